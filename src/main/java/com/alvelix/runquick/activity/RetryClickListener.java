@@ -1,0 +1,23 @@
+package com.alvelix.runquick.activity;
+
+import android.view.View;
+
+/**
+ * A retry reloads only through the locator and shows the loading message again.
+ */
+class RetryClickListener implements ViewClickListener{
+	
+	final SelectCityActivity activity;
+	
+	RetryClickListener(SelectCityActivity selectcityactivity) {
+		super();
+		activity = selectcityactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.showLoadingWithMessage("城市获取中");
+		activity.cityLocator.loadCityDistricts();
+	}
+
+}

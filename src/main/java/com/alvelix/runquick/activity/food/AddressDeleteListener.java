@@ -1,0 +1,35 @@
+package com.alvelix.runquick.activity.food;
+
+import com.alvelix.runquick.adapter.OnAddressMenuListener;
+import com.alvelix.runquick.app.MyApplication;
+import com.alvelix.runquick.model.OrderInfo;
+import com.alvelix.runquick.utils.LoginChecker;
+
+final class AddressDeleteListener
+  implements OnAddressMenuListener
+{
+  final MyAddressActivity activity;
+
+  AddressDeleteListener(MyAddressActivity paramMyAddressActivity)
+  {
+    this.activity = paramMyAddressActivity;
+  }
+
+  @Override
+  public void onMenuItemClick(int paramInt)
+  {
+    if (this.activity.addressList.size() != 1)
+    {
+      this.activity.manageMode = paramInt;
+      this.activity.showLoadingWithMessage("删除中...");
+      if (LoginChecker.isLoggedIn(this.activity))
+        this.activity.addressRequest.deleteAddress(MyApplication.dataHolder.getUserId(), ((OrderInfo)this.activity.addressList.get(paramInt)).getOrderNo());
+      else
+        this.activity.showToast("请先登陆");
+    }
+    else
+    {
+      this.activity.showToast("至少有一个地址");
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.alvelix.runquick.activity.food;
+
+import android.view.View;
+
+import com.alvelix.runquick.app.MyApplication;
+import com.alvelix.runquick.utils.LoginChecker;
+import com.selrimex.views.OnFilterItemClickListener;
+
+final class FoodCategoryClickListener implements OnFilterItemClickListener {
+	
+	final FoodIndexActivity activity;
+	
+	FoodCategoryClickListener(FoodIndexActivity activity) {
+		this.activity = activity;
+	}
+	
+	// 点击一级类目
+	@Override
+	public void onCategorySelected(View scrollItem, View gridItem, int index) {
+		
+		activity.showLoading();
+		
+		// index points into foodList, which holds the unfiltered group 0 items.
+		activity.categoryId = activity.foodList.get(index).getPage();
+		activity.screeningLayout.setSelection(0, index);
+		activity.sortLeftButton.setText(activity.foodList.get(index).getKeyword());
+		activity.pageNumber = 1;
+		activity.isRefreshing = false;
+		activity.needFirstPage = false;
+		// Index 0 always requests categoryId 0, whatever its page value.
+		if (index == 0) {
+			activity.categoryId = 0;
+		}
+		// 刷新服务器请求
+		if (activity.foodList.get(index).getPage() == 8) {
+			activity.showToast("我即将开放");
+		} else {
+			if (LoginChecker.isLoggedIn(activity)) {
+				activity.shopListRequest.loadShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, 0, 0, MyApplication.dataHolder.getUserId());
+			} else {
+				activity.shopListRequest.loadShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, 0, 0, null);
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,159 @@
+package com.alvelix.runquick.activity.food;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alvelix.runquick.model.PageQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Replies are counted in scrollPosition; loading hides only once two have arrived.
+ */
+class FoodIndexHandler implements Handler.Callback {
+	
+	final FoodIndexActivity activity;
+	
+	FoodIndexHandler(FoodIndexActivity activity) {
+		this.activity = activity;
+	}
+	
+	public boolean handleMessage(Message msg) {
+		switch (msg.what) {
+			case 10086:
+				switch (msg.arg1) {
+					case 100: {
+						// isRefreshing true appends the next page; false replaces the whole list.
+						if (activity.isRefreshing) {
+							activity.shopList.addAll((List<com.alvelix.runquick.model.ShopInfo>)msg.obj);
+							activity.shopAdapter.notifyDataSetChanged();
+
+							activity.updateListHeight();
+						} else {
+							activity.shopList.removeAll(activity.shopList);
+							activity.shopList.addAll((List<com.alvelix.runquick.model.ShopInfo>)msg.obj);
+							activity.shopAdapter.notifyDataSetChanged();
+							activity.updateListHeight();
+							if (activity.noActivityView.getShow()) {
+								activity.noActivityView.setMode(4);
+							}
+							// needFirstPage offsets the scroll view by adHeight plus the filter
+							// height instead of scrolling to top.
+							if (activity.needFirstPage) {
+								activity.scrollView.setY(activity.adHeight + activity.scrollOffset);
+							} else {
+								activity.scrollView.scrollTo(0, 0);
+							}
+						}
+					activity.scrollView.j();
+					activity.scrollPosition += 1;
+					if (activity.scrollPosition >= 2) {
+						activity.hideLoading();
+					}
+				}
+						break;
+					case 102: {
+						// foodList and sortFilterView keep every group 0 item; only
+						// screeningLayout gets the list without items whose isHasMore is false or
+						// labelled "敬请期待".
+						activity.foodList = ((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(0).getItems();
+						activity.sortFilterView.setData(activity.foodList);
+						activity.scrollOffset = activity.sortFilterView.getViewHeight();
+						List<PageQuery> tempLists = new ArrayList<PageQuery>();
+						List<PageQuery> tagLists = new ArrayList<PageQuery>();
+						tempLists.addAll(((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(0).getItems());
+						for (PageQuery item : tempLists) {
+							if (!item.isHasMore() || item.getKeyword().equals("敬请期待")) {
+								tagLists.add(item);
+							}
+						}
+						if (tagLists != null && tagLists.size() > 0) {
+							for (PageQuery item : tagLists) {
+								tempLists.remove(item);
+							}
+						}
+					((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(0).setItems(tempLists);
+					activity.screeningLayout.setLists((List) msg.obj);
+					// The reply must hold at least three groups; their names label the three sort
+					// buttons.
+					activity.sortLeftButton.setText(((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(0).getName());
+					activity.sortCenterButton.setText(((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(1).getName());
+					activity.sortRightButton.setText(((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(2).getName());
+					activity.scrollPosition += 1;
+					// loading and hasMore record that categories and ads arrived, so the reload
+					// button skips them.
+					activity.loading = true;
+				}
+						break;
+					case 202: {
+						activity.itemList.clear();
+						activity.itemList.addAll((List)msg.obj);
+						activity.adPager.setAdData(activity.itemList, activity, false);
+						activity.hasMore = true;
+					}
+						break;
+				}
+				break;
+			case 999: {
+				activity.scrollPosition += 1;
+			}
+				break;
+			case 1008611: {
+				switch (msg.arg1) {
+					case 0: {
+						// These texts must match FoodIndexResponseHandler's failure messages
+						// exactly, or the mode stays unchanged.
+						switch ((String)msg.obj) {
+							case "网络连接失败，请检查网络后再试！": {
+								activity.noActivityView.setMode(2);
+							}
+									break;
+							case "链接服务器失败": {
+								activity.noActivityView.setMode(3);
+							}
+									break;
+							default:
+							break;
+						}
+						activity.showToast((String)msg.obj);
+						activity.scrollView.j();
+					}
+							break;
+					// Every onSuccess error arrives here with arg1 100; a fresh load then empties
+					// the list, an appended page keeps it.
+					case 100: {
+						if (!activity.isRefreshing) {
+							activity.shopList.removeAll(activity.shopList);
+							activity.shopAdapter.notifyDataSetChanged();
+							activity.showToast("没有相关店铺");
+							activity.updateListHeight();
+						} else {
+							activity.showToast((String)msg.obj);
+						}
+						activity.scrollView.j();
+					}
+						break;
+					default: {
+						activity.noActivityView.setMode(1);
+						activity.showToast((String)msg.obj);
+						activity.scrollView.j();
+					}
+						break;
+				}
+				activity.scrollPosition += 1;
+			}
+					break;
+		}
+		
+		if (activity.scrollPosition == 2) {
+			activity.scrollView.b(0);
+			activity.hideLoading();
+		} else if (activity.scrollPosition >= 2) {
+			activity.hideLoading();
+		}
+
+		return true;
+	}
+	
+}

@@ -1,0 +1,51 @@
+package com.alvelix.runquick.activity.food;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+class MyAddressHandler implements Handler.Callback {
+	
+	final MyAddressActivity activity;
+	
+	MyAddressHandler(MyAddressActivity activity) {
+		this.activity = activity;
+	}
+	
+	public boolean handleMessage(Message msg) {
+		switch (msg.what) {
+			case 10086:
+				switch (msg.arg1) {
+					// A full reply replaces the list and reapplies the selected address id.
+					case 100:
+						activity.addressList.removeAll(activity.addressList);
+						activity.addressList.addAll((List<com.alvelix.runquick.model.OrderInfo>)msg.obj);
+						activity.addressAdapter.setSelectedAddressId(activity.addressId);
+						activity.addressAdapter.notifyDataSetChanged();
+						break;
+					case 102:
+						// 判断删除的地址是不是默认选中地址
+						if (activity.addressList.get(activity.deletePosition).getOrderNo().equals(activity.addressId)) {
+							activity.addressId = activity.addressList.get(0).getOrderNo();
+							activity.addressAdapter.setSelectedAddressId(activity.addressId);
+						}
+						// Removal comes after the check, which has to read the row first.
+						activity.addressList.remove(activity.deletePosition);
+						activity.addressAdapter.refresh();
+						break;
+				}
+				break;
+			case 1008611:
+				switch (msg.arg1) {
+					case 0:
+						activity.showToast((String)msg.obj);
+						break;
+				}
+				break;
+		}
+		activity.hideLoading();
+		return true;
+	}
+	
+}

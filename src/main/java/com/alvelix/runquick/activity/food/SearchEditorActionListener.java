@@ -1,0 +1,27 @@
+package com.alvelix.runquick.activity.food;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    final SearchFoodActivity activity;
+
+    SearchEditorActionListener(SearchFoodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // 4 is EditorInfo.IME_ACTION_SEND and 66 is KeyEvent.KEYCODE_ENTER. The event can be null
+        // for IME actions, hence the check.
+        if ((actionId == 4) || ((event != null) && (event.getKeyCode() == 66))) {
+            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.searchEditText.getWindowToken(), 0);
+
+            activity.showLoading();
+            activity.dataLoader.search(activity.searchEditText.getText().toString());
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+package com.alvelix.runquick.activity.food;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+class SystemTrustSSLSocketFactory extends SSLSocketFactory
+{
+  SSLContext sslContext = SSLContext.getInstance("TLS");
+
+  public SystemTrustSSLSocketFactory(KeyStore paramKeyStore)
+    throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException
+  {
+    super(paramKeyStore);
+    this.sslContext.init(null, new TrustManager[] { new SystemTrustManager(this) }, null);
+  }
+
+  @Override
+  public Socket createSocket()
+    throws IOException
+  {
+    return this.sslContext.getSocketFactory().createSocket();
+  }
+
+  @Override
+  public Socket createSocket(Socket paramSocket, String paramString, int paramInt, boolean paramBoolean)
+    throws IOException
+  {
+    return this.sslContext.getSocketFactory().createSocket(paramSocket, paramString, paramInt, paramBoolean);
+  }
+}

@@ -1,0 +1,73 @@
+package com.alvelix.runquick.activity.other;
+
+import android.os.Bundle;
+import android.support.v4.app.n;
+import android.widget.TextView;
+
+import com.alvelix.runquick.R;
+import com.selrimex.views.HackyViewPager;
+
+import java.util.ArrayList;
+
+/**
+ * Pager over the strings passed in "image_urls", starting at "image_index". "whatIsUri" is handed
+ * on to every page.
+ */
+public class ImagePagerActivity extends n
+{
+  TextView countView;
+  private ImagePagerAdapter pagerAdapter;
+  private int currentPosition;
+
+
+  HackyViewPager viewPager;
+  boolean uriMode;
+
+
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.photo_detail_pager);
+    this.currentPosition = getIntent().getIntExtra("image_index", 0);
+    this.uriMode = getIntent().getBooleanExtra("whatIsUri", false);
+    ArrayList localArrayList = getIntent().getStringArrayListExtra("image_urls");
+    this.viewPager = ((HackyViewPager)findViewById(R.id.vp_circle_show_image));
+    // Keeps up to three pages on each side of the current one alive.
+    this.viewPager.setOffscreenPageLimit(3);
+    if (this.pagerAdapter == null)
+    {
+      this.pagerAdapter = new ImagePagerAdapter(this, f(), localArrayList);
+      this.viewPager.setAdapter(this.pagerAdapter);
+    }
+    else
+    {
+      this.pagerAdapter.c();
+    }
+    this.countView = ((TextView)findViewById(R.id.tv_show_count));
+    // The indicator starts as 1 of the adapter's count. The page listener updates it after that.
+    String str = getString(R.string.viewpager_indicator, new Object[] { Integer.valueOf(1), Integer.valueOf(this.viewPager.getAdapter().b()) });
+    this.countView.setText(str);
+    this.viewPager.setOnPageChangeListener(new ImagePagerPageListener(this));
+    // A saved position overrides the intent's starting index, so a recreated screen returns to the
+    // page that was in view.
+    if (paramBundle != null)
+      this.currentPosition = paramBundle.getInt("STATE_POSITION");
+    this.viewPager.setCurrentItem(this.currentPosition);
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    this.viewPager = null;
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle paramBundle)
+  {
+    // Stored under the same key onCreate reads back.
+    paramBundle.putInt("STATE_POSITION", this.viewPager.getCurrentItem());
+  }
+}

@@ -1,0 +1,35 @@
+package com.alvelix.runquick.activity.other;
+
+import android.support.v4.view.bq;
+
+import com.alvelix.runquick.R;
+
+class ImagePagerPageListener
+  implements bq
+{
+  final ImagePagerActivity pagerActivity;
+
+  ImagePagerPageListener(ImagePagerActivity paramImagePagerActivity)
+  {
+    this.pagerActivity = paramImagePagerActivity;
+  }
+
+  @Override
+  public void a(int paramInt)
+  {
+    // Positions are zero-based, so the shown number is one higher. For example, position 2 of 5
+    // shows 3 with 5 total.
+    String str = this.pagerActivity.getString(R.string.viewpager_indicator, new Object[] { Integer.valueOf(paramInt + 1), Integer.valueOf(this.pagerActivity.viewPager.getAdapter().b()) });
+    this.pagerActivity.countView.setText(str);
+  }
+
+  @Override
+  public void a(int paramInt1, float paramFloat, int paramInt2)
+  {
+  }
+
+  @Override
+  public void b(int paramInt)
+  {
+  }
+}

@@ -1,0 +1,32 @@
+package com.alvelix.runquick.activity.supermarket;
+
+import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.p;
+
+class SupermarketGoodsRefreshListener
+  implements p
+{
+  final SupermarketGoodsActivity goodsActivity;
+
+  SupermarketGoodsRefreshListener(SupermarketGoodsActivity paramSupermarketGoodsActivity)
+  {
+    this.goodsActivity = paramSupermarketGoodsActivity;
+  }
+
+  @Override
+  public void a(g paramRefreshView)
+  {
+    // Pull-down restarts at page 1. The handler treats page 1 as replacing the whole list.
+    this.goodsActivity.pageNo = 1;
+    this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getDetail(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
+  }
+
+  @Override
+  public void b(g paramRefreshView)
+  {
+    // Pull-up asks for the next page, which the handler appends. A failure with arg1 0 steps
+    // pageNo back.
+    this.goodsActivity.pageNo++;
+    this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getDetail(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
+  }
+}

@@ -1,0 +1,33 @@
+package com.alvelix.runquick.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alvelix.runquick.model.ShopLocation;
+import com.alvelix.runquick.utils.KeyboardUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the photo viewer at the tapped photo index i. The row position is fixed when the adapter
+ * creates this listener on each bind.
+ */
+class CommentItemClickListener implements AdapterView.OnItemClickListener{
+	final FoodCommentAdapter adapter;
+	final int position;
+
+	CommentItemClickListener(FoodCommentAdapter foodcommentadapter,int positon) {
+		super();
+		adapter = foodcommentadapter;
+		position=positon;
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		
+		// The cast requires getCoupons() to return an ArrayList; any other List type throws
+		// ClassCastException here.
+		KeyboardUtils.openPhotoViewer(adapter.activity, i,(ArrayList<String>)((ShopLocation)adapter.items.get(this.position)).getCoupons());
+	}
+
+}

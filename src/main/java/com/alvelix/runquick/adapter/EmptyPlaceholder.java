@@ -1,0 +1,7 @@
+package com.alvelix.runquick.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,24 @@
+package com.alvelix.runquick.adapter;
+
+import android.view.View;
+
+/**
+ * Reports the tapped row position to cartListener, if one is set.
+ */
+final class FoodClickListener implements View.OnClickListener {
+	final FoodAdapter owner; 
+	int position;
+
+	public FoodClickListener(FoodAdapter owner, int position) {
+		this.owner = owner;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (owner.cartListener != null) {			
+			owner.cartListener.onSelected(position);
+		}
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.alvelix.runquick.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alvelix.runquick.R;
+import com.alvelix.runquick.adapter.base.BaseListAdapter;
+import com.alvelix.runquick.model.ProductSku;
+
+import java.util.List;
+
+/**
+ * Lists ProductSku rows with its fields shown as price, age, location, education and address.
+ */
+public class HelperAdapter extends BaseListAdapter{
+
+	public HelperAdapter(Activity activity, List items) {
+		super(activity, items);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		HelperHolder viewHolder = null;
+		if (convertView == null) {
+			viewHolder = new HelperHolder(this);
+			convertView = inflater.inflate(R.layout.item_helper_choose, parent, false);
+			viewHolder.image = (ImageView) convertView.findViewById(R.id.item_helper_iv);
+			viewHolder.nameView = (TextView) convertView.findViewById(R.id.item_helper_tv_name);
+			viewHolder.priceView = (TextView) convertView.findViewById(R.id.item_helper_tv_price);
+			viewHolder.ageView = (TextView) convertView.findViewById(R.id.item_helper_tv_age);
+			viewHolder.locationView = (TextView) convertView.findViewById(R.id.item_helper_tv_location);
+			viewHolder.educationView = (TextView) convertView.findViewById(R.id.item_helper_tv_xueli);
+			viewHolder.addressView = (TextView) convertView.findViewById(R.id.item_helper_tv_address);
+			convertView.setTag(viewHolder);
+		}else
+			viewHolder = (HelperHolder) convertView.getTag();
+
+		//具体内容
+		loadImage(viewHolder.image, ((ProductSku)items.get(position)).getColor());
+		viewHolder.nameView.setText(((ProductSku)items.get(position)).getTitle());
+		// getWeight() is shown with "元", and getSortNo() on the next line with "岁".
+		viewHolder.priceView.setText(((ProductSku)items.get(position)).getWeight()+"元");
+		viewHolder.ageView.setText(((ProductSku)items.get(position)).getSortNo()+"岁");
+		viewHolder.locationView.setText(((ProductSku)items.get(position)).getDescription());
+		// The education line shows getImage(), and the photo above is loaded from getColor().
+		viewHolder.educationView.setText(((ProductSku)items.get(position)).getImage());
+		// Joined with "-", e.g. brand "A", category "B", code "C" gives "A-B-C".
+		viewHolder.addressView.setText(((ProductSku)items.get(position)).getBrand()
+										+"-"+((ProductSku)items.get(position)).getCategory()
+										+"-"+((ProductSku)items.get(position)).getCode());
+		
+		return convertView;
+	}
+	
+}

@@ -1,0 +1,89 @@
+package com.alvelix.runquick.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alvelix.runquick.R;
+import com.alvelix.runquick.adapter.base.BaseListAdapter;
+import com.alvelix.runquick.model.Article;
+
+import java.util.List;
+
+public class OrderGoodsAdapter extends BaseListAdapter {
+
+    // 回调
+    OrderGoodsCallback listener;
+    // 订单编号
+    String orderNo;
+    String storeId;
+    private boolean showCommentButton = false;
+    // 默认为评价模式
+    private boolean afterSaleMode = false;
+
+    /**
+     * showCommentButon decides whether the action button is shown. afterSaleMode picks its label.
+     */
+    public OrderGoodsAdapter(Activity activity, List items, String orderNo, String storeId, boolean showCommentButon, boolean afterSaleMode) {
+        super(activity, items);
+        this.orderNo = orderNo;
+        this.storeId = storeId;
+        this.showCommentButton = showCommentButon;
+        this.afterSaleMode = afterSaleMode;
+    }
+
+    public void setListener(OrderGoodsCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        OrderGoodsViewHolder holder = null;
+        if (view == null) {
+            view = inflater.inflate(R.layout.item_order_goods, viewGroup, false);
+            holder = new OrderGoodsViewHolder(this);
+            holder.imageView = (ImageView) view.findViewById(R.id.iv_order_goods);
+            holder.nameView = (TextView) view.findViewById(R.id.order_goods_name);
+            holder.countView = (TextView) view.findViewById(R.id.order_goods_count);
+            holder.priceView = (TextView) view.findViewById(R.id.order_goods_price);
+            holder.actionButton = (Button) view.findViewById(R.id.btn_ask_service);
+            view.setTag(holder);
+        } else {
+            holder = (OrderGoodsViewHolder) view.getTag();
+        }
+        // 参数设置
+        if (showCommentButton) {
+            // When the flag is off, the button keeps the visibility set in the layout.
+            holder.actionButton.setVisibility(View.VISIBLE);
+        }
+        // Only the first image is shown. An empty image list throws.
+        loadImage(holder.imageView, (String) ((Article) items.get(position)).images.get(0));
+        holder.nameView.setText(((Article) items.get(position)).title);
+        // The unit is compared with the literal text "null", not a null reference. A match falls
+        // back to "/份".
+        if (((Article) items.get(position)).url.equals("null")) {
+            holder.countView.setText(((Article) items.get(position)).content + "/份");
+        } else {
+            holder.countView.setText(((Article) items.get(position)).content + "/" + ((Article) items.get(position)).url);
+        }
+        // 小计
+        int count = Double.valueOf(((Article) items.get(position)).createTime).intValue();
+        // Both values are cut to whole numbers before multiplying: "2.5" and "12.8" give 2 × 12 =
+        // 24. A non-numeric string throws NumberFormatException.
+        int price = Double.valueOf(((Article) items.get(position)).content).intValue();
+        holder.priceView.setText("￥" + count * price);
+        if (afterSaleMode) {
+            holder.actionButton.setText("申请售后");
+        } else {
+            holder.actionButton.setText("去评价");
+            // Only comment mode sets a background. After-sale mode keeps the layout's.
+            holder.actionButton.setBackgroundResource(R.drawable.selector_cmment_state);
+        }
+        // A fresh listener on each bind keeps the clicked row's current position.
+        holder.actionButton.setOnClickListener(new OrderGoodsClickListener(this, position));
+        return view;
+    }
+}

@@ -1,0 +1,13 @@
+package com.alvelix.runquick.adapter;
+
+import android.view.View;
+
+import com.alvelix.runquick.model.Article;
+
+/**
+ * Row button callbacks. onServiceClick always fires before onItemViewClick.
+ */
+public interface OrderGoodsCallback {
+    void onItemViewClick(View view, int position);
+    void onServiceClick(Article article, String orderNo, String shopId);
+}

@@ -1,0 +1,46 @@
+package com.alvelix.runquick.adapter;
+
+import com.alvelix.runquick.app.MyApplication;
+import com.alvelix.runquick.model.CartGoods;
+import com.selrimex.views.OnNumberConfirmListener;
+
+/**
+ * Applies a confirmed quantity to the row and mirrors the row's membership in a shared list.
+ */
+class QuantityDialogListener implements OnNumberConfirmListener {
+	final AddButtonListener owner;
+
+	QuantityDialogListener(AddButtonListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onConfirm(int number)
+	{
+		((CartGoods) owner.owner.items.get(owner.position)).setCount2(number);
+		// Redraw so the "selected" line reflects the new count.
+		owner.owner.notifyDataSetChanged();
+		if (owner.owner.cartMode)
+		{
+			// Cart mode uses categories, otherwise listF. A positive count adds the item once,
+			// zero removes it, and any other case leaves the list unchanged.
+			if (number > 0 && !MyApplication.categories.contains(owner.owner.items.get(owner.position)))
+			{
+				MyApplication.categories.add(owner.owner.items.get(owner.position));
+			} else if (number == 0 && MyApplication.categories.contains(owner.owner.items.get(owner.position)))
+			{
+				MyApplication.categories.remove(owner.owner.items.get(owner.position));
+			}
+		} else
+		{
+			if (number > 0 && !MyApplication.listF.contains(owner.owner.items.get(owner.position)))
+			{
+				MyApplication.listF.add(owner.owner.items.get(owner.position));
+			} else if (number == 0 && MyApplication.listF.contains(owner.owner.items.get(owner.position)))
+			{
+				MyApplication.listF.remove(owner.owner.items.get(owner.position));
+			}
+		}
+
+	}
+}

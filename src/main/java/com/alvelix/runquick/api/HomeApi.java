@@ -1,0 +1,475 @@
+package com.alvelix.runquick.api;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.alvelix.runquick.model.CouponGroup;
+import com.alvelix.runquick.model.ItemPair;
+import com.alvelix.runquick.model.KeyValue;
+import com.alvelix.runquick.model.NamedCount;
+import com.alvelix.runquick.model.PageQuery;
+import com.alvelix.runquick.model.Payment;
+import com.alvelix.runquick.model.PricedItem;
+import com.alvelix.runquick.model.ProductSku;
+import com.alvelix.runquick.model.SelectItem;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends the home-screen requests and turns each JSON reply into one Message for the handler given
+ * to the constructor. The int passed to httpSender.send comes back as actionType in onSuccess and
+ * picks the parser there.
+ */
+public class HomeApi extends BaseRequest {
+
+    private final int orderRequestCode = 100;
+    private final int typesRequestCode = 101;
+    public HomeApi(Handler handler) {
+        super(handler);
+    }
+
+    /**
+     * Action 3 with no body. One reply produces two messages: the class list and the banner image
+     * list.
+     */
+    public void loadClasses() {
+        httpSender.send(3, this, "homeAction/queryClass.do", null);
+    }
+
+    public void loadConditional(int typeid) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("classId", String.valueOf(typeid));
+        httpSender.send(12, this, "psAction/conditionalQuery.do", params);
+    }
+
+    /**
+     * The type argument is sent as the "price" parameter. The reply is parsed under action 11.
+     */
+    public void loadMatrons(int typeid, int sort, int type, int page) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("classId", String.valueOf(typeid));
+        params.addBodyParameter("sort", String.valueOf(sort));
+        params.addBodyParameter("price", String.valueOf(type));
+        params.addBodyParameter("pageNumber", String.valueOf(page));
+        httpSender.send(11, this, "homeAction/queryMatron.do", params);
+    }
+
+    // msg.what: 10086 on success, 1008611 on failure
+    @Override
+    public void onSuccess(int actionType, ResponseInfo responseInfo) {
+        // Every branch fills this one message, and it is sent once after the switch. An actionType
+        // with no case here still sends a message, with what left at 0.
+        Message msg = handler.obtainMessage();
+        switch(actionType) {
+            case 12:
+                try {
+                    // arg1 starts at 0 so that failure replies carry 0. Only a parsed success sets
+                    // it to 12.
+                    msg.arg1 = 0;
+                    JSONObject json = new JSONObject((String) responseInfo.result);
+                    if(json.optInt("status") == 0) {
+                        JSONArray array = json.optJSONArray("data");
+                        List<CouponGroup> groups = new ArrayList<CouponGroup>();
+                        for(int i = 0; i < array.length(); i++) {
+                            JSONObject object = array.optJSONObject(i);
+                            CouponGroup group = new CouponGroup();
+                            group.setName(object.optString("title"));
+                            JSONArray arr = object.optJSONArray("data");
+                            List<PageQuery> items = new ArrayList<PageQuery>();
+                            for(int j = 0; j < arr.length(); j++) {
+                                JSONObject item = arr.optJSONObject(j);
+                                PageQuery pq = new PageQuery();
+                                // Each entry's "ID" is stored as page and "flName" as keyword.
+                                pq.setPage(item.optInt("ID"));
+                                pq.setKeyword(item.optString("flName"));
+                                items.add(pq);
+                            }
+                            group.setItems(items);
+                            groups.add(group);
+                        }
+                        msg.what = 10086;
+                        msg.obj = groups;
+                        msg.arg1 = 12;
+                    } else {
+                        msg.what = 1008611;
+                        msg.obj = "无数据";
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    msg.what = 1008611;
+                    msg.obj = "解析数据错误";
+                }
+                break;
+            case 11:
+                try {
+                    // arg1 starts at 0. Success sets 11, and so does status 1, so the caller can
+                    // tell an empty result of this query from a server error or parse error, which
+                    // keep 0.
+                    msg.arg1 = 0;
+                    JSONObject json = new JSONObject((String) responseInfo.result);
+                    int status = json.optInt("status");
+                    if(status == 0) {
+                        JSONArray array = json.optJSONArray("data");
+                        List<ProductSku> matrons = new ArrayList<ProductSku>();
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject data = array.optJSONObject(i);
+                            ProductSku matron = new ProductSku();
+                            // JSON keys do not match the setter names, for example "Money" goes to
+                            // setWeight and "Age" to setSortNo. When editing a line, keep its key
+                            // and setter paired.
+                            matron.setId(data.optInt("Id"));
+                            matron.setWeight(data.optDouble("Money"));
+                            matron.setTitle(data.optString("Name"));
+                            matron.setSortNo(data.optInt("Age"));
+                            matron.setBrand(data.optString("City"));
+                            matron.setCode(data.optString("Street"));
+                            matron.setDescription(data.optString("Province"));
+                            matron.setImage(data.optString("Degrees"));
+                            matron.setCategory(data.optString("District"));
+                            matron.setQuantity(data.optInt("Experience"));
+                            matron.setUnit(data.optString("Family"));
+                            matron.setSize(data.optString("Introduce"));
+                            matron.setMinQty(data.optInt("ScreeningTypeId"));
+                            matron.setSpec(data.optString("Marriage"));
+                            matron.setRemark(data.optString("MoneyRange"));
+                            matron.setColor(data.optString("Photo"));
+                            matron.setMaterial(data.optString("Range"));
+                            matron.setOrigin(data.optString("Recruitment"));
+                            matron.setPackaging(data.optString("Specialty"));
+                            matron.setMaxQty(data.optInt("Start"));
+                            matrons.add(matron);
+                        }
+                        msg.what = 10086;
+                        msg.arg1 = 11;
+                        msg.obj = matrons;
+                    }  else if(status == 1) {
+                        msg.what = 1008611;
+                        msg.arg1 = 11;
+                        msg.obj = "无数据";
+                    } else if(status == 2) {
+                        msg.what = 1008611;
+                        msg.obj = "服务器异常";
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    msg.what = 1008611;
+                    msg.obj = "解析数据错误";
+                }
+                break;
+            // Reply to loadSort. Only a success sets arg1 to 10; status 1 and 2 keep 0.
+            case 10:
+                try {
+                    msg.arg1 = 0;
+                    JSONObject object = new JSONObject((String) responseInfo.result);
+                    int status = object.optInt("status");
+                    if(status == 0) {
+                        JSONArray array = object.optJSONArray("data");
+                        List<Payment> payments = new ArrayList<Payment>();
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject data = array.optJSONObject(i);
+                            Payment payment = new Payment();
+                            // The key-to-setter pairing is again not by name, for example "Name"
+                            // goes to setOrderNo and "Kilometers" to setPaid.
+                            payment.setOrderNo(data.optString("Name"));
+                            payment.setTradeNo(data.optString("Description"));
+                            payment.setStatus(data.optInt("DemoId"));
+                            payment.setPaid(data.optDouble("Kilometers"));
+                            payment.setRefund(data.optDouble("Exceed"));
+                            payment.setId(data.optInt("Id"));
+                            payment.setAmount(data.optDouble("Money"));
+                            payment.setRemark(data.optString("Company"));
+                            payment.setTime(data.optString("ImagesSrc"));
+                            payments.add(payment);
+                        }
+                        msg.what = 10086;
+                        msg.arg1 = 10;
+                        msg.obj = payments;
+                    }  else if(status == 1) {
+                        msg.what = 1008611;
+                        msg.obj = "无数据";
+                    } else if(status == 2) {
+                        msg.what = 1008611;
+                        msg.obj = "服务器异常";
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    msg.what = 1008611;
+                    msg.obj = "解析数据错误";
+                }
+                break;
+            case 3:
+                msg.arg1 = 0;
+                // Reply to loadClasses. Status is read with getString and compared as the text
+                // "0". A missing "status" key throws and ends in the parse-error branch.
+                String obj = (String) responseInfo.result;
+                try {
+                    JSONObject json_ = new JSONObject(obj);
+                    String status = json_.getString("status");
+                    if (status != null && status.equals("0")) {
+                        JSONArray data = json_.optJSONArray("data");
+                        List<KeyValue> kvs = new ArrayList<KeyValue>();
+
+                        for (int i = 0; i < data.length(); i++) {
+                            JSONObject json__ = (JSONObject) data.get(i);
+                            KeyValue kv = new KeyValue();
+                            kv.setKey(json__.optString("ClassId"));
+                            kv.setValue(json__.optString("ClassName"));
+                            kvs.add(kv);
+                        }
+                        msg.what = 10086;
+                        msg.obj = kvs;
+
+                        // msg.obj already holds the class list at this point. The banner images
+                        // are collected from the separate top-level "images" array.
+                        List<String> imgs = new ArrayList<String>();
+                        JSONArray arr = json_.optJSONArray("images");
+                        for (int i = 0; i < arr.length(); i++) {
+                            JSONObject data_ = (JSONObject) arr.opt(i);
+                            imgs.add(data_.optString("ImagesSrc"));
+                        }
+
+                        // banner images go out in a separate message
+                        Message imageMes = handler.obtainMessage();
+                        imageMes.what = 10086;
+                        imageMes.arg1 = 1;
+                        imageMes.obj = imgs;
+                        handler.sendMessage(imageMes);
+
+                    } else {
+                        msg.what = 1008611;
+                        msg.obj = "页面加载失败";
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    msg.what = 1008611;
+                    msg.obj = "解析数据错误";
+                }
+                break;
+            // arg1 is set to 101 before parsing, so success, failure and parse error all carry
+            // 101.
+            case 101:
+                msg.arg1 = 101;
+                try {
+                    JSONObject json_ = new JSONObject((String)responseInfo.result);
+                    String status = json_.getString("status");
+                    if(status != null && status.equals("0")) {
+                        ItemPair pair = new ItemPair();
+                        // getJSONArray throws when "extra" is missing, and that ends in the
+                        // parse-error branch. An empty array leaves the pair's items unset.
+                        JSONArray json = json_.getJSONArray("extra");
+                        if(json != null && json.length() > 0) {
+                            List<PricedItem> items = new ArrayList<PricedItem>();
+                            for(int i=0; i < json.length(); i++) {
+                                JSONObject jobj = (JSONObject) json.get(i);
+                                PricedItem item = new PricedItem();
+                                item.setName(jobj.getString("Name"));
+                                item.setPrice(jobj.getDouble("Money"));
+                                // The entry's "Id" is stored as the count.
+                                item.setCount(jobj.getInt("Id"));
+                                items.add(item);
+                            }
+                            pair.setItems(items);
+                        }
+                        json = json_.getJSONArray("type");
+                        if(json != null && json.length() > 0) {
+                            List<NamedCount> extras = new ArrayList<NamedCount>();
+                            for(int i=0; i < json.length(); i++) {
+                                JSONObject jobj = (JSONObject) json.get(i);
+                                NamedCount extra = new NamedCount();
+                                extra.setName(jobj.getString("Name"));
+                                extra.setCount(jobj.getInt("Id"));
+                                extras.add(extra);
+                            }
+                            pair.setExtras(extras);
+                        }
+                        // Success needs at least one of the two lists to have been set. When both
+                        // arrays are empty, neither setter runs and the reply counts as a failure.
+                        if(pair.getItems()!=null || pair.getExtras()!=null) {
+                            msg.obj = pair;
+                            msg.what = 10086;
+                        }else {
+                            msg.obj = "没有获得数据";
+                            msg.what = 1008611;
+                        }
+                    } else {
+                        msg.obj = "获得信息失败";
+                        msg.what = 1008611;
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    msg.obj = "解析数据错误";
+                    msg.what = 1008611;
+                }
+
+                break;
+
+            // On success the obj is the "ID" string and arg1 is 20. On failure the server's own
+            // "message" text is passed on, and a missing "message" key ends in the parse-error
+            // branch.
+            case 1:
+                try {
+                    JSONObject json_ = new JSONObject((String)responseInfo.result);
+                    if(json_.optInt("status") == 0) {
+                        String id = json_.optString("ID");
+                        msg.what = 10086;
+                        msg.obj = id;
+                        msg.arg1 = 20;
+                    } else {
+                        msg.what = 1008611;
+                        msg.obj = json_.getString("message");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    msg.what = 1008611;
+                    msg.obj = "解析数据错误";
+                }
+                break;
+
+            // The item list is built before status is checked, and every item starts unselected.
+            // Only a status of 0 delivers it, with arg1 21.
+            case 2:
+                try {
+                    List<SelectItem> selectItems = new ArrayList<SelectItem>();
+                    JSONObject json_ = new JSONObject((String)responseInfo.result);
+                    int status = json_.optInt("status");
+                    JSONArray array = json_.optJSONArray("data");
+                    for(int i=0; i < array.length(); i++) {
+                        JSONObject jobj = array.getJSONObject(i);
+                        SelectItem selectItem = new SelectItem();
+                        selectItem.name = jobj.optString("name");
+                        selectItem.address = jobj.optString("ADDR");
+                        selectItem.selected = false;
+                        selectItems.add(selectItem);
+                    }
+                    if(status == 0) {
+                        msg.what = 10086;
+                        msg.obj = selectItems;
+                        msg.arg1 = 21;
+                    } else {
+                        msg.what = 1008611;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            // Reply to placeOrder. arg1 is 100 on every outcome, and obj is fixed text rather than
+            // anything from the server.
+            case 100:
+                msg.arg1 = 100;
+                String result = (String) responseInfo.result;
+                try {
+                    JSONObject json_ = new JSONObject(result);
+                    String status = json_.getString("status");
+                    if (status != null && status.equals("0")) {
+                        msg.what = 10086;
+                        msg.obj = "订单提交成功";
+                    } else {
+                        msg.what = 1008611;
+                        msg.obj = "订单提交失败";
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    msg.what = 1008611;
+                    msg.obj = "解析数据错误";
+                }
+                break;
+        }
+
+        // This is the single send for every actionType, including the ones that fall through the
+        // switch.
+        handler.sendMessage(msg);
+    }
+
+    @Override
+    public void onFailure(int actionType, HttpException error, String msg) {
+        // Every failed request reports the same text with arg1 0. The actionType, the exception
+        // and the error text are not passed to the handler.
+        Message message = handler.obtainMessage();
+        message.arg1 = 0;
+        message.what = 1008611;
+        message.obj = "链接服务器失败";
+        message.sendToTarget();
+    }
+
+    /**
+     * The keyword is sent as "classId". The reply is parsed as a Payment list under action 10.
+     */
+    public void loadSort(String keyword) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("classId", keyword);
+        httpSender.send(10, this, "homeAction/querySort.do", params);
+    }
+
+    // -1 for an int argument and null for a String argument leave the parameter out
+    public void placeOrder(String date, String method, int tag, String number,
+                           String name, String mobile, String mainadress, String subadress,
+                           String orderid, String mainkey, int sort, int method_, int dosage_, int duration) {
+        // Server parameter names differ from the argument names, for example method goes as
+        // "street", subadress as "timeLone" and orderid as "setAdress". Keep each pairing when
+        // reordering arguments.
+        RequestParams params = new RequestParams();
+        if(date != null) {
+            params.addBodyParameter("doorTime", date);
+        }
+        if(method != null) {
+            params.addBodyParameter("street", method);
+        }
+        if(tag != -1) {
+            params.addBodyParameter("typeId", "" + tag);
+        }
+        if(number != null) {
+            params.addBodyParameter("describe", number);
+        }
+        if(name != null) {
+            params.addBodyParameter("contact", name);
+        }
+        if(mobile != null) {
+            params.addBodyParameter("phone", mobile);
+        }
+        if(mainadress != null) {
+            params.addBodyParameter("address", mainadress);
+        }
+        if(subadress != null) {
+            params.addBodyParameter("timeLone", subadress);
+        }
+        if(orderid != null) {
+            params.addBodyParameter("setAdress", orderid);
+        }
+        if(mainkey != null) {
+            params.addBodyParameter("extraServiceId", "" + mainkey);
+        }
+        if (sort != -1) {
+            params.addBodyParameter("flId", "" + sort);
+        }
+        if (method_ != -1) {
+            params.addBodyParameter("screeningId", "" + method_);
+        }
+        if (dosage_ != -1) {
+            params.addBodyParameter("singleId", "" + dosage_);
+        }
+        if (duration != -1) {
+            params.addBodyParameter("ryxxId", "" + duration);
+        }
+        httpSender.send(100, this, "homeAction/order.do", params);
+    }
+
+    /**
+     * The reply is parsed under action 101 into an ItemPair from the "extra" and "type" arrays.
+     */
+    public void loadTypes(int typeid) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("classId", "" + typeid);
+        httpSender.send(101, this, "homeAction/queryType.do", params);
+    }
+}

@@ -1,0 +1,160 @@
+package com.alvelix.runquick.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.alvelix.runquick.config.AppConfig;
+import com.alvelix.runquick.model.Product;
+import com.alvelix.runquick.utils.ScreenUtils;
+import com.lidroid.xutils.http.HttpHandler;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * @ClassName: MyApplication
+ * @Description: 全局应用类
+ */
+public class MyApplication extends Application {
+
+    /**
+     * Set once in onCreate from ScreenUtils; both stay 0 until the application has been created.
+     */
+    public static int screenWidth, screenHeight;
+
+    public static Map resultMap;
+
+    public static List categories;
+
+    public static List itemList;
+
+    public static List recordList;
+
+    public static Product dataHolder;
+
+    public static List entryList;
+    /**
+     * Holds every request registered through registerHttpHandler so cancelAllRequests can stop
+     * them together. It is null until onCreate runs.
+     */
+    public static List httpHandlers;
+
+    /**
+     * @Fields appContext : 上下文
+     */
+    private static Context appContext;
+
+    /**
+     * 功能描述：取消所有请求
+     */
+    public static void cancelAllRequests() {
+        // Returns early when onCreate has not yet created the list or when nothing has been
+        // registered.
+        if (httpHandlers == null || httpHandlers.size() == 0)
+            return;
+        for (Iterator ite = httpHandlers.iterator(); ite.hasNext(); ) {
+            // Null entries are skipped. Cancelled handlers stay in the list, because nothing here
+            // removes them.
+            HttpHandler handler = (HttpHandler) ite.next();
+            if (handler != null) {
+                handler.cancel();
+            }
+        }
+    }
+
+    /**
+     * 功能描述：注册请求对象
+     *
+     * @param handler
+     */
+    public static void registerHttpHandler(HttpHandler handler) {
+        // A handler passed in before onCreate is dropped, not queued.
+        if (httpHandlers != null) {
+            httpHandlers.add(handler);
+        }
+    }
+
+    /**
+     * @return
+     * @Title: getAppContext
+     * @Description: 功能描述 ： 获取上下文
+     */
+    public static Context getAppContext() {
+        // Returns null until onCreate has run.
+        return appContext;
+    }
+
+    /**
+     * @Title: initImageLoader
+     * @Description: 功能描述 ： 初始化图片异步加载
+     */
+    private void initImageLoader() {
+        // 设置缓存文件路径
+        File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(),
+                AppConfig.rootDir + "cache");
+        // Memory cache is 2 * 1024 * 1024 = 2 MiB and the disc cache limit is 50 * 1024 * 1024 =
+        // 50 MiB. The downloader waits 5 * 1000 = 5000 ms to connect and 30 * 1000 = 30000 ms to
+        // read. LIFO loads the most recently requested image first.
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+                getApplicationContext()).memoryCacheExtraOptions(480, 800)
+                // 线程池内加载的数量
+                .threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 2)
+                // 不缓存多个尺寸图片在内存中
+                .denyCacheImageMultipleSizesInMemory()
+                // 缓存使用的最大内存空间
+                .memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024)
+                .discCacheSize(50 * 1024 * 1024).discCacheFileNameGenerator(new Md5FileNameGenerator())
+                // 队列的加载
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                // 缓存的最大文件数
+                .discCacheFileCount(100)
+                // 设置缓存文件加载路径
+                .discCache(new UnlimitedDiscCache(cacheDir))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                // 设置网络下载器
+                .imageDownloader(new BaseImageDownloader(getApplicationContext(), 5 * 1000, 30 * 1000)).writeDebugLogs()
+                .build();
+        // ImageLoader is a process-wide singleton and must be initialised before any image is
+        // displayed, which is why this runs from onCreate.
+        ImageLoader.getInstance().init(config);
+    }
+
+    /*
+     * <p>Title: onCreate</p> <p>Description: 功能描述 ： 初始化应用程序变量等</p>
+     *
+     * @see android.app.Application#onCreate()
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        screenWidth = ScreenUtils.getScreenWidth(this);
+        screenHeight = ScreenUtils.getScreenHeight(this);
+        // These shared collections are created here rather than at declaration, so they are null
+        // before onCreate.
+        resultMap = new HashMap();
+        categories = new ArrayList();
+        itemList = new ArrayList();
+        recordList = new ArrayList();
+        entryList = new ArrayList();
+        httpHandlers = new ArrayList();
+        MyApplication.appContext = getApplicationContext();
+        ShareSDK.initSDK(this);
+        initImageLoader();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.alvelix.runquick.fragment.dispatch;
+
+import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.p;
+
+/**
+ * Both directions reuse the fragment's current type and sortParam. page is changed before the
+ * request, so the handler knows whether to replace or append.
+ */
+final class DispatchTypeRefreshListener implements p {
+
+    final DispatchTypeFragment fragment;
+
+    DispatchTypeRefreshListener(DispatchTypeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // pulled down: reload from the first page
+    @Override
+    public void a(g refreshView) {
+        fragment.page = 1;
+        fragment.dataLoader.queryCommodities(fragment.type.getKey(), fragment.sortParam, fragment.page);
+    }
+
+    // pulled up: load the next page
+    @Override
+    public void b(g refreshView) {
+        fragment.page++;
+        fragment.dataLoader.queryCommodities(fragment.type.getKey(), fragment.sortParam, fragment.page);
+    }
+}

@@ -1,0 +1,36 @@
+package com.alvelix.runquick.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so an address can be put in an Intent as a Serializable extra.
+ */
+public class Address implements Serializable{
+    private String name;
+    private String phone;
+    private String detail;
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+}

@@ -1,0 +1,26 @@
+package com.selrimex.views;
+
+class AutoPlayRunnable implements Runnable {
+	final AutoViewPagerPointRelative owner;
+	
+	AutoPlayRunnable(AutoViewPagerPointRelative owner) {
+		this.owner = owner;
+	}
+	
+    @Override
+    public void run() {
+        // Sleeps between ticks, so it needs its own thread. Page moves go through handler. It
+        // stops within one interval after autoScrolling turns false.
+        while (owner.autoScrolling) {
+            try {
+                Thread.sleep(owner.scrollIntervalMs);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            // touchPaused skips a tick but keeps the loop running.
+            if (!owner.touchPaused) {
+                owner.handler.sendEmptyMessage(0);
+            }
+        }
+    }
+};

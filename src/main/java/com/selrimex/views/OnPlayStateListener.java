@@ -1,0 +1,7 @@
+package com.selrimex.views;
+
+public interface OnPlayStateListener {
+	
+	public void onPlayStateChanged(boolean playing);
+
+}

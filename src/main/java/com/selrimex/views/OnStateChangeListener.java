@@ -1,0 +1,7 @@
+package com.selrimex.views;
+
+public interface OnStateChangeListener {
+	
+	public void onStateChanged(boolean openOrClosed);
+	
+}

@@ -1,0 +1,10 @@
+package com.selrimex.views;
+
+enum TouchState {
+	
+	CLICK,
+	MOVE_UP,
+	MOVE,
+	NONE;
+
+}
