@@ -24,10 +24,10 @@ class OrderClearClickListener implements View.OnClickListener {
 			orderLayout.adapter.notifyDataSetChanged();
 		}
 		// The total label is reset even when the item list is null.
-		orderLayout.adapter.getTotalPriceText().setText("￥ 0.0");
+		orderLayout.adapter.getTotalPriceView().setText("￥ 0.0");
 
 		// includeView is reset after the list and total are cleared.
-		orderLayout.includeView.onReset();
+		orderLayout.includeView.hideDetail();
 	}
 
 }

@@ -20,11 +20,11 @@ class ScreeningCheckedListener implements RadioGroup.OnCheckedChangeListener {
         if (owner.sortButtons[0].isChecked() || owner.sortButtons[1].isChecked() || owner.sortButtons[2].isChecked()) {
             // Any checked id other than buttons 0 and 1 is taken as tab 2.
             if (checkedId == owner.sortButtons[0].getId())
-                owner.sortAdapter.setCurrentTab(0);
+                owner.sortAdapter.setSelectedTab(0);
             else if (checkedId == owner.sortButtons[1].getId())
-                owner.sortAdapter.setCurrentTab(1);
+                owner.sortAdapter.setSelectedTab(1);
             else
-                owner.sortAdapter.setCurrentTab(2);
+                owner.sortAdapter.setSelectedTab(2);
 
             int totalHeight = ListViewUtil.getTotalHeight(owner.listView);
             ViewGroup.LayoutParams params = owner.listView.getLayoutParams();
@@ -34,11 +34,11 @@ class ScreeningCheckedListener implements RadioGroup.OnCheckedChangeListener {
                     (int) (MyApplication.screenHeight * 0.4) : totalHeight;
             owner.listView.setLayoutParams(params);
             // A selected position of -1 means nothing is picked, so the list shows from the top.
-            owner.listView.setSelection(owner.sortAdapter.getSelectedPosition() == -1 ? 0 : owner.sortAdapter.getSelectedPosition());
+            owner.listView.setSelection(owner.sortAdapter.getSelectedIndex() == -1 ? 0 : owner.sortAdapter.getSelectedIndex());
 
-            owner.transLayout.show();
+            owner.transLayout.slideIn();
         } else {
-            owner.transLayout.hide();
+            owner.transLayout.hideParentView();
         }
     }
 };

@@ -17,18 +17,18 @@ class ScreeningItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The current tab indexes both sortButtons and lists, so the chosen keyword becomes the
         // label of that tab's button.
-        owner.sortButtons[owner.sortAdapter.getCurrentTab()].setText(
-                ((PageQuery) ((CouponGroup) owner.lists.get(owner.sortAdapter.getCurrentTab())).getItems().get(position)).getKeyword()
+        owner.sortButtons[owner.sortAdapter.getSelectedTab()].setText(
+                ((PageQuery) ((CouponGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getKeyword()
         );
-        owner.sortAdapter.setSelectedPosition(position);
+        owner.sortAdapter.setSelectedIndex(position);
         // Unchecks every sort button after a pick. If ScreeningCheckedListener is attached to this
         // group, that runs its hide branch. The callback gets the tab, the chosen page and the
         // keyword.
         owner.sortRadioGroup.clearCheck();
         // Call the listener's callback
         if (owner.itemChangeListener != null)
-            owner.itemChangeListener.onTextSelected(owner.sortAdapter.getCurrentTab(),
-                    ((PageQuery) ((CouponGroup) owner.lists.get(owner.sortAdapter.getCurrentTab())).getItems().get(position)).getPage(),
-                    ((PageQuery) ((CouponGroup) owner.lists.get(owner.sortAdapter.getCurrentTab())).getItems().get(position)).getKeyword());
+            owner.itemChangeListener.onTextSelected(owner.sortAdapter.getSelectedTab(),
+                    ((PageQuery) ((CouponGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getPage(),
+                    ((PageQuery) ((CouponGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getKeyword());
     }
 };

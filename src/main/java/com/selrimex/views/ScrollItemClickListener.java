@@ -15,7 +15,7 @@ class ScrollItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.chooseListener != null) {// scrollview's listener
-            owner.chooseListener.onChoose((NavItem) v.getTag());
+            owner.chooseListener.onSelected((NavItem) v.getTag());
             // l[0] is the item's left edge in window pixels, so right is its right edge.
             int[] l = new int[2];
             v.getLocationInWindow(l);// get the x position of the item

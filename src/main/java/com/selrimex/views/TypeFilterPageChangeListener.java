@@ -1,8 +1,8 @@
 package com.selrimex.views;
 
-import android.support.v4.view.bq;
+import android.support.v4.view.ViewPager;
 
-class TypeFilterPageChangeListener implements bq {
+class TypeFilterPageChangeListener implements ViewPager.OnPageChangeListener {
 	final TypeFilterView owner;
 	
 	TypeFilterPageChangeListener(TypeFilterView owner) {
@@ -10,15 +10,15 @@ class TypeFilterPageChangeListener implements bq {
 	}
 	
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 };

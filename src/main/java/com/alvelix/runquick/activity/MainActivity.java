@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements MessageDialogListener 
     		showToast("你的网络连接失败，请检查你的网络");
     	}
     	
-    	String version=KeyboardUtils.getAppVersion(this);
+    	String version=KeyboardUtils.getVersionName(this);
     	UserApi uai=new UserApi(handler);
     	uai.checkVersion(version);
     	
@@ -217,14 +217,14 @@ public class MainActivity extends BaseActivity implements MessageDialogListener 
 		
 		// The banner runs only while this activity is visible: it starts on restart and stops in
 		// onStop.
-		indexFragment.adBanner.start();
+		indexFragment.adBanner.startAutoScroll();
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
 		
-		indexFragment.adBanner.stop();
+		indexFragment.adBanner.stopAutoScroll();
 	}
 	
 }

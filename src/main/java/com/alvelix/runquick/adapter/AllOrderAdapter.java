@@ -94,9 +94,9 @@ public class AllOrderAdapter extends BaseListAdapter {
 			// dash effects on some devices.
 			holder.dashLine.setLayerType ( View.LAYER_TYPE_SOFTWARE ,  null );
 			        
-			// typeId is a String matched by value. Ids "3", "5" and unknown ids leave the icon and
+			// orderId is a String matched by value. Ids "3", "5" and unknown ids leave the icon and
 			// label that the recycled row already had.
-			switch (((Order)items.get(posotion)).typeId) {
+			switch (((Order)items.get(posotion)).orderId) {
 			case "1":
 				holder.iconImage.setImageResource(R.drawable.home_food);
 				holder.demoNameText.setText("餐饮");
@@ -124,19 +124,19 @@ public class AllOrderAdapter extends BaseListAdapter {
 
 			}
 			// payType must be non-null, or equals throws. "1" selects the cash-on-delivery label;
-			// status 1 below overrides either label.
+			// state 1 below overrides either label.
 			if(((Order)items.get(posotion)).payType.equals("1"))	
 			{holder.shourMoneyText.setText("货到付款：");}
 			else
 				holder.shourMoneyText.setText("付款：");
-			// Cancel and pay are hidden first, so only status 1 shows them. Otherwise a recycled
+			// Cancel and pay are hidden first, so only state 1 shows them. Otherwise a recycled
 			// row would keep buttons from an earlier order.
 			holder.cancelButton.setVisibility(View.GONE);
 			holder.payButton.setVisibility(View.GONE);
 			
-			// Statuses outside 0–6 keep the status text and delete/confirm visibility from
+			// States outside 0–6 keep the status text and delete/confirm visibility from
 			// whatever order the recycled row showed before.
-			switch (((Order) items.get(posotion)).status) {
+			switch (((Order) items.get(posotion)).state) {
 			case 0:
 				holder.statusText.setText("完成");
 				holder.deleteButton.setVisibility(View.VISIBLE);
@@ -189,10 +189,10 @@ public class AllOrderAdapter extends BaseListAdapter {
 			
 			// Every order needs at least one article with at least one image; an empty list throws
 			// IndexOutOfBoundsException.
-			loadImage(holder.goodsImage, (String)((Article)((Order)items.get(posotion)).articles.get(0)).images.get(0));
+			loadImage(holder.goodsImage, (String)((Article)((Order)items.get(posotion)).goodsList.get(0)).images.get(0));
 			holder.nameText.setText(((Order)items.get(posotion)).goodsName);
 			holder.timeText.setText(((Order)items.get(posotion)).time);
-			holder.moneyText.setText("￥"+((Order)items.get(posotion)).money);
+			holder.moneyText.setText("￥"+((Order)items.get(posotion)).goodsPrice);
 			// Positions must be re-tagged on every bind because rows are recycled. The shared
 			// listeners read these tags to pick the order.
 			holder.deleteButton.setTag(posotion);

@@ -28,7 +28,7 @@ class CancelOrderDialogListener implements SureDialogListener {
 		{
 			adapter.loadingFragment.showLoadingDialog("订单取消中");
 		
-			adapter.orderController.cancelOrder(((Order)adapter.items.get(adapter.selectedPosition)).orderNumber,
+			adapter.orderController.cancelOrder(((Order)adapter.items.get(adapter.selectedPosition)).singleNumber,
 					 				MyApplication.dataHolder.getUserId());
 
 		}else

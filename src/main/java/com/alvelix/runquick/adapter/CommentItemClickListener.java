@@ -27,7 +27,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener{
 		
 		// The cast requires getCoupons() to return an ArrayList; any other List type throws
 		// ClassCastException here.
-		KeyboardUtils.openPhotoViewer(adapter.activity, i,(ArrayList<String>)((ShopLocation)adapter.items.get(this.position)).getCoupons());
+		KeyboardUtils.previewPhotos(adapter.activity, i,(ArrayList<String>)((ShopLocation)adapter.items.get(this.position)).getCoupons());
 	}
 
 }

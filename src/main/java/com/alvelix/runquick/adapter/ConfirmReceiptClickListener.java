@@ -20,7 +20,7 @@ class ConfirmReceiptClickListener implements android.view.View.OnClickListener {
 		adapter.selectedPosition=(Integer) v.getTag();
 		// Receipt can be confirmed only at status 3 or above, after customer service has confirmed
 		// (status 2).
-		if(((Order) adapter.items.get(adapter.selectedPosition)).status>2)
+		if(((Order) adapter.items.get(adapter.selectedPosition)).state>2)
 		{
 			// dataHolder supplies the user id for the request; without it the user is asked to log
 			// in again.
@@ -29,8 +29,8 @@ class ConfirmReceiptClickListener implements android.view.View.OnClickListener {
 				adapter.selectedPosition=(Integer) v.getTag();
 				adapter.loadingFragment.showLoadingDialog("确认收货中");
 			
-				adapter.orderController.insertOrder(((Order) adapter.items.get(adapter.selectedPosition)).orderNumber, 
-						((Order) adapter.items.get(adapter.selectedPosition)).typeId,
+				adapter.orderController.insertOrder(((Order) adapter.items.get(adapter.selectedPosition)).singleNumber, 
+						((Order) adapter.items.get(adapter.selectedPosition)).orderId,
 						MyApplication.dataHolder.getUserId());
 			}else
 			{

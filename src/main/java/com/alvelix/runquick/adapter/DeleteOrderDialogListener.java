@@ -28,8 +28,8 @@ class DeleteOrderDialogListener implements SureDialogListener {
 		{
 			 adapter.loadingFragment.showLoadingDialog("订单删除中");
 		
-			adapter.orderController.deleteOrder(((Order)adapter.items.get(adapter.selectedPosition)).orderNumber,
-					((Order)adapter.items.get(adapter.selectedPosition)).typeId, 
+			adapter.orderController.deleteOrder(((Order)adapter.items.get(adapter.selectedPosition)).singleNumber,
+					((Order)adapter.items.get(adapter.selectedPosition)).orderId, 
 					MyApplication.dataHolder.getUserId());
 		}else
 		{

@@ -66,7 +66,7 @@ public class FoodCommentAdapter extends BaseListAdapter {
 		holder.userName.setText(((ShopLocation)items.get(position)).getName());
 		holder.dateText.setText(((ShopLocation)items.get(position)).getPhone());
 		holder.contentText.setText(((ShopLocation)items.get(position)).getAddress());
-		holder.scoreView.setScore(ScoreUtils.computeScore(((ShopLocation)items.get(position)).getLat()));
+		holder.scoreView.setScore(ScoreUtils.parseScore(((ShopLocation)items.get(position)).getLat()));
 
 		return convertView;
 	}

@@ -205,9 +205,9 @@ public class FoodShopExpandableAdapter extends BaseExpandableListAdapter {
         shopItemHolder.sold.setText("月售" + shopInfo.getType() + "份");
         // The delivery time text is the same fixed string for every shop.
         shopItemHolder.info.setText("￥" + shopInfo.getLat() + "起送 | ￥" + shopInfo.getLng() + "配送费 | " + "20分钟送达");
-        shopItemHolder.score.setScore(ScoreUtils.toScore(shopInfo.getRate()));
+        shopItemHolder.score.setScore(ScoreUtils.parseScore(shopInfo.getRate()));
         // A third of the screen width is passed as both height and width.
-        loadFoodImageSized(shopItemHolder.image, shopInfo.getBrand(), MyApplication.screenWidth / 3, MyApplication.screenWidth / 3);
+        loadFoodImageSized(shopItemHolder.image, shopInfo.getIcon(), MyApplication.screenWidth / 3, MyApplication.screenWidth / 3);
         //商店休息状态
         if (shopInfo.isEnabled()) {
             // The background is set in both states because recycled rows keep their previous

@@ -19,8 +19,8 @@ class PayOrderClickListener implements android.view.View.OnClickListener {
 		adapter.selectedPosition=(Integer) v.getTag();
 		
 		Intent intent=new Intent(adapter.activity,OnlinPayActivity.class);
-		intent.putExtra("singleMoney", ((Order)adapter.items.get(adapter.selectedPosition)).money);
-		intent.putExtra("singleNumber", ((Order)adapter.items.get(adapter.selectedPosition)).orderNumber);
+		intent.putExtra("singleMoney", ((Order)adapter.items.get(adapter.selectedPosition)).goodsPrice);
+		intent.putExtra("singleNumber", ((Order)adapter.items.get(adapter.selectedPosition)).singleNumber);
 		intent.putExtra("mode", 1);
 		// Pays for this single order. Request code 4 identifies the result in the hosting
 		// activity's onActivityResult; mode 1 goes with the single-order extras.

@@ -119,9 +119,9 @@ public class ShopAdapter extends BaseListAdapter{
         // The info line prints getLat() before "起送" and getLng() before "配送费".
         holder.infoView.setText("￥"+((ShopInfo)items.get(position)).getLat()+"起送 | ￥"+
                 ((ShopInfo)items.get(position)).getLng()+"配送费 | ");
-        holder.scoreView.setScore(ScoreUtils.toScore(((ShopInfo)items.get(position)).getRate()));
+        holder.scoreView.setScore(ScoreUtils.parseScore(((ShopInfo)items.get(position)).getRate()));
         // The shop image is loaded as a square a third of the screen wide, e.g. 1080 px gives 360.
-        loadImage(holder.image, ((ShopInfo)items.get(position)).getBrand(), MyApplication.screenWidth/3, MyApplication.screenWidth/3);
+        loadImage(holder.image, ((ShopInfo)items.get(position)).getIcon(), MyApplication.screenWidth/3, MyApplication.screenWidth/3);
         // Set on every bind so the shared listener reads this row's title.
         holder.checkBox.setTag(((ShopInfo)items.get(position)).getTitle());
 

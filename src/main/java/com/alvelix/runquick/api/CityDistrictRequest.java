@@ -22,7 +22,7 @@ public class CityDistrictRequest extends BaseRequest {
 
     public void loadCityDistricts() {
         // Request code 0 selects the branch in onSuccess. No body parameters are sent.
-        dataHelper.post(0, this, "dqcxAction/cityDistrict.do", null);
+        dataHelper.sendRequest(0, this, "dqcxAction/cityDistrict.do", null);
     }
 
     @Override

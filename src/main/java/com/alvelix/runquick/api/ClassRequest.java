@@ -32,7 +32,7 @@ public class ClassRequest extends BaseRequest {
 
     public void loadClasses() {
         // Request codes: 201 classes, 202 commodity page, 203 conditional query.
-        dataHelper.post(201, this, "psAction/queryClass.do", null);
+        dataHelper.sendRequest(201, this, "psAction/queryClass.do", null);
     }
 
     public void queryCommodities(String id, String code, int index) {
@@ -41,13 +41,13 @@ public class ClassRequest extends BaseRequest {
         fields.addBodyParameter("param", code);
         // The page number is sent as its decimal string, e.g. 3 becomes "3".
         fields.addBodyParameter("pageNumber", String.valueOf(index));
-        dataHelper.post(202, this, "psAction/queryCommodity.do", fields);
+        dataHelper.sendRequest(202, this, "psAction/queryCommodity.do", fields);
     }
 
     public void queryConditional(String id) {
         RequestParams fields = new RequestParams();
         fields.addBodyParameter("classId", id);
-        dataHelper.post(requestCode, this, "psAction/conditionalQuery.do", fields);
+        dataHelper.sendRequest(requestCode, this, "psAction/conditionalQuery.do", fields);
     }
 
     @Override

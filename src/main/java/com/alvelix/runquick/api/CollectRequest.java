@@ -30,14 +30,14 @@ public class CollectRequest extends BaseRequest {
     public void fetchCollections(String userId) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("userId", userId);
-        dataHelper.post(701, this, "userCollectAction/collect.do", params);
+        dataHelper.sendRequest(701, this, "userCollectAction/collect.do", params);
     }
 
     public void cancelCollection(String userId, String code) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("collect", userId);
         params.addBodyParameter("userId", code);
-        dataHelper.post(703, this, "userCollectAction/collectOff.do", params);
+        dataHelper.sendRequest(703, this, "userCollectAction/collectOff.do", params);
     }
 
     public void addCollection(String userId, String code, int type) {
@@ -46,7 +46,7 @@ public class CollectRequest extends BaseRequest {
         params.addBodyParameter("collect", code);
         // type is sent as its decimal string, e.g. 2 becomes "2".
         params.addBodyParameter("type", type + "");
-        dataHelper.post(702, this, "userCollectAction/collectAdd.do", params);
+        dataHelper.sendRequest(702, this, "userCollectAction/collectAdd.do", params);
     }
 
     @Override
@@ -54,9 +54,9 @@ public class CollectRequest extends BaseRequest {
         Message message = handler.obtainMessage();
         message.arg1 = 0;
         message.what = 1008611;
-        // Only a msg of exactly "wu0" gets the network-check text. Anything else is shown as a
+        // Only a msg of exactly "无0" gets the network-check text. Anything else is shown as a
         // server connection failure.
-        if (msg.equals("wu0")) {
+        if (msg.equals("无0")) {
             message.obj = "网络连接失败，请检查你的网络再试！";
         } else {
             message.obj = "链接服务器失败";

@@ -31,7 +31,7 @@ public class DistrictApi extends BaseRequest {
 	 * 城市联动
 	 */
 	public void queryCityDistricts() {
-		RequestSender.send(201, this, "OrderAction/queryCityDistrict.do", null);
+		dataHelper.sendRequest(201, this, "OrderAction/queryCityDistrict.do", null);
 	}
 
 	/**
@@ -42,7 +42,7 @@ public class DistrictApi extends BaseRequest {
 		RequestParams params = new RequestParams();
 		// The flag is sent as a decimal string, e.g. 3 becomes "3".
 		params.addBodyParameter("param", String.valueOf(flag));
-		RequestSender.send(202, this, "dpsjAction/cxImages.do", params);
+		dataHelper.sendRequest(202, this, "dpsjAction/cxImages.do", params);
 	}
 
 	@Override

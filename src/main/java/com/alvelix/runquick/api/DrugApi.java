@@ -32,7 +32,7 @@ public class DrugApi extends BaseRequest {
      * (arg1 502).
      */
     public void loadDrugTypes() {
-        httpSender.send(501, this, "drugsAction/queryType.do", null);
+        dataHelper.sendRequest(501, this, "drugsAction/queryType.do", null);
     }
 
     // order: 1 by sales, 2 and 3 by price
@@ -55,7 +55,7 @@ public class DrugApi extends BaseRequest {
             default:
                 break;
         }
-        httpSender.send(0, this, "drugsAction/queryDrugs.do", params);
+        dataHelper.sendRequest(0, this, "drugsAction/queryDrugs.do", params);
     }
 
     // msg.what: 10086 on success, 1008611 on failure

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Sends the home-screen requests and turns each JSON reply into one Message for the handler given
- * to the constructor. The int passed to httpSender.send comes back as actionType in onSuccess and
+ * to the constructor. The int passed to dataHelper.sendRequest comes back as actionType in onSuccess and
  * picks the parser there.
  */
 public class HomeApi extends BaseRequest {
@@ -41,13 +41,13 @@ public class HomeApi extends BaseRequest {
      * list.
      */
     public void loadClasses() {
-        httpSender.send(3, this, "homeAction/queryClass.do", null);
+        dataHelper.sendRequest(3, this, "homeAction/queryClass.do", null);
     }
 
     public void loadConditional(int typeid) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("classId", String.valueOf(typeid));
-        httpSender.send(12, this, "psAction/conditionalQuery.do", params);
+        dataHelper.sendRequest(12, this, "psAction/conditionalQuery.do", params);
     }
 
     /**
@@ -59,7 +59,7 @@ public class HomeApi extends BaseRequest {
         params.addBodyParameter("sort", String.valueOf(sort));
         params.addBodyParameter("price", String.valueOf(type));
         params.addBodyParameter("pageNumber", String.valueOf(page));
-        httpSender.send(11, this, "homeAction/queryMatron.do", params);
+        dataHelper.sendRequest(11, this, "homeAction/queryMatron.do", params);
     }
 
     // msg.what: 10086 on success, 1008611 on failure
@@ -408,7 +408,7 @@ public class HomeApi extends BaseRequest {
     public void loadSort(String keyword) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("classId", keyword);
-        httpSender.send(10, this, "homeAction/querySort.do", params);
+        dataHelper.sendRequest(10, this, "homeAction/querySort.do", params);
     }
 
     // -1 for an int argument and null for a String argument leave the parameter out
@@ -461,7 +461,7 @@ public class HomeApi extends BaseRequest {
         if (duration != -1) {
             params.addBodyParameter("ryxxId", "" + duration);
         }
-        httpSender.send(100, this, "homeAction/order.do", params);
+        dataHelper.sendRequest(100, this, "homeAction/order.do", params);
     }
 
     /**
@@ -470,6 +470,6 @@ public class HomeApi extends BaseRequest {
     public void loadTypes(int typeid) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("classId", "" + typeid);
-        httpSender.send(101, this, "homeAction/queryType.do", params);
+        dataHelper.sendRequest(101, this, "homeAction/queryType.do", params);
     }
 }

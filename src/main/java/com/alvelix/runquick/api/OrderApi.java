@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Client for the user order endpoints. Each request method passes a fixed code to RequestSender: 0
+ * Client for the user order endpoints. Each request method passes a fixed code to dataHelper.sendRequest: 0
  * query, 1 delete, 2 confirm receipt, 3 after-sales, 4 order review, 5 courier review, 6 cancel.
  * onSuccess switches on that code and copies it into arg1.
  */
@@ -68,44 +68,44 @@ public class OrderApi extends BaseRequest {
 						// server sends it. One missing key in any order aborts the whole list.
 						JSONObject orderObject = array.getJSONObject(i);
 						Order order = new Order();
-						order.consigneeName = orderObject.getString("ConsigneeName");
-						order.consigneeTel = orderObject.getString("ConsigneeTel");
-						order.demoFlag = orderObject.getString("DemoFlag");
-						order.singleTime = orderObject.getString("SingleTime");
-						order.deliveryMoney = orderObject.getString("DeviveryMoney");
+						order.userName = orderObject.getString("ConsigneeName");
+						order.userPhone = orderObject.getString("ConsigneeTel");
+						order.orderId = orderObject.getString("DemoFlag");
+						order.time = orderObject.getString("SingleTime");
+						order.dispatchPrice = orderObject.getString("DeviveryMoney");
 						order.markiId = orderObject.getString("MarkiId");
-						order.payments = orderObject.getString("Payments");
+						order.payType = orderObject.getString("Payments");
 						order.province = orderObject.getString("Province");
 						order.city = orderObject.getString("City");
 						order.ddxqId = orderObject.getString("DdxqId");
-						order.name = orderObject.getString("Name");
+						order.goodsName = orderObject.getString("Name");
 						order.district = orderObject.getString("District");
-						order.singleMoney = orderObject.getString("SingleMoney");
+						order.goodsPrice = orderObject.getString("SingleMoney");
 						// optInt gives 0 when SingleStatus is missing or not numeric. It does not
 						// throw like the getString fields.
-						order.singleStatus = orderObject.optInt("SingleStatus");
+						order.state = orderObject.optInt("SingleStatus");
 						order.singleNumber = orderObject.getString("SingleNumber");
 						order.address = orderObject.getString("Address");
 						order.demoFlagStr = orderObject.getString("DemoFlagStr");
 						order.id = orderObject.getString("ID");
-						order.markiName = orderObject.getString("MarkiName");
-						order.markiPhone = orderObject.getString("MarkiPhone");
+						order.dispatchState = orderObject.getString("MarkiName");
+						order.dispatcherPhone = orderObject.getString("MarkiPhone");
 						JSONArray products = orderObject.getJSONArray("Spxq");
 						for (int j = 0; j < products.length(); j++) {
 							JSONObject article = products.getJSONObject(j);
 							Article product = new Article();
 							// Product data is stored in Article fields: createTime holds Money,
-							// url MoneyUnit, author SpxxId, title Namexq, content Copies.
+							// url MoneyUnit, goodsId SpxxId, title Namexq, content Copies.
 							product.createTime = article.getString("Money");
 							product.url = article.getString("MoneyUnit");
-							product.author = article.getString("SpxxId");
+							product.goodsId = article.getString("SpxxId");
 							product.title = article.getString("Namexq");
 							product.content = article.getString("Copies");
 							JSONArray images = article.getJSONArray("ImageSrc");
 							for (int k = 0; k < images.length(); k++) {
 								product.images.add(images.getString(k));
 							}
-							order.articles.add(product);
+							order.goodsList.add(product);
 						}
 						list.add(order);
 					}
@@ -240,7 +240,7 @@ public class OrderApi extends BaseRequest {
 		requestParams.addBodyParameter("userId", userId);
 		// The order category goes to the server under the key "param".
 		requestParams.addBodyParameter("param", type);
-		RequestSender.send(0, this, "userOrderAction/queryUserOrder.do", requestParams);
+		dataHelper.sendRequest(0, this, "userOrderAction/queryUserOrder.do", requestParams);
 	}
 
 	/**
@@ -259,7 +259,7 @@ public class OrderApi extends BaseRequest {
 		requestParams.addBodyParameter("demoFlag", type);
 		requestParams.addBodyParameter("userId", userId);
 		// The reply arrives as type 2, the confirm-receipt case.
-		RequestSender.send(2, this, "userOrderAction/insertOrder.do", requestParams);
+		dataHelper.sendRequest(2, this, "userOrderAction/insertOrder.do", requestParams);
 	}
 
 	/**
@@ -281,7 +281,7 @@ public class OrderApi extends BaseRequest {
 		requestParams.addBodyParameter("serviceStars", serviceStars);
 		requestParams.addBodyParameter("speedStars", speedStars);
 		// The reply arrives as type 5.
-		RequestSender.send(5, this, "userOrderAction/evaluationMarki.do", requestParams);
+		dataHelper.sendRequest(5, this, "userOrderAction/evaluationMarki.do", requestParams);
 	}
 
 	/**
@@ -313,7 +313,7 @@ public class OrderApi extends BaseRequest {
 		requestParams.addBodyParameter("serviceStars", "0");
 		requestParams.addBodyParameter("speedStats", "0");
 		// The reply arrives as type 4.
-		RequestSender.send(4, this, "userOrderAction/evaluationOrder.do", requestParams);
+		dataHelper.sendRequest(4, this, "userOrderAction/evaluationOrder.do", requestParams);
 	}
 
 	/**
@@ -344,7 +344,7 @@ public class OrderApi extends BaseRequest {
 		requestParams.addBodyParameter("demoFlag", demoFlag);
 		requestParams.addBodyParameter("userId", userId);
 		// The reply arrives as type 3, the after-sales case.
-		RequestSender.send(3, this, "userOrderAction/aftermarket.do", requestParams);
+		dataHelper.sendRequest(3, this, "userOrderAction/aftermarket.do", requestParams);
 	}
 
 	/**
@@ -360,7 +360,7 @@ public class OrderApi extends BaseRequest {
 		requestParams.addBodyParameter("singleNumber", ddh);
 		requestParams.addBodyParameter("userId", userId);
 		// The reply arrives as type 6.
-		RequestSender.send(6, this, "userOrderAction/cancelOrder.do", requestParams);
+		dataHelper.sendRequest(6, this, "userOrderAction/cancelOrder.do", requestParams);
 	}
 
 	/**
@@ -379,7 +379,7 @@ public class OrderApi extends BaseRequest {
 		requestParams.addBodyParameter("demoFlag", type);
 		requestParams.addBodyParameter("userId", userId);
 		// The reply arrives as type 1.
-		RequestSender.send(1, this, "userOrderAction/deleteOrder.do", requestParams);
+		dataHelper.sendRequest(1, this, "userOrderAction/deleteOrder.do", requestParams);
 	}
 
 }

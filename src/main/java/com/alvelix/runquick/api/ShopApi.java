@@ -186,6 +186,6 @@ public class ShopApi extends BaseRequest {
     public void queryShopsAndFoods(String param) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("param", param);
-        RequestSender.send(0, this, "dpsjAction/csDpxxAndCpxx.do", params);
+        dataHelper.sendRequest(0, this, "dpsjAction/csDpxxAndCpxx.do", params);
     }
 }

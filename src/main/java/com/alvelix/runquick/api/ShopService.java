@@ -43,7 +43,7 @@ public class ShopService extends BaseRequest {
 	public void loadCategories() {
 		// The categories reply arrives as forWhat 102 and is parsed into CouponGroup and PageQuery
 		// lists.
-		HttpHelper.send(102, this, "dpsjAction/dhcx.do", null);
+		dataHelper.sendRequest(102, this, "dpsjAction/dhcx.do", null);
 	}
 	
 	/**
@@ -73,7 +73,7 @@ public class ShopService extends BaseRequest {
 		}
 		params.addBodyParameter("userId", userId);
 		
-		HttpHelper.send(100, this, "dpsjAction/cxdpxxFl.do", params);
+		dataHelper.sendRequest(100, this, "dpsjAction/cxdpxxFl.do", params);
 	}
 	
 	/**
@@ -92,7 +92,7 @@ public class ShopService extends BaseRequest {
 		// parsed.
 		this.shipmentFee = shipmentFee;
 		
-		HttpHelper.send(0, this, "dpsjAction/cxCdxx.do", params);
+		dataHelper.sendRequest(0, this, "dpsjAction/cxCdxx.do", params);
 	}
 	
 	/**
@@ -144,7 +144,7 @@ public class ShopService extends BaseRequest {
 		params.addBodyParameter("cpId", cpIdBuffer.toString());
 		params.addBodyParameter("copies", copiesBuffer.toString());
 		
-		HttpHelper.send(1, this, "OrderAction/saveOrder.do", params);
+		dataHelper.sendRequest(1, this, "OrderAction/saveOrder.do", params);
 	}
 	
 	/**
@@ -162,7 +162,7 @@ public class ShopService extends BaseRequest {
 			params.addBodyParameter("rowNumber", String.valueOf(pageSizes[0]));
 		}
 		
-		HttpHelper.send(101, this, "dpsjAction/cxSpGkpj.do", params);
+		dataHelper.sendRequest(101, this, "dpsjAction/cxSpGkpj.do", params);
 	}
 	
 
@@ -189,7 +189,7 @@ public class ShopService extends BaseRequest {
 
 		Message msg = handler.obtainMessage();
 
-		// forWhat is the code passed to HttpHelper.send: 0 is the menu, 1 an order, 100 shops, 101
+		// forWhat is the code passed to dataHelper.sendRequest: 0 is the menu, 1 an order, 100 shops, 101
 		// appraisals and 102 categories. what is 10086 on success and 1008611 on failure. An
 		// unknown code sends the message without setting what or obj.
 		switch (forWhat) {
@@ -332,7 +332,7 @@ public class ShopService extends BaseRequest {
 					for (int i = 0; i < jar.length(); i++) {
 						JSONObject json2 = jar.getJSONObject(i);
 						ShopInfo si = new ShopInfo();
-						si.setAddress(json2.optString("ADRESS"));
+						si.setBrand(json2.optString("ADRESS"));
 						si.setActivityGift(json2.optInt("ActivityGift"));
 						si.setActivityLess(json2.optInt("ActivityLess"));
 						si.setActivityNew(json2.optInt("ActivityNew"));

@@ -167,8 +167,8 @@ public class DispatchActivity extends BaseActivity {
             closeActivity();
         } else if (currentTag != null) {
             DispatchTypeFragment fragment = (DispatchTypeFragment) fragmentManager.a(currentTag);
-            if (fragment.screeningLayout.canGoBack()) {
-                fragment.screeningLayout.goBack();
+            if (fragment.screeningLayout.isShowing()) {
+                fragment.screeningLayout.clearChecked();
             } else {
                 // pos 0 reuses homeFragment; false picks the from-left pair and skips the extra
                 // pair.
@@ -187,9 +187,9 @@ public class DispatchActivity extends BaseActivity {
         super.onRestart();
         // Starts pair with the stops in onStop; the current type fragment's list is also
         // refreshed.
-        homeFragment.adView.start();
+        homeFragment.adView.startAutoScroll();
         if (goodsFragment != null) {
-            goodsFragment.adView.start();
+            goodsFragment.adView.startAutoScroll();
         }
         if (currentTag != null) {
             DispatchTypeFragment fragment = (DispatchTypeFragment) fragmentManager.a(currentTag);
@@ -202,9 +202,9 @@ public class DispatchActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        homeFragment.adView.stop();
+        homeFragment.adView.stopAutoScroll();
         if (goodsFragment != null) {
-            goodsFragment.adView.stop();
+            goodsFragment.adView.stopAutoScroll();
         }
     }
 }

@@ -125,13 +125,13 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
             titleView.setText("编辑地址");
             if (editingAddress != null) {
                 String name = editingAddress.getName();
-                String phone = editingAddress.getPhone();
+                String phone = editingAddress.getPayTime();
                 contactsView.setContact(name, phone);
                 province = editingAddress.getProvince();
                 city = editingAddress.getCity();
                 district = editingAddress.getDistrict();
                 regionView.setText(province + " " + city + " " + district);
-                detailEdit.setText(editingAddress.getAddress());
+                detailEdit.setText(editingAddress.getRemark());
             }
         }
 

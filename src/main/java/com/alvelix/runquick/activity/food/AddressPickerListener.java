@@ -31,8 +31,8 @@ class AddressPickerListener implements OnListItemSelectListener {
 				for (Region item : activity.allItems.get(activity.spareCountA).getItems().get(0).getItems()) {
 					activity.districtList.add(item.getName());
 				}
-				activity.pickerView.setColumnData(1, activity.provinceList, 0);
-				activity.pickerView.setColumnData(2, activity.districtList, -1);
+				activity.pickerView.setItems(1, activity.provinceList, 0);
+				activity.pickerView.setItems(2, activity.districtList, -1);
 			} else if (index == 1) {
 				// spareCountA must still hold the column 0 choice, since column 2 is built from
 				// that entry.
@@ -43,7 +43,7 @@ class AddressPickerListener implements OnListItemSelectListener {
 				for (Region item : activity.allItems.get(activity.spareCountA).getItems().get(value).getItems()) {
 					activity.districtList.add(item.getName());
 				}
-				activity.pickerView.setColumnData(2, activity.districtList, -1);
+				activity.pickerView.setItems(2, activity.districtList, -1);
 			} else if (index == 2) {
 				// The last column commits: the three selected texts are joined with single spaces,
 				// e.g. "A B C", and the dialog closes.

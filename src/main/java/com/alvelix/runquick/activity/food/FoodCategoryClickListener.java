@@ -16,13 +16,13 @@ final class FoodCategoryClickListener implements OnFilterItemClickListener {
 	
 	// 点击一级类目
 	@Override
-	public void onCategorySelected(View scrollItem, View gridItem, int index) {
+	public void onFilterItemClick(View scrollItem, View gridItem, int index) {
 		
 		activity.showLoading();
 		
 		// index points into foodList, which holds the unfiltered group 0 items.
 		activity.categoryId = activity.foodList.get(index).getPage();
-		activity.screeningLayout.setSelection(0, index);
+		activity.screeningLayout.updateSortItem(0, index);
 		activity.sortLeftButton.setText(activity.foodList.get(index).getKeyword());
 		activity.pageNumber = 1;
 		activity.isRefreshing = false;

@@ -89,7 +89,7 @@ class FoodIndexHandler implements Handler.Callback {
 					case 202: {
 						activity.itemList.clear();
 						activity.itemList.addAll((List)msg.obj);
-						activity.adPager.setAdData(activity.itemList, activity, false);
+						activity.adPager.setData(activity.itemList, activity, false);
 						activity.hasMore = true;
 					}
 						break;

@@ -62,7 +62,7 @@ class FoodIndexResponseHandler extends TextHttpResponseHandler {
 	
 					// Missing keys fall back to "" for optString and 0 for optInt; optDouble gives
 					// NaN.
-					shopInfo.setAddress(item.optString("ADRESS"));
+					shopInfo.setBrand(item.optString("ADRESS"));
                     shopInfo.setActivityGift(item.optInt("ActivityGift"));
                     shopInfo.setActivityLess(item.optInt("ActivityLess"));
                     shopInfo.setActivityNew(item.optInt("ActivityNew"));

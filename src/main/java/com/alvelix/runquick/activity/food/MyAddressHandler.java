@@ -21,18 +21,18 @@ class MyAddressHandler implements Handler.Callback {
 					case 100:
 						activity.addressList.removeAll(activity.addressList);
 						activity.addressList.addAll((List<com.alvelix.runquick.model.OrderInfo>)msg.obj);
-						activity.addressAdapter.setSelectedAddressId(activity.addressId);
+						activity.addressAdapter.setSelectedAddress(activity.addressId);
 						activity.addressAdapter.notifyDataSetChanged();
 						break;
 					case 102:
 						// 判断删除的地址是不是默认选中地址
 						if (activity.addressList.get(activity.deletePosition).getOrderNo().equals(activity.addressId)) {
 							activity.addressId = activity.addressList.get(0).getOrderNo();
-							activity.addressAdapter.setSelectedAddressId(activity.addressId);
+							activity.addressAdapter.setSelectedAddress(activity.addressId);
 						}
 						// Removal comes after the check, which has to read the row first.
 						activity.addressList.remove(activity.deletePosition);
-						activity.addressAdapter.refresh();
+						activity.addressAdapter.showDeleteMenu();
 						break;
 				}
 				break;

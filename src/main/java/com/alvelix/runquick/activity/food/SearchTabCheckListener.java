@@ -16,7 +16,7 @@ final class SearchTabCheckListener implements RadioGroup.OnCheckedChangeListener
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// The keyboard hides on any tab change; ids other than the two tabs select nothing.
-		KeyboardUtils.hideSoftInput(activity.searchEdit, activity);
+		KeyboardUtils.hideKeyboard(activity.searchEdit, activity);
 		
 		switch (checkedId) {
 			case R.id.rb_tab_1:

@@ -24,7 +24,7 @@ class ChooseCommunityHandler implements Handler.Callback {
 			if (activity.locationListener != null
 					&& activity.currentLocation != null) {
 				activity.locationListener.onLocationChanged(activity.currentLocation);
-				activity.locationHelper.b();
+				activity.locationHelper.stopLocation();
 			}
 			// Shows the address and searches nearby places using the fix's latitude and longitude.
 			activity.communityView.setText(activity.currentLocation.getAddress());

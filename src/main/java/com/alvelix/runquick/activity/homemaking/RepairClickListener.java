@@ -44,9 +44,9 @@ class RepairClickListener implements View.OnClickListener {
 			activity.wheelPicker.setShowCount(3);
 			activity.wheelPicker.setTitle("选择上门时间");
 			// The day column starts on its first row. Hour and minute start unselected (-1).
-			activity.wheelPicker.setColumnData(0, activity.dayList, 0);
-			activity.wheelPicker.setColumnData(1, activity.hourList, -1);
-			activity.wheelPicker.setColumnData(2, activity.minuteList, -1);
+			activity.wheelPicker.setItems(0, activity.dayList, 0);
+			activity.wheelPicker.setItems(1, activity.hourList, -1);
+			activity.wheelPicker.setItems(2, activity.minuteList, -1);
 			activity.dialog.show();
 			break;
 		case R.id.repair_address:
@@ -63,7 +63,7 @@ class RepairClickListener implements View.OnClickListener {
 			activity.selectedIndex = 2;
 			activity.wheelPicker.setShowCount(1);
 			activity.wheelPicker.setTitle("请选择类型");
-			activity.wheelPicker.setColumnData(0, activity.extraList, -1);
+			activity.wheelPicker.setItems(0, activity.extraList, -1);
 			activity.dialog.show();
 		}
 

@@ -90,8 +90,8 @@ class CollectMessageCallback implements Handler.Callback
 						{
 							activity.tvDelete.setText("编辑");
 						}
-						activity.foodAdapter.setEditMode(activity.editMode);
-						activity.shopAdapter.setEditMode(activity.editMode);
+						activity.foodAdapter.setSelectMode(activity.editMode);
+						activity.shopAdapter.setSelectMode(activity.editMode);
 
 						if (activity.editMode)
 						{

@@ -83,7 +83,7 @@ class AskForServerClickListener implements View.OnClickListener {
                 // Each slot gets its own temp file name, so camera shots for different slots do
                 // not overwrite each other.
                 String name = AppConfig.cameraTempName + "_server_" + activity.selectedPhotoIndex;
-                KeyboardUtils.takePhoto(activity, name);
+                KeyboardUtils.openCamera(activity, name);
                 activity.photoDialog.dismiss();
                 break;
             case R.id.tv_photo:

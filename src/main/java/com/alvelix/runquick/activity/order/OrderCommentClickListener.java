@@ -32,7 +32,7 @@ class OrderCommentClickListener
     case R.id.tv_camera:
       // The temp file name ends in photoIndex, so each slot gets its own camera file. For example,
       // index 2 gives cameraTempName + "_comment_2".
-      KeyboardUtils.startCamera(this.commentActivity, AppConfig.cameraTempName + "_comment_" + this.commentActivity.photoIndex);
+      KeyboardUtils.openCamera(this.commentActivity, AppConfig.cameraTempName + "_comment_" + this.commentActivity.photoIndex);
       this.commentActivity.photoDialog.dismiss();
       break;
     case R.id.tv_photo:

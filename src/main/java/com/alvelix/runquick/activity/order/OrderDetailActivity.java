@@ -134,7 +134,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         titleText.setText("订单详情");
         userNameText.setText(order.userName);
         userPhoneText.setText("电话" + order.userPhone);
-        userAddressText.setText(order.area + order.street + order.addressDetail);
+        userAddressText.setText(order.province + order.city + order.district + order.address);
         dispatchNumText.setText("" + order.singleNumber);
         // payType is compared by equals here and at the cash or online check below, so it must not
         // be null.
@@ -168,7 +168,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 dispatchStateText.setText(order.dispatchState);
             }
         }
-        orderTimeText.setText(order.orderTime);
+        orderTimeText.setText(order.time);
         if (order.payType.equals("0")) {
             payMethodText.setText("现金支付");
         } else {

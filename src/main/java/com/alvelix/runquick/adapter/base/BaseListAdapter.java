@@ -30,11 +30,11 @@ public abstract class BaseListAdapter extends BaseAdapter{
 	}
 	
 	 public void loadImage(ImageView iv, String url) {
-        ImageLoaderHelper.showImage(iv, url, true, 0);
+        ImageLoaderHelper.displayImageByType(iv, url, true, 0);
     }
 
     public void loadImage(ImageView iv, String url, int placeHolderBackground) {
-        ImageLoaderHelper.showImage(iv, url, true, placeHolderBackground);
+        ImageLoaderHelper.displayImageByType(iv, url, true, placeHolderBackground);
     }
 
     public void loadImage(ImageView iv, String url, int placeHolderBackground, int defaultImageBackground) {

@@ -139,7 +139,7 @@ public class ShopDetailFragment extends BaseFragment {
         this.shopId = shop.getTitle();
 
         //给对应的元素进行赋值
-        loadImage(shopImage, shop.getBrand(), 102);
+        loadImage(shopImage, shop.getIcon(), 102);
         nameView.setText(shop.getName());
         typeView.setText(shop.getRegion());
         // Modulo 6 keeps a non-negative parsed score within 0 to 5 for the star view; for example,
@@ -153,7 +153,7 @@ public class ShopDetailFragment extends BaseFragment {
         dispatchingPriceView.setText(shop.getLng() + "");
         // Shows the two values as a range, for example "30 - 45".
         dispatchingTimeView.setText(shop.getUrl() + " - " + shop.getPic());
-        addressView.setText(shop.getIcon());
+        addressView.setText(shop.getBrand());
         describeView.setText(shop.getAddress());
 
         // Each promotion row appears only when its flag is exactly 1; any other value leaves the

@@ -1,0 +1,19 @@
+package com.alvelix.runquick.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One product of an order. title is its name, content the copies ordered, url the unit,
+ * createTime the price, goodsId the product id and images its image URLs. images starts empty.
+ * Serializable, so it can be put in an Intent.
+ */
+public class Article implements Serializable{
+    public String title;
+    public String content;
+    public String url;
+    public String createTime;
+    public String goodsId;
+    public List images = new ArrayList();
+}

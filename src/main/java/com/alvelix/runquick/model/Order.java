@@ -1,0 +1,35 @@
+package com.alvelix.runquick.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An order of the user. orderId is the business line ("1" to "7"), state the order's progress
+ * (0 to 6), goodsPrice the amount, dispatchState the courier's name and goodsList the ordered
+ * products as Article objects; goodsList starts empty. Serializable, so it can be put in an
+ * Intent.
+ */
+public class Order implements Serializable{
+    public String userName;
+    public String userPhone;
+    public String orderId;
+    public String time;
+    public String dispatchPrice;
+    public String markiId;
+    public String payType;
+    public String province;
+    public String city;
+    public String ddxqId;
+    public String goodsName;
+    public String district;
+    public String goodsPrice;
+    public int state;
+    public String singleNumber;
+    public String address;
+    public String demoFlagStr;
+    public String id;
+    public String dispatchState;
+    public String dispatcherPhone;
+    public List goodsList = new ArrayList();
+}

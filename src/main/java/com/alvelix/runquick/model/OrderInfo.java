@@ -1,0 +1,106 @@
+package com.alvelix.runquick.model;
+
+/**
+ * A delivery address as the consignee query replies it. orderNo is the consignee id, createTime
+ * the consignee's name, payTime the telephone, address the province, phone the city, receiver the
+ * district and remark the street address; status holds the record's ID and count its SingleId.
+ * The getters named after those meanings return the same fields.
+ */
+public class OrderInfo extends Consignee {
+    private String remark;
+    private String createTime;
+    private String payTime;
+    private String address;
+    private String phone;
+    private String receiver;
+    private int status;
+    private int count;
+
+    public String getOrderNo() {
+        return id;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.id = orderNo;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getPayTime() {
+        return payTime;
+    }
+
+    public void setPayTime(String payTime) {
+        this.payTime = payTime;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getReceiver() {
+        return receiver;
+    }
+
+    public void setReceiver(String receiver) {
+        this.receiver = receiver;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public String getName() {
+        return createTime;
+    }
+
+    public String getProvince() {
+        return address;
+    }
+
+    public String getCity() {
+        return phone;
+    }
+
+    public String getDistrict() {
+        return receiver;
+    }
+
+    public int getUserId() {
+        return status;
+    }
+
+    public int getIsDefault() {
+        return count;
+    }
+}

@@ -1,0 +1,88 @@
+package com.alvelix.runquick.model;
+
+import java.io.Serializable;
+
+/**
+ * A homemaking service category. orderNo holds its name, tradeNo its description, status its
+ * demo id, paid the kilometres and refund the price beyond them, amount the price and remark the
+ * unit. Serializable, so it can be put in an Intent.
+ */
+public class Payment implements Serializable{
+    private String orderNo;
+    private String tradeNo;
+    private int status;
+    private int id;
+    private double paid;
+    private double refund;
+    private double amount;
+    private String remark;
+    private String time;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public String getTradeNo() {
+        return tradeNo;
+    }
+
+    public void setTradeNo(String tradeNo) {
+        this.tradeNo = tradeNo;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public double getPaid() {
+        return paid;
+    }
+
+    public void setPaid(double paid) {
+        this.paid = paid;
+    }
+
+    public double getRefund() {
+        return refund;
+    }
+
+    public void setRefund(double refund) {
+        this.refund = refund;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public void setAmount(double amount) {
+        this.amount = amount;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+}

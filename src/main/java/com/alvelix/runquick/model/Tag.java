@@ -1,0 +1,37 @@
+package com.alvelix.runquick.model;
+
+import java.io.Serializable;
+
+/**
+ * A medicine category: its id, its name and, in code, the text shown under the name.
+ * Serializable, so it can be put in an Intent.
+ */
+public class Tag implements Serializable{
+    private int id;
+    private String name;
+    private String code;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}
