@@ -16,14 +16,14 @@ class FoodDetailClickListener implements View.OnClickListener {
         if (v == owner.cancelView)
             owner.dismiss();
         else if (v == owner.collectView) {
-            // The selected state picks the callback. Selected sends the status to onPickedById;
+            // The selected state picks the callback. Selected sends the dish id to onPickedById;
             // unselected sends it as a string to onPickedByKey.
             if (owner.collectView.isSelected()) {
                 if (owner.listener != null)
-                    owner.listener.onPickedById(owner.food.getStatus());
+                    owner.listener.onPickedById(owner.food.getId());
             } else {
                 if (owner.listener != null)
-                    owner.listener.onPickedByKey(owner.food.getStatus() + "");
+                    owner.listener.onPickedByKey(owner.food.getId() + "");
             }
         } else {
             // Any other view is OK. The count is stored first, so the cart list and refreshData

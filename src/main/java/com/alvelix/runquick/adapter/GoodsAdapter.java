@@ -65,8 +65,8 @@ public class GoodsAdapter extends BaseListAdapter
 			myHolder = (GoodsHolder) convertView.getTag();
 		}
 		myHolder.addButton.setTag(position);
-		// Outside cart mode, a listF entry whose limit equals this item's type replaces the item's
-		// price with that entry's count. The first match wins.
+		// Outside cart mode, a listF entry whose limit equals this item's type gives the item that
+		// entry's count. The first match wins.
 		if (MyApplication.listF != null && MyApplication.listF.size() > 0 && !cartMode)
 		{
 			for (Object element : MyApplication.listF)
@@ -74,7 +74,7 @@ public class GoodsAdapter extends BaseListAdapter
 				CartItem cartItem = (CartItem) element;
 				if (((CartGoods) items.get(position)).getType() == cartItem.getLimit())
 				{
-					((CartGoods) items.get(position)).setPrice(cartItem.getCount());
+					((CartGoods) items.get(position)).setCount2(cartItem.getCount());
 					break;
 				}
 			}

@@ -1,11 +1,13 @@
 package com.alvelix.runquick.app;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
 import cn.sharesdk.framework.ShareSDK;
 
 import com.alvelix.runquick.config.AppConfig;
+import com.alvelix.runquick.model.CartProduct;
 import com.alvelix.runquick.model.Product;
 import com.alvelix.runquick.utils.ScreenUtils;
 import com.lidroid.xutils.http.HttpHandler;
@@ -37,7 +39,10 @@ public class MyApplication extends Application {
      */
     public static int screenWidth, screenHeight;
 
-    public static Map resultMap;
+    /**
+     * The food carts, one list of dishes per shop, keyed by the shop's DPXXID.
+     */
+    public static Map<String, List<CartProduct>> resultMap;
 
     public static List categories;
 
@@ -48,11 +53,27 @@ public class MyApplication extends Application {
     public static Product dataHolder;
 
     public static List entryList;
+
     /**
-     * Holds every request registered through registerHttpHandler so cancelAllRequests can stop
-     * them together. It is null until onCreate runs.
+     * The supermarket cart (CartGoods) and the medicine cart (CartEntry).
      */
-    public static List httpHandlers;
+    public static List listF, listE;
+
+    /**
+     * Activities that are finished together once an order is placed or a password is set.
+     */
+    public static List<Activity> activityList;
+
+    /**
+     * Maps every request registered through registerHttpHandler to the activity that sent it, so
+     * cancelAllRequests can stop that activity's requests together. It is null until onCreate runs.
+     */
+    public static Map httpHandlers;
+
+    /**
+     * @Fields frontActivity : 最近创建或回到前台的界面（BaseActivity 设置），此后建的 HttpHelper 发出的请求都归它
+     */
+    public static Activity frontActivity;
 
     /**
      * @Fields appContext : 上下文
@@ -60,19 +81,19 @@ public class MyApplication extends Application {
     private static Context appContext;
 
     /**
-     * 功能描述：取消所有请求
+     * 功能描述：取消某个界面发出的所有请求
      */
-    public static void cancelAllRequests() {
-        // Returns early when onCreate has not yet created the list or when nothing has been
+    public static void cancelAllRequests(Activity owner) {
+        // Returns early when onCreate has not yet created the map or when nothing has been
         // registered.
         if (httpHandlers == null || httpHandlers.size() == 0)
             return;
-        for (Iterator ite = httpHandlers.iterator(); ite.hasNext(); ) {
-            // Null entries are skipped. Cancelled handlers stay in the list, because nothing here
-            // removes them.
-            HttpHandler handler = (HttpHandler) ite.next();
-            if (handler != null) {
-                handler.cancel();
+        for (Iterator ite = httpHandlers.entrySet().iterator(); ite.hasNext(); ) {
+            // Requests of other activities go on. Cancelled handlers leave the map.
+            Map.Entry entry = (Map.Entry) ite.next();
+            if (entry.getValue() == owner) {
+                ((HttpHandler) entry.getKey()).cancel();
+                ite.remove();
             }
         }
     }
@@ -81,11 +102,12 @@ public class MyApplication extends Application {
      * 功能描述：注册请求对象
      *
      * @param handler
+     * @param owner 发出请求的界面
      */
-    public static void registerHttpHandler(HttpHandler handler) {
-        // A handler passed in before onCreate is dropped, not queued.
-        if (httpHandlers != null) {
-            httpHandlers.add(handler);
+    public static void registerHttpHandler(HttpHandler handler, Activity owner) {
+        // A handler passed in before onCreate, or a null one, is dropped, not queued.
+        if (httpHandlers != null && handler != null) {
+            httpHandlers.put(handler, owner);
         }
     }
 
@@ -146,12 +168,15 @@ public class MyApplication extends Application {
         screenHeight = ScreenUtils.getScreenHeight(this);
         // These shared collections are created here rather than at declaration, so they are null
         // before onCreate.
-        resultMap = new HashMap();
+        resultMap = new HashMap<String, List<CartProduct>>();
         categories = new ArrayList();
         itemList = new ArrayList();
         recordList = new ArrayList();
         entryList = new ArrayList();
-        httpHandlers = new ArrayList();
+        listF = new ArrayList();
+        listE = new ArrayList();
+        activityList = new ArrayList<Activity>();
+        httpHandlers = new HashMap();
         MyApplication.appContext = getApplicationContext();
         ShareSDK.initSDK(this);
         initImageLoader();

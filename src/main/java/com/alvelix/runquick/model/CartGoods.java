@@ -5,6 +5,12 @@ import com.alvelix.runquick.adapter.CartItem;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * A supermarket or dispatch product, also a line of their carts. The count chosen in the dialogs
+ * (count2) is the cart count, the type is the id that getLimit returns, the name is the row name,
+ * the unit (getUnit2) is the cart's unit, the original price is the picker's step and setPrice
+ * sets the unit price that getPrice2 returns and getTotalPrice uses.
+ */
 public class CartGoods implements CartItem,Serializable{
     private int quantity;
     private int status;
@@ -12,14 +18,18 @@ public class CartGoods implements CartItem,Serializable{
     private int category;
     private String shopName;
     private List specs;
-    private int price;
-    private int unitPrice;
+    private double price;
+    private double unitPrice;
     private String goodsImage;
     private int limit;
+    private int id;
+    private String image;
+    private String remark;
+    private String spec;
 
     /**
-     * Returns the price field as set by setPrice. It is independent of unitPrice, which
-     * getTotalPrice uses.
+     * The amount one step of the quantity picker stands for, as set by setOriginalPrice. It is
+     * independent of unitPrice, which getTotalPrice uses.
      */
     @Override
     public double getPrice() {
@@ -84,16 +94,102 @@ public class CartGoods implements CartItem,Serializable{
     }
 
     /**
-     * The product is computed in int and only then widened to double, so it wraps before
-     * conversion once it passes Integer.MAX_VALUE. Example: unitPrice 250 and quantity 3 give
-     * 750.0.
+     * Example: unitPrice 2.5 and quantity 3 give 7.5.
      */
     @Override
     public double getTotalPrice() {
         return unitPrice * quantity;
     }
 
-    public void setPrice(int price) {
-        this.price = price;
+    public void setPrice(double price) {
+        this.unitPrice = price;
+    }
+
+    public double getPrice2() {
+        return unitPrice;
+    }
+
+    public double getOriginalPrice() {
+        return price;
+    }
+
+    public void setOriginalPrice(double originalPrice) {
+        this.price = originalPrice;
+    }
+
+    public int getCount2() {
+        return quantity;
+    }
+
+    public void setCount2(int count2) {
+        this.quantity = count2;
+    }
+
+    public String getName() {
+        return goodsName;
+    }
+
+    public void setName(String name) {
+        this.goodsName = name;
+    }
+
+    public int getType() {
+        return status;
+    }
+
+    public void setType(int type) {
+        this.status = type;
+    }
+
+    public String getUnit2() {
+        return goodsImage;
+    }
+
+    public void setUnit(String unit) {
+        this.goodsImage = unit;
+    }
+
+    public List getSpecList() {
+        return specs;
+    }
+
+    public void setSpecList(List specList) {
+        this.specs = specList;
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.category = categoryId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getSpec() {
+        return spec;
+    }
+
+    public void setSpec(String spec) {
+        this.spec = spec;
     }
 }

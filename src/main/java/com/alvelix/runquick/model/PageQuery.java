@@ -2,7 +2,7 @@ package com.alvelix.runquick.model;
 
 /**
  * Paging state for a list query. page starts at 0, and hasMore starts true and nothing in this
- * class changes it.
+ * class changes it. As a sort or filter option, setId sets the page and setName the keyword.
  */
 public class PageQuery {
     private int page;
@@ -17,12 +17,20 @@ public class PageQuery {
         this.page = page;
     }
 
+    public void setId(int id) {
+        this.page = id;
+    }
+
     public String getKeyword() {
         return keyword;
     }
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
+    }
+
+    public void setName(String name) {
+        this.keyword = name;
     }
 
     public boolean isHasMore() {

@@ -1,7 +1,7 @@
 package com.alvelix.runquick.activity.base;
 
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -14,7 +14,7 @@ import com.alvelix.runquick.utils.NetworkUtils;
 /**
  * Android activity扩展基类
  */
-public abstract class BaseActivity extends n {
+public abstract class BaseActivity extends FragmentActivity {
     protected Bundle savedState;
     private LoadingDialog loadingDialog;
 
@@ -143,6 +143,8 @@ public abstract class BaseActivity extends n {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Requests made from here on belong to this activity (see onDestroy).
+        MyApplication.frontActivity = this;
         // Null on a fresh start; kept for subclasses.
         this.savedState = savedInstanceState;
         // Order matters: initData runs before initLayout, so it cannot use views; initView and
@@ -154,8 +156,15 @@ public abstract class BaseActivity extends n {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        MyApplication.frontActivity = this;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        MyApplication.cancelAllRequests();
+        // Cancels the requests this activity sent; those of other activities go on.
+        MyApplication.cancelAllRequests(this);
     }
 }

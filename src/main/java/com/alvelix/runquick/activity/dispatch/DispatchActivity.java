@@ -2,8 +2,8 @@ package com.alvelix.runquick.activity.dispatch;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 
 import com.alvelix.runquick.R;
@@ -17,7 +17,7 @@ import com.selrimex.views.OrderDetailIncludeView;
 
 public class DispatchActivity extends BaseActivity {
 
-    s fragmentManager;
+    FragmentManager fragmentManager;
 
     private DispatchIndexFragment homeFragment;
     private DispatchDetailFragment goodsFragment;
@@ -30,16 +30,16 @@ public class DispatchActivity extends BaseActivity {
 
     /**
      * goRight true picks the from-right pair, false the from-left pair; then every fragment from
-     * fragmentManager.c() goes to transaction.b.
+     * fragmentManager.getFragments() goes to transaction.hide.
      */
-    private void hideFragments(ae transaction, boolean goRight) {
+    private void hideFragments(FragmentTransaction transaction, boolean goRight) {
         if (goRight) {
-            transaction.a(R.anim.in_from_right, R.anim.out_to_left);
+            transaction.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left);
         } else {
-            transaction.a(R.anim.in_from_left, R.anim.out_to_right);
+            transaction.setCustomAnimations(R.anim.in_from_left, R.anim.out_to_right);
         }
-        for (Fragment f : fragmentManager.c()) {
-            transaction.b(f);
+        for (Fragment f : fragmentManager.getFragments()) {
+            transaction.hide(f);
         }
     }
 
@@ -48,25 +48,25 @@ public class DispatchActivity extends BaseActivity {
      * homeFragment. An empty left counts as true.
      */
     public void showHome(int pos, boolean... left) {
-        ae transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (pos == -1) {
             homeFragment = new DispatchIndexFragment();
-            transaction.a(R.id.rl_dispatch_container, homeFragment);
+            transaction.add(R.id.rl_dispatch_container, homeFragment);
         } else {
             hideFragments(transaction, left.length == 0 ? true : left[0]);
             // With left true or absent, a second animation pair follows the one set in
             // hideFragments.
             if (left.length == 0 || left[0]) {
-                transaction.a(R.anim.in_from_left, R.anim.out_to_left);
+                transaction.setCustomAnimations(R.anim.in_from_left, R.anim.out_to_left);
             }
             if (homeFragment == null) {
                 homeFragment = new DispatchIndexFragment();
-                transaction.a(R.id.rl_dispatch_container, homeFragment);
+                transaction.add(R.id.rl_dispatch_container, homeFragment);
             } else {
-                transaction.c(homeFragment);
+                transaction.show(homeFragment);
             }
         }
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -74,16 +74,16 @@ public class DispatchActivity extends BaseActivity {
      * back, restart and stop look at.
      */
     public void showGoodsDetail(CartGoods good, boolean... left) {
-        ae transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction, left.length == 0 ? true : left[0]);
 
-        transaction.a(R.anim.in_from_right, R.anim.out_to_left);
+        transaction.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left);
         goodsFragment = new DispatchDetailFragment();
         Bundle b = new Bundle();
         b.putSerializable("good", good);
         goodsFragment.setArguments(b);
-        transaction.a(R.id.rl_dispatch_container, goodsFragment);
-        transaction.a();
+        transaction.add(R.id.rl_dispatch_container, goodsFragment);
+        transaction.commit();
     }
 
     /**
@@ -91,25 +91,25 @@ public class DispatchActivity extends BaseActivity {
      * creating it and is ignored on reuse.
      */
     public void showFragmentByTag(String tag, KeyValue keyValue, boolean... left) {
-        ae transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction, left.length == 0 ? true : left[0]);
 
         // popFragment, onBackPressed, onRestart and DispatchListener all find the type fragment
         // through currentTag.
         currentTag = tag;
-        transaction.a(R.anim.in_from_right, R.anim.out_to_left);
-        DispatchTypeFragment fragment = (DispatchTypeFragment) fragmentManager.a(tag);
+        transaction.setCustomAnimations(R.anim.in_from_right, R.anim.out_to_left);
+        DispatchTypeFragment fragment = (DispatchTypeFragment) fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
             fragment = new DispatchTypeFragment();
             Bundle b = new Bundle();
             b.putSerializable("type", keyValue);
             fragment.setArguments(b);
-            transaction.a(R.id.rl_dispatch_container, fragment, tag);
+            transaction.add(R.id.rl_dispatch_container, fragment, tag);
         } else {
-            transaction.c(fragment);
+            transaction.show(fragment);
         }
         fragment.refreshAdapter();
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class DispatchActivity extends BaseActivity {
     @Override
     public void initView() {
         // Must be set before showHome(-1) below uses it.
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         // Needs the content view from initLayout, which runs first.
         orderView = (OrderDetailIncludeView) findViewById(R.id.orderView);
         orderView.setSureLayoutParent((FrameLayout) findViewById(R.id.dispatch_parent));
@@ -143,13 +143,13 @@ public class DispatchActivity extends BaseActivity {
      * Returns from the detail fragment to the fragment under currentTag, using the from-left pair.
      */
     public void popFragment() {
-        ae transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction, false);
 
-        transaction.a(R.anim.in_from_left, R.anim.out_to_left, R.anim.in_from_right, R.anim.out_to_right);
-        DispatchTypeFragment fragment = (DispatchTypeFragment) fragmentManager.a(currentTag);
-        transaction.c(fragment);
-        transaction.a();
+        transaction.setCustomAnimations(R.anim.in_from_left, R.anim.out_to_left, R.anim.in_from_right, R.anim.out_to_right);
+        DispatchTypeFragment fragment = (DispatchTypeFragment) fragmentManager.findFragmentByTag(currentTag);
+        transaction.show(fragment);
+        transaction.commit();
         fragment.refreshAdapter();
     }
 
@@ -166,7 +166,7 @@ public class DispatchActivity extends BaseActivity {
         } else if (homeFragment != null && homeFragment.isVisible()) {
             closeActivity();
         } else if (currentTag != null) {
-            DispatchTypeFragment fragment = (DispatchTypeFragment) fragmentManager.a(currentTag);
+            DispatchTypeFragment fragment = (DispatchTypeFragment) fragmentManager.findFragmentByTag(currentTag);
             if (fragment.screeningLayout.isShowing()) {
                 fragment.screeningLayout.clearChecked();
             } else {
@@ -192,7 +192,7 @@ public class DispatchActivity extends BaseActivity {
             goodsFragment.adView.startAutoScroll();
         }
         if (currentTag != null) {
-            DispatchTypeFragment fragment = (DispatchTypeFragment) fragmentManager.a(currentTag);
+            DispatchTypeFragment fragment = (DispatchTypeFragment) fragmentManager.findFragmentByTag(currentTag);
             if (fragment != null) {
                 fragment.refreshAdapter();
             }

@@ -20,7 +20,7 @@ class DispatchListener implements OrderActionListener {
         if (activity.currentTag != null) {
             // Only the fragment under currentTag is refreshed; home and detail are left as they
             // are.
-            DispatchTypeFragment fragment = (DispatchTypeFragment) activity.fragmentManager.a(activity.currentTag);
+            DispatchTypeFragment fragment = (DispatchTypeFragment) activity.fragmentManager.findFragmentByTag(activity.currentTag);
             if (fragment != null) {
                 fragment.refreshAdapter();
             }

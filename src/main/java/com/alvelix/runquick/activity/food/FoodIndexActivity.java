@@ -164,8 +164,8 @@ public class FoodIndexActivity extends BaseActivity implements View.OnClickListe
 		
 		// The global list is cleared before this screen registers itself, so it starts holding
 		// only this activity. FoodShopActivity adds itself later and removes itself on leaving.
-		MyApplication.listH.clear();
-		MyApplication.listH.add(this);
+		MyApplication.activityList.clear();
+		MyApplication.activityList.add(this);
 		itemHeight = getResources().getDimensionPixelOffset(
 				R.dimen.food_shop_item_height_dip);
 		
@@ -290,7 +290,7 @@ public class FoodIndexActivity extends BaseActivity implements View.OnClickListe
 		if (screeningLayout.isShowing()) {
 			screeningLayout.clearChecked();
 		} else {
-			MyApplication.listH.remove(this);
+			MyApplication.activityList.remove(this);
 			closeActivity();
 		}
 	}
@@ -302,7 +302,7 @@ public class FoodIndexActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_back:
-			MyApplication.listH.remove(this);
+			MyApplication.activityList.remove(this);
 			closeActivity();
 			break;
 		case R.id.public_sort_rb_left_jia:

@@ -100,7 +100,7 @@ public class FoodShopActivity extends BaseActivity implements View.OnClickListen
 	public void initData() {
 
 		collectRequest = new CollectRequest(handler);
-		MyApplication.listH.add(this);
+		MyApplication.activityList.add(this);
 		// initListener dereferences shop, so the caller must always pass "shop".
 		shop = (ShopInfo) getIntent().getSerializableExtra("shop");
 	}
@@ -162,7 +162,7 @@ public class FoodShopActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			// Makes FoodIndexActivity reload its list when it is restarted.
 			FoodIndexActivity.needReload = true;
-			MyApplication.listH.remove(this);
+			MyApplication.activityList.remove(this);
 			closeActivity();
 		}
 	}
@@ -172,7 +172,7 @@ public class FoodShopActivity extends BaseActivity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.btn_back:
 			FoodIndexActivity.needReload = true;
-			MyApplication.listH.remove(this);
+			MyApplication.activityList.remove(this);
 			closeActivity();
 			break;
 		case R.id.iv_1:

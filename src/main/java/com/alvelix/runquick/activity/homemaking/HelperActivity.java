@@ -37,7 +37,7 @@ public class HelperActivity extends BaseActivity implements View.OnClickListener
 	public void initData() {
 		// showFragment works through this manager, so it has to be set before initView calls
 		// showFragment(0).
-		fragmentManager = f();
+		fragmentManager = getSupportFragmentManager();
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class HelperActivity extends BaseActivity implements View.OnClickListener
 	private void showFragment(int index) {
 		
 		// 开始事务
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		
 		// 隐藏所有fragment
 		hideFragments(transaction);
@@ -95,35 +95,35 @@ public class HelperActivity extends BaseActivity implements View.OnClickListener
 				// was built with.
 				bundle.putString("classId", classId);
 				helperListFragment.setArguments(bundle);
-				transaction.a(R.id.rl_helper_container, helperListFragment);
+				transaction.add(R.id.rl_helper_container, helperListFragment);
 			} else {
-				transaction.c(helperListFragment);
+				transaction.show(helperListFragment);
 			}
 			break;
 		case 1:
 			if (chargeStandardFragment == null) {
 				chargeStandardFragment = new HelperStandardsFragment();
-				transaction.a(R.id.rl_helper_container, chargeStandardFragment);
+				transaction.add(R.id.rl_helper_container, chargeStandardFragment);
 			} else {
-				transaction.c(chargeStandardFragment);
+				transaction.show(chargeStandardFragment);
 			}
 			break;
 		default:
 			break;
 		}
 
-		transaction.a();
+		transaction.commit();
 	}
 
 	private void hideFragments(FragmentTransaction transaction) {
 		// Only fragments already created are passed on. A tab never shown is still null and is
 		// skipped.
 		if (helperListFragment != null) {
-			transaction.b(helperListFragment);
+			transaction.hide(helperListFragment);
 		}
 
 		if (chargeStandardFragment != null) {
-			transaction.b(chargeStandardFragment);
+			transaction.hide(chargeStandardFragment);
 		}
 
 	}

@@ -42,7 +42,7 @@ public class HomemakingCleanActivity extends BaseActivity implements View.OnClic
 	public void initView() {
 		// Set here because initData is empty, and it must come before showFragment(0) below, which
 		// needs it.
-		fragmentManager = f();
+		fragmentManager = getSupportFragmentManager();
 		
 		btnBack = (Button) findViewById(R.id.btn_back);
 		btnBack.setOnClickListener(this);
@@ -93,7 +93,7 @@ public class HomemakingCleanActivity extends BaseActivity implements View.OnClic
 	private void showFragment(int index) {
 		
 		// 开始事务
-		FragmentTransaction transaction =  fragmentManager.a();
+		FragmentTransaction transaction =  fragmentManager.beginTransaction();
 		
 		// 隐藏所有fragment
 		hideFragments(transaction);
@@ -104,34 +104,34 @@ public class HomemakingCleanActivity extends BaseActivity implements View.OnClic
 		case 0:
 			if(cleanDescFragment == null) {
 				cleanDescFragment = new CleaningServiceFragment();
-				transaction.a(R.id.fragment_tab_ceal, cleanDescFragment);
+				transaction.add(R.id.fragment_tab_ceal, cleanDescFragment);
 			}else {
-				transaction.c(cleanDescFragment);
+				transaction.show(cleanDescFragment);
 			}
 			
 			break;
 		case 1:
 			if (cleanPriceFragment == null) {
 				cleanPriceFragment =  new CleanPriceListFragment();
-				transaction.a(R.id.fragment_tab_ceal, cleanPriceFragment);
+				transaction.add(R.id.fragment_tab_ceal, cleanPriceFragment);
 			}else {
-				transaction.c(cleanPriceFragment);
+				transaction.show(cleanPriceFragment);
 			}
 			break;
 
 		}
         
-		transaction.a();
+		transaction.commit();
 	}
 
 	private void hideFragments(FragmentTransaction transaction) {
 		if (cleanDescFragment != null) {
-			transaction.b(cleanDescFragment);
+			transaction.hide(cleanDescFragment);
 		}
 
 		
 		if (cleanPriceFragment != null) {
-			transaction.b(cleanPriceFragment);
+			transaction.hide(cleanPriceFragment);
 		}
 	}
 

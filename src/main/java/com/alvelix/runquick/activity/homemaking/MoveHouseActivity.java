@@ -75,7 +75,7 @@ public class MoveHouseActivity extends BaseActivity implements View.OnClickListe
 
 		// Every switch first hides whichever fragments exist, so only the selected one stays
 		// visible.
-		FragmentTransaction trance = fragmentManager.a();
+		FragmentTransaction trance = fragmentManager.beginTransaction();
 		/*
 		 * 隐藏fragment的方法
 		 */
@@ -88,33 +88,33 @@ public class MoveHouseActivity extends BaseActivity implements View.OnClickListe
 				// Only the order fragment receives classId; the price fragment gets no arguments.
 				bundle.putString("classId", classId);
 				orderFragment.setArguments(bundle);
-				trance.a(R.id.rl_movehouse_container, orderFragment);
+				trance.add(R.id.rl_movehouse_container, orderFragment);
 			} else {
-				trance.c(orderFragment);
+				trance.show(orderFragment);
 			}
 			break;
 		case 1:
 			if (priceFragment == null) {
 				priceFragment = new MoveHouseStandardsFragment();
-				trance.a(R.id.rl_movehouse_container, priceFragment);
+				trance.add(R.id.rl_movehouse_container, priceFragment);
 			} else {
-				trance.c(priceFragment);
+				trance.show(priceFragment);
 			}
 			break;
 		default:
 			break;
 		}
-		trance.a();
+		trance.commit();
 	}
 
 	private void hideFragments(FragmentTransaction trance) {
 
 		if (orderFragment != null) {
-			trance.b(orderFragment);
+			trance.hide(orderFragment);
 		}
 
 		if (priceFragment != null) {
-			trance.b(priceFragment);
+			trance.hide(priceFragment);
 		}
 	}
 

@@ -96,7 +96,7 @@ public class OrderAllCommentActivity extends BaseActivity implements
 					// The server score goes before the send score. Both are sent as strings, so a
 					// score of 4 is sent as "4".
 					requestHelper.evaluateMarki(order.orderId,
-							MyApplication.dataHolder.getAppContext(),
+							MyApplication.dataHolder.getUserId(),
 							order.singleNumber, serverScoreView.getScore() + "",
 							sendScoreView.getScore() + "");
 				}}

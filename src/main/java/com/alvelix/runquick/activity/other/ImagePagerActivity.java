@@ -1,7 +1,7 @@
 package com.alvelix.runquick.activity.other;
 
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.alvelix.runquick.R;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Pager over the strings passed in "image_urls", starting at "image_index". "whatIsUri" is handed
  * on to every page.
  */
-public class ImagePagerActivity extends n
+public class ImagePagerActivity extends FragmentActivity
 {
   TextView countView;
   private ImagePagerAdapter pagerAdapter;
@@ -38,16 +38,16 @@ public class ImagePagerActivity extends n
     this.viewPager.setOffscreenPageLimit(3);
     if (this.pagerAdapter == null)
     {
-      this.pagerAdapter = new ImagePagerAdapter(this, f(), localArrayList);
+      this.pagerAdapter = new ImagePagerAdapter(this, getSupportFragmentManager(), localArrayList);
       this.viewPager.setAdapter(this.pagerAdapter);
     }
     else
     {
-      this.pagerAdapter.c();
+      this.pagerAdapter.notifyDataSetChanged();
     }
     this.countView = ((TextView)findViewById(R.id.tv_show_count));
     // The indicator starts as 1 of the adapter's count. The page listener updates it after that.
-    String str = getString(R.string.viewpager_indicator, new Object[] { Integer.valueOf(1), Integer.valueOf(this.viewPager.getAdapter().b()) });
+    String str = getString(R.string.viewpager_indicator, new Object[] { Integer.valueOf(1), Integer.valueOf(this.viewPager.getAdapter().getCount()) });
     this.countView.setText(str);
     this.viewPager.setOnPageChangeListener(new ImagePagerPageListener(this));
     // A saved position overrides the intent's starting index, so a recreated screen returns to the

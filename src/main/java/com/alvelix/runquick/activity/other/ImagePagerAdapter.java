@@ -1,8 +1,8 @@
 package com.alvelix.runquick.activity.other;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.alvelix.runquick.fragment.photo.ImageFragment;
@@ -12,13 +12,13 @@ import java.util.ArrayList;
 /**
  * One ImageFragment per entry in imageUrls. The activity's uriMode is passed to every fragment.
  */
-class ImagePagerAdapter extends aa
+class ImagePagerAdapter extends FragmentPagerAdapter
 {
   final ImagePagerActivity pagerActivity;
-  private s fragmentManager;
+  private FragmentManager fragmentManager;
   public ArrayList imageUrls;
 
-  public ImagePagerAdapter(ImagePagerActivity paramImagePagerActivity, s fm, ArrayList imageUrls)
+  public ImagePagerAdapter(ImagePagerActivity paramImagePagerActivity, FragmentManager fm, ArrayList imageUrls)
   {
     super(fm);
     this.pagerActivity = paramImagePagerActivity;
@@ -27,21 +27,21 @@ class ImagePagerAdapter extends aa
   }
 
   @Override
-  public Fragment a(int position)
+  public Fragment getItem(int position)
   {
-    // position must be below b(), or get throws.
+    // position must be below getCount(), or get throws.
     return ImageFragment.newInstance((String)this.imageUrls.get(position), this.pagerActivity.uriMode);
   }
 
   @Override
-  public void a(ViewGroup container, int itemIndex, Object itemObject)
+  public void destroyItem(ViewGroup container, int itemIndex, Object itemObject)
   {
-    super.a(container, itemIndex, itemObject);
-    this.fragmentManager.a().a((Fragment)itemObject).a();
+    super.destroyItem(container, itemIndex, itemObject);
+    this.fragmentManager.beginTransaction().remove((Fragment)itemObject).commit();
   }
 
   @Override
-  public int b()
+  public int getCount()
   {
     // A missing list counts as zero pages instead of throwing.
     if (this.imageUrls == null)

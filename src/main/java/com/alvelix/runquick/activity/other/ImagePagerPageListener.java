@@ -1,11 +1,11 @@
 package com.alvelix.runquick.activity.other;
 
-import android.support.v4.view.bq;
+import android.support.v4.view.ViewPager;
 
 import com.alvelix.runquick.R;
 
 class ImagePagerPageListener
-  implements bq
+  implements ViewPager.OnPageChangeListener
 {
   final ImagePagerActivity pagerActivity;
 
@@ -15,21 +15,21 @@ class ImagePagerPageListener
   }
 
   @Override
-  public void a(int paramInt)
+  public void onPageSelected(int paramInt)
   {
     // Positions are zero-based, so the shown number is one higher. For example, position 2 of 5
     // shows 3 with 5 total.
-    String str = this.pagerActivity.getString(R.string.viewpager_indicator, new Object[] { Integer.valueOf(paramInt + 1), Integer.valueOf(this.pagerActivity.viewPager.getAdapter().b()) });
+    String str = this.pagerActivity.getString(R.string.viewpager_indicator, new Object[] { Integer.valueOf(paramInt + 1), Integer.valueOf(this.pagerActivity.viewPager.getAdapter().getCount()) });
     this.pagerActivity.countView.setText(str);
   }
 
   @Override
-  public void a(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
   {
   }
 
   @Override
-  public void b(int paramInt)
+  public void onPageScrollStateChanged(int paramInt)
   {
   }
 }

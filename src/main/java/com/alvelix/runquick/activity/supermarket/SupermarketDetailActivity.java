@@ -127,7 +127,7 @@ public class SupermarketDetailActivity extends BaseActivity
 
       case R.id.medicine_add2order:{
         // use the cart's entry for this goods if it is already there
-        for (CartItem item : (List<CartItem>) MyApplication.cartList) {
+        for (CartItem item : (List<CartItem>) MyApplication.listF) {
           CartGoods goods = (CartGoods) item;
           if (goods.getId() == this.goods.getId()) {
             // After a match, goods points to the cart's own entry. The confirmed count then lands

@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Destroying any fragment cancels every request in the app, not only this fragment's.
-        MyApplication.cancelAllRequests();
+        // Destroying a fragment cancels every request its activity sent, not only this fragment's.
+        MyApplication.cancelAllRequests(getActivity());
     }
 }

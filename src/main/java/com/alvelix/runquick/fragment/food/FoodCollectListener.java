@@ -20,7 +20,7 @@ class FoodCollectListener implements FoodDetailActionListener {
     public void onPickedById(int id) {
         if (LoginChecker.isLoggedIn(menuFragment.getActivity())) {
             menuFragment.showLoadingDialog("取消收藏");
-            menuFragment.collectRequest.cancelCollection(id + "", MyApplication.user.getUserId());
+            menuFragment.collectRequest.cancelCollection(id + "", MyApplication.dataHolder.getUserId());
         }
     }
 
@@ -28,7 +28,7 @@ class FoodCollectListener implements FoodDetailActionListener {
     public void onPickedByKey(String id) {
         if (LoginChecker.isLoggedIn(menuFragment.getActivity())) {
             menuFragment.showLoadingDialog("添加收藏");
-            menuFragment.collectRequest.addCollection(MyApplication.user.getUserId() + "", id, 0);
+            menuFragment.collectRequest.addCollection(MyApplication.dataHolder.getUserId() + "", id, 0);
         }
     }
 }

@@ -121,7 +121,7 @@ public class FoodMenuFragment extends BaseFragment {
         orderView.refreshTotalPrice();
         // The user id is sent only when logged in; otherwise null is sent.
         if (LoginChecker.isLoggedIn(getActivity()))
-            dataRequest.queryMenu(shop.getTitle(), MyApplication.user.getUserId(), shop.getLng());
+            dataRequest.queryMenu(shop.getTitle(), MyApplication.dataHolder.getUserId(), shop.getLng());
         else
             dataRequest.queryMenu(shop.getTitle(), null, shop.getLng());
 

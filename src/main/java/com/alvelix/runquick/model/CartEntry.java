@@ -1,0 +1,162 @@
+package com.alvelix.runquick.model;
+
+import com.alvelix.runquick.adapter.CartItem;
+
+import java.util.List;
+
+/**
+ * A medicine, also a line of the medicine cart. status holds its id (getLimit returns it too),
+ * name the producer, code the name, address the function, image the specification and phone
+ * the specification unit, which the cart shows as the unit; specs holds the image URLs.
+ */
+public class CartEntry implements CartItem{
+    private String address;
+    private String category;
+    private int count;
+    private String image;
+    private String name;
+    private String phone;
+    private List specs;
+    private int status;
+    private double price;
+    private String brand;
+    private String code;
+    private String desc;
+    private String remark;
+    private String unit;
+    private int sold;
+    private int sort;
+    private int stock;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public List getSpecs() {
+        return specs;
+    }
+
+    public void setSpecs(List specs) {
+        this.specs = specs;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public double getPrice4() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
+    public void setSold(int sold) {
+        this.sold = sold;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
+    }
+
+    public void setStock(int stock) {
+        this.stock = stock;
+    }
+
+    @Override
+    public int getLimit() {
+        return status;
+    }
+
+    /**
+     * The quantity picker's step: medicines are counted one at a time, as on the detail screen.
+     */
+    @Override
+    public double getPrice() {
+        return 1;
+    }
+
+    @Override
+    public String getUnit() {
+        return phone;
+    }
+
+    @Override
+    public double getTotalPrice() {
+        return price * count;
+    }
+
+    @Override
+    public String getShopName() {
+        return name;
+    }
+}

@@ -1,0 +1,195 @@
+package com.alvelix.runquick.model;
+
+import com.alvelix.runquick.adapter.CartItem;
+
+import java.util.List;
+
+/**
+ * A dish, also a line of the food cart. The menu reply and the collection and search replies
+ * fill it under different names that set the same fields: the ordered count is count3, count,
+ * quantity and copies; the price is money and price3; SoldNumber goes to shopId, the image URLs
+ * to specList, the description to image, the collect flag (1 when collected) to type and the
+ * shop's delivery fee to discount. The menu keeps the dish ID in id, the collection and search
+ * replies in status.
+ */
+public class CartProduct implements CartItem{
+    private String name;
+    private int count;
+    private double price;
+    private int shopId;
+    private List specList;
+    private String image;
+    private int status;
+    private int id;
+    private int type;
+    private double discount;
+    private int dishClass;
+    private String spec;
+    private int sort;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setDishName(String dishName) {
+        this.name = dishName;
+    }
+
+    public int getCount3() {
+        return count;
+    }
+
+    public void setCount3(int count3) {
+        this.count = count3;
+    }
+
+    public double getPrice3() {
+        return price;
+    }
+
+    public void setMoney(double money) {
+        this.price = money;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public int getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(int shopId) {
+        this.shopId = shopId;
+    }
+
+    public void setSoldNumber(int soldNumber) {
+        this.shopId = soldNumber;
+    }
+
+    public List getSpecList() {
+        return specList;
+    }
+
+    public void setSpecList(List specList) {
+        this.specList = specList;
+    }
+
+    public void setImages(List images) {
+        this.specList = images;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setDescription(String description) {
+        this.image = description;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setIsCollect(int isCollect) {
+        this.type = isCollect;
+    }
+
+    public double getDiscount() {
+        return discount;
+    }
+
+    public void setShipmentFee(double shipmentFee) {
+        this.discount = shipmentFee;
+    }
+
+    public int getDishClass() {
+        return dishClass;
+    }
+
+    public void setDishClass(int dishClass) {
+        this.dishClass = dishClass;
+    }
+
+    public int getQuantity() {
+        return count;
+    }
+
+    public int getCopies() {
+        return count;
+    }
+
+    public void setDpxxId(String dpxxId) {
+        this.spec = dpxxId;
+    }
+
+    public void setSpec(String spec) {
+        this.spec = spec;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
+    }
+
+    @Override
+    public int getLimit() {
+        return status;
+    }
+
+    /**
+     * The quantity picker's step: dishes are counted one at a time.
+     */
+    @Override
+    public double getPrice() {
+        return 1;
+    }
+
+    @Override
+    public String getUnit() {
+        return "";
+    }
+
+    @Override
+    public int getCount() {
+        return count;
+    }
+
+    @Override
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    @Override
+    public double getTotalPrice() {
+        return price * count;
+    }
+
+    @Override
+    public String getShopName() {
+        return name;
+    }
+}

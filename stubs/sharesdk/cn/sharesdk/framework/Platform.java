@@ -1,0 +1,71 @@
+package cn.sharesdk.framework;
+
+/**
+ * Stand-in for ShareSDK's Platform (the SDK isn't served): one place to share to. No platform's
+ * app can be reached here, so the client is never valid and a share ends in onError.
+ */
+public abstract class Platform {
+
+    public static final int SHARE_WEBPAGE = 4;
+
+    private static final int ACTION_SHARE = 9;
+
+    private final String name;
+    private PlatformActionListener listener;
+
+    protected Platform(String name) {
+        this.name = name;
+    }
+
+    String getName() {
+        return name;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Whether the platform's app is there to share through: never, here.
+     */
+    public boolean isClientValid() {
+        return false;
+    }
+
+    public void share(ShareParams params) {
+        if (listener != null) {
+            listener.onError(this, ACTION_SHARE, new IllegalStateException(name + " client can't be reached"));
+        }
+    }
+
+    /**
+     * What to share.
+     */
+    public static class ShareParams {
+        private String title, titleUrl, text, imageUrl, site, siteUrl;
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setTitleUrl(String titleUrl) {
+            this.titleUrl = titleUrl;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public void setSite(String site) {
+            this.site = site;
+        }
+
+        public void setSiteUrl(String siteUrl) {
+            this.siteUrl = siteUrl;
+        }
+    }
+}
