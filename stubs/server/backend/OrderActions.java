@@ -4,7 +4,6 @@ import backend.StubServer.Action;
 import backend.StubServer.Req;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -127,13 +126,18 @@ final class OrderActions {
         if (address == null) throw refuse("收货地址不存在");
         String[] ids = r.need("cpId").split(","), copies = r.need("copies").split(",");
         if (ids.length != copies.length) throw refuse("商品与份数不符");
-        List<Object> lines = new ArrayList<Object>();
-        double goods = 0;
+        List<Map<String, Object>> dishes = new ArrayList<Map<String, Object>>();
         for (int k = 0; k < ids.length; k++) {
             Map<String, Object> dish = null;
             for (Map<String, Object> d : list(shop.get("dishes"))) if (str(d.get("ID")).equals(ids[k].trim())) dish = d;
+            if (dish == null || num(copies[k].trim()) < 1) throw refuse("商品不存在：" + ids[k]);
+            dishes.add(dish);
+        }
+        List<Object> lines = new ArrayList<Object>();
+        double goods = 0;
+        for (int k = 0; k < ids.length; k++) {
+            Map<String, Object> dish = dishes.get(k);
             int n = (int) num(copies[k].trim());
-            if (dish == null || n <= 0) throw refuse("商品不存在：" + ids[k]);
             dish.put("SoldNumber", (long) num(dish.get("SoldNumber")) + n);
             goods += num(dish.get("Money")) * n;
             lines.add(Json.obj("Money", str(dish.get("Money")), "MoneyUnit", "份", "SpxxId", str(dish.get("ID")),

@@ -12,7 +12,6 @@ import static backend.StubServer.groups;
 import static backend.StubServer.list;
 import static backend.StubServer.map;
 import static backend.StubServer.none;
-import static backend.StubServer.num;
 import static backend.StubServer.ok;
 import static backend.StubServer.page;
 import static backend.StubServer.pick;
