@@ -127,7 +127,7 @@ public class AppointmentMoveHouseActivity extends BaseActivity
 		pickerView.setMyOnSelectItemListener(pickerListener);
 		orderRequest = new HomeApi(handler);
 		showLoading();
-		orderRequest.requestServiceItems(orderLevel
+		orderRequest.loadTypes(orderLevel
 				.getStatus());
 	}
 

@@ -28,7 +28,7 @@ class ChooseCommunityHandler implements Handler.Callback {
 			}
 			// Shows the address and searches nearby places using the fix's latitude and longitude.
 			activity.communityView.setText(activity.currentLocation.getAddress());
-			activity.searchPoi("", "", activity.currentLocation.getLatitude(),// 查询经纬度
+			ChooseCommunityActivity.startPoiSearch(activity, "", "", activity.currentLocation.getLatitude(),// 查询经纬度
 					activity.currentLocation.getLongitude());
 			break;
 

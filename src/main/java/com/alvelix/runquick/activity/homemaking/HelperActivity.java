@@ -76,7 +76,7 @@ public class HelperActivity extends BaseActivity implements View.OnClickListener
 	 * 
 	 * @param index
 	 */
-	private void showFragment(int index) {
+	void showFragment(int index) {
 		
 		// 开始事务
 		FragmentTransaction transaction = fragmentManager.beginTransaction();

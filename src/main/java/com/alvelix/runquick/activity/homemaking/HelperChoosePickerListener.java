@@ -24,7 +24,7 @@ final class HelperChoosePickerListener implements OnTextSelectListener {
 		}
 		// The page is reset so the handler replaces the list.
 		this.activity.pageNum = 1;
-		this.activity.dataRequest.loadHelpers(
+		this.activity.dataRequest.loadMatrons(
 				this.activity.serviceCategory.getId(),
 				this.activity.sortType, this.activity.filterType,
 				this.activity.pageNum);

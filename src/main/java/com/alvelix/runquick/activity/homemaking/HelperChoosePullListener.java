@@ -18,7 +18,7 @@ final class HelperChoosePullListener implements p {
 	public void a(g refreshView) {
 		// Page 1 makes the handler replace the list instead of appending to it.
 		this.activity.pageNum = 1;
-		this.activity.dataRequest.loadHelpers(this.activity.serviceCategory
+		this.activity.dataRequest.loadMatrons(this.activity.serviceCategory
 				.getId(), this.activity.sortType,
 				this.activity.filterType, this.activity.pageNum);
 	}
@@ -27,7 +27,7 @@ final class HelperChoosePullListener implements p {
 	public void b(g refreshView) {
 		// The page number is incremented before the request, so the next page is asked for.
 		this.activity.dataRequest
-				.loadHelpers(this.activity.serviceCategory
+				.loadMatrons(this.activity.serviceCategory
 						.getId(), this.activity.sortType,
 						this.activity.filterType, ++this.activity.pageNum);
 	}

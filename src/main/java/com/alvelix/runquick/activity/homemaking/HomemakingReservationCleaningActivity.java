@@ -75,10 +75,17 @@ public class HomemakingReservationCleaningActivity extends BaseActivity implemen
 	
 	MessageDialog successDialog;
 	/**
-	 * Nothing in this class assigns selectedTime, and an empty value blocks submission with a
-	 * toast.
+	 * The picked day (yyyy-MM-dd) followed by the time from selectTime; an empty value blocks
+	 * submission with a toast.
 	 */
 	String selectedTime;
+
+	/**
+	 * Appends the picked time to the day already in selectedTime.
+	 */
+	void selectTime(String time) {
+		selectedTime += time;
+	}
 
 	private Handler handler = new Handler(new HomemakingReservationHandler(this));
 
@@ -263,8 +270,8 @@ public class HomemakingReservationCleaningActivity extends BaseActivity implemen
 							describeEdit.getText().toString(),
 							nameEdit.getText().toString(),
 							phoneEdit.getText().toString(),
-							hoursView.getText().toString(),
 							communityView.getText().toString(),
+							hoursView.getText().toString(),
 							null, // 家具
 							extra, // 附加服务Id
 							8 , // 格式化后的类型

@@ -71,7 +71,7 @@ public class MoveHouseActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	// 控制Fragment显示方法
-	private void showTab(int index) {
+	void showTab(int index) {
 
 		// Every switch first hides whichever fragments exist, so only the selected one stays
 		// visible.

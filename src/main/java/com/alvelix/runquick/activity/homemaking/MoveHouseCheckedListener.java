@@ -17,10 +17,10 @@ final class MoveHouseCheckedListener implements RadioGroup.OnCheckedChangeListen
 		// Maps the two radio buttons to tabs 0 and 1. Other ids are ignored.
 		switch (checkedId) {
 		case R.id.rb_tab_1:
-			activity.setTab(0);
+			activity.showTab(0);
 			break;
 		case R.id.rb_tab_2:
-			activity.setTab(1);
+			activity.showTab(1);
 		}
 	}
 }

@@ -26,7 +26,7 @@ class RepairClickListener implements View.OnClickListener {
 				activity.showLoading();
 				// selectedType indexes serverInfoList's extras, and the count of that extra is
 				// what is sent.
-				activity.orderRequester.submitOrder(activity.timeEdit.getText().toString(),
+				activity.orderRequester.placeOrder(activity.timeEdit.getText().toString(),
 						activity.numberEdit.getText().toString(), ((NamedCount) activity.serverInfoList.getExtras()
 								.get(activity.selectedType)).getCount(),
 						activity.infoEdit.getText().toString(),

@@ -24,7 +24,7 @@ import com.alvelix.runquick.fragment.base.BaseFragment;
 import com.alvelix.runquick.utils.FastBlur;
 
 /**
- * Shows the cleaning service price and text from loadConditional, and blurs the cover image behind
+ * Shows the cleaning service price and text from loadTypes, and blurs the cover image behind
  * the details panel.
  */
 public class CleaningServiceFragment extends BaseFragment implements View.OnClickListener {
@@ -82,7 +82,7 @@ public class CleaningServiceFragment extends BaseFragment implements View.OnClic
 		/**获取限定范围内项目**/
 		request = new HomeApi(handler);
 		showLoading();
-		request.loadConditional(8);
+		request.loadTypes(8);
 	}
 
 	@Override

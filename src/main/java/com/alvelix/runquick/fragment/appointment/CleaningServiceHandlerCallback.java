@@ -9,7 +9,7 @@ import com.alvelix.runquick.model.PricedItem;
 import java.util.List;
 
 /**
- * Handles the loadConditional reply. It fills price and text from the first item and builds
+ * Handles the loadTypes reply. It fills price and text from the first item and builds
  * extraId from all counts.
  */
 class CleaningServiceHandlerCallback implements Handler.Callback {
