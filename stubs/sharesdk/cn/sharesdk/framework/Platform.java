@@ -32,6 +32,13 @@ public abstract class Platform {
         return false;
     }
 
+    /**
+     * Forgets the platform's authorisation (the log out). No platform's app can be reached here, so
+     * no authorisation is ever kept and there is nothing to forget.
+     */
+    public void removeAccount(boolean removeCookie) {
+    }
+
     public void share(ShareParams params) {
         if (listener != null) {
             listener.onError(this, ACTION_SHARE, new IllegalStateException(name + " client can't be reached"));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alvelix.runquick.R;
-import com.alvelix.runquick.model.CartProduct;
+import com.alvelix.runquick.adapter.CartItem;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class OrderDetailIncludeView extends FrameLayout implements View.OnClickL
      */
     public void refreshTotalPrice() {
         double allPriceFloat = 0;
-        for (CartProduct product : (List<CartProduct>) items) {
+        for (CartItem product : (List<CartItem>) items) {
             allPriceFloat += product.getTotalPrice();
         }
         totalPriceText.setText("￥ " + allPriceFloat);

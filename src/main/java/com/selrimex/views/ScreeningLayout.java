@@ -74,6 +74,11 @@ public class ScreeningLayout extends FrameLayout implements View.OnTouchListener
 		sortAdapter.notifyDataSetChanged();
 	}
 	
+	/** Checks tab i's button, which opens that tab's list. */
+	public void setTab(int i){
+		sortButtons[i].setChecked(true);
+	}
+	
 	public boolean isShowing(){
 		return parentLayout.getVisibility() == VISIBLE;
 	}

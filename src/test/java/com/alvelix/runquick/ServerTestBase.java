@@ -34,6 +34,7 @@ public abstract class ServerTestBase {
     public void startServer() {
         server = StubServer.start(0);
         AppConfig.baseUrl = server.baseUrl();
+        AppConfig.unifiedOrderUrl = server.baseUrl() + "pay/unifiedorder";
     }
 
     @After

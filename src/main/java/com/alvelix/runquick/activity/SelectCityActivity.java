@@ -13,6 +13,7 @@ import com.alvelix.runquick.adapter.CityGridAdapter;
 import com.alvelix.runquick.api.CityDistrictRequest;
 import com.alvelix.runquick.config.AppConfig;
 import com.alvelix.runquick.model.Merchant;
+import com.alvelix.runquick.utils.LocationHelper;
 import com.alvelix.runquick.utils.PrefsStore;
 import com.selrimex.views.MessageDialog;
 import com.selrimex.views.NoScrollGridView;
@@ -42,6 +43,8 @@ public class SelectCityActivity extends BaseActivity {
 	private List unopenedCities;
 	
 	CityDistrictRequest cityLocator;
+
+	private LocationHelper locationHelper;
 	
 	LinearLayout cityInfoLayout;
 	
@@ -83,7 +86,7 @@ public class SelectCityActivity extends BaseActivity {
 	 */
 	public void itemClick(View view) {
 		Integer index = (Integer) view.getTag();
-		if(index != null) {
+		if(index != null && index < openCities.size()) {
 			Intent data = new Intent();
 			data.putExtra("city", (Serializable) openCities.get(index));
 			setResult(100, data);
@@ -91,17 +94,7 @@ public class SelectCityActivity extends BaseActivity {
 		}
 	}
 	
-	private View.OnClickListener clickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View view) {
-			switch (view.getId()) {
-			case R.id.btn_back:
-			case R.id.tv_title:
-				onBackPressed();
-				break;
-			}
-		}
-	};
+	private View.OnClickListener clickListener = new SelectCityClickListener(this);
 
 	@Override
 	public void initListener() {
@@ -127,9 +120,17 @@ public class SelectCityActivity extends BaseActivity {
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.setTimeout(11 * 1000);
 		client.post(AppConfig.baseUrl+"dqcxAction/cityDistrict.do", new CityResponseHandler(this));
-		// The locator's result may arrive before or after the city list, and the callback matches
-		// the two in either order.
 		cityLocator.loadCityDistricts();
+		// The locator's result (0x378) may arrive before or after the city list, and the callback
+		// matches the two in either order.
+		locationHelper = new LocationHelper(getApplicationContext(), handler);
+		locationHelper.startLocation();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationHelper.stopLocation();
 	}
 	
 	@Override

@@ -83,11 +83,13 @@ public class CouponListAdapter extends BaseListAdapter {
                 holder.styleView.setVisibility(View.GONE);
                 break;
             case 2:
+                holder.itemLayout.setOnClickListener(null);
                 holder.infoImageView.setVisibility(View.VISIBLE);
                 holder.infoImageView.setImageResource(R.drawable.youhui_use);
                 holder.styleView.setVisibility(View.VISIBLE);
                 break;
             case 3:
+                holder.itemLayout.setOnClickListener(null);
                 holder.infoImageView.setVisibility(View.VISIBLE);
                 holder.styleView.setVisibility(View.VISIBLE);
                 holder.infoImageView.setImageResource(R.drawable.youhui_expired);

@@ -14,6 +14,12 @@ public class AppConfig {
     public static String baseUrl = System.getProperty("runquick.baseUrl", "http://127.0.0.1:8080/");
 
     /**
+     * WeChat's unified-order address, to which the payment screen posts its order. Set by the system
+     * property runquick.unifiedOrderUrl, otherwise the backend on this machine.
+     */
+    public static String unifiedOrderUrl = System.getProperty("runquick.unifiedOrderUrl", baseUrl + "pay/unifiedorder");
+
+    /**
      * 应用在存储卡上的目录（相对路径）
      */
     public static String rootDir = "runquick/";

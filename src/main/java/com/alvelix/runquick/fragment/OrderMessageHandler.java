@@ -65,25 +65,24 @@ class OrderMessageHandler implements Handler.Callback {
                 }
                 break;
             case 1008611: // request failed, obj holds the error message
-                // Only arg1 1 clears the list and sets the footer mode. msg.obj must be a non-null
-                // String, since switching on it dereferences it.
-                if (msg.arg1 == 1) {
+                // Only arg1 0 (loading the list) clears the list and sets the footer mode. msg.obj
+                // must be a non-null String, since switching on it dereferences it.
+                if (msg.arg1 == 0) {
                     fragment.orders.clear();
                     fragment.orderAdapter.notifyDataSetChanged();
                     switch ((String) msg.obj) {
                         // These cases are exact string matches, so any other wording falls to the
                         // default branch.
                         case "网络连接失败，请检查你的网络后再试！":
-                            fragment.loadMoreView.setMode(3);
+                            fragment.loadMoreView.setMode(2);
                             break;
                         case "链接服务器失败":
-                            fragment.loadMoreView.setMode(2);
+                            fragment.loadMoreView.setMode(3);
                             break;
                         default:
                             fragment.loadMoreView.setMode(1);
                             break;
                     }
-                    fragment.loadMoreView.setMode(1);
                 }
                 // showToast ignores a null message.
                 fragment.showToast((String) msg.obj);

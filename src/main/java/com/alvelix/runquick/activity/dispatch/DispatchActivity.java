@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.base.BaseActivity;
+import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.fragment.dispatch.DispatchDetailFragment;
 import com.alvelix.runquick.fragment.dispatch.DispatchIndexFragment;
 import com.alvelix.runquick.fragment.dispatch.DispatchTypeFragment;
@@ -136,6 +137,8 @@ public class DispatchActivity extends BaseActivity {
     public void initListener() {
         // Null until a type fragment is shown, so back and restart skip the tag lookup.
         currentTag = null;
+        orderView.setData(MyApplication.categories);
+        orderView.refreshTotalPrice();
         orderView.setOrderViewListeners(new DispatchListener(this));
     }
 

@@ -17,6 +17,7 @@ import com.alvelix.runquick.activity.base.BaseActivity;
 import com.alvelix.runquick.api.DistrictApi;
 import com.alvelix.runquick.api.UserApi;
 import com.alvelix.runquick.app.MyApplication;
+import com.alvelix.runquick.model.NamedItems;
 import com.alvelix.runquick.model.OrderInfo;
 import com.alvelix.runquick.utils.LoginChecker;
 import com.alvelix.runquick.utils.ScoreUtils;
@@ -40,7 +41,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
     List provinceList, districtList;
     List districtsOfCity;
 
-    List allItems;
+    List<NamedItems> allItems;
 
     /**
      * Empty by default so that adding without a picked region still has strings to send; edit mode

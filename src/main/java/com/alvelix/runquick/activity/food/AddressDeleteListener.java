@@ -20,10 +20,10 @@ final class AddressDeleteListener
   {
     if (this.activity.addressList.size() != 1)
     {
-      this.activity.manageMode = paramInt;
+      this.activity.deletePosition = paramInt;
       this.activity.showLoadingWithMessage("删除中...");
       if (LoginChecker.isLoggedIn(this.activity))
-        this.activity.addressRequest.deleteAddress(MyApplication.dataHolder.getUserId(), ((OrderInfo)this.activity.addressList.get(paramInt)).getOrderNo());
+        this.activity.addressRequest.deleteConsignee(MyApplication.dataHolder.getUserId(), ((OrderInfo)this.activity.addressList.get(paramInt)).getOrderNo());
       else
         this.activity.showToast("请先登陆");
     }

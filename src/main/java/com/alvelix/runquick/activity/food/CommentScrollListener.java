@@ -20,7 +20,7 @@ final class CommentScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.isLoading) {
 			// The page number advances before the request, and only when scrolling stops.
-			activity.commentRequest.loadComments(activity.shopId, ++activity.pageNo);
+			activity.commentRequest.queryAppraisals(activity.shopId, ++activity.pageNo);
 		}
 	}
 	

@@ -36,9 +36,9 @@ final class FoodCategoryClickListener implements OnFilterItemClickListener {
 			activity.showToast("我即将开放");
 		} else {
 			if (LoginChecker.isLoggedIn(activity)) {
-				activity.shopListRequest.loadShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, 0, 0, MyApplication.dataHolder.getUserId());
+				activity.shopListRequest.queryShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, 0, 0, MyApplication.dataHolder.getUserId());
 			} else {
-				activity.shopListRequest.loadShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, 0, 0, null);
+				activity.shopListRequest.queryShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, 0, 0, null);
 			}
 		}
 	}

@@ -34,9 +34,9 @@ final class FoodFilterListener implements OnTextSelectListener {
 		// list is replaced from page 1.
 		activity.needFirstPage = true;
 		if (LoginChecker.isLoggedIn(activity)) {
-			activity.shopListRequest.loadShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, activity.sortType, activity.filterType, MyApplication.dataHolder.getUserId());
+			activity.shopListRequest.queryShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, activity.sortType, activity.filterType, MyApplication.dataHolder.getUserId());
 		} else {
-			activity.shopListRequest.loadShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, activity.sortType, activity.filterType, null);
+			activity.shopListRequest.queryShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, activity.sortType, activity.filterType, null);
 		}
 	}
 	

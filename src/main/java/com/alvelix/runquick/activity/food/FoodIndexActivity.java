@@ -20,6 +20,7 @@ import com.alvelix.runquick.api.ShopService;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.config.AppConfig;
 import com.alvelix.runquick.model.Merchant;
+import com.alvelix.runquick.model.PageQuery;
 import com.alvelix.runquick.utils.LoginChecker;
 import com.selrimex.views.AutoViewPagerPointRelative;
 import com.selrimex.views.ScreeningLayout;
@@ -84,7 +85,7 @@ public class FoodIndexActivity extends BaseActivity implements View.OnClickListe
 	 */
 	List shopList;
 
-	List foodList;
+	List<PageQuery> foodList;
 
 	List itemList;
 
@@ -141,7 +142,7 @@ public class FoodIndexActivity extends BaseActivity implements View.OnClickListe
      */
 	int scrollOffset;
 
-	int filterPosition = 0;
+	int scrollPosition = 0;
 
 	/**
 	 * This field initializer runs before initData, so the request objects created there get a

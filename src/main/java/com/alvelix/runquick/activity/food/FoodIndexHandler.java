@@ -2,6 +2,7 @@ package com.alvelix.runquick.activity.food;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.alvelix.runquick.model.PageQuery;
 
@@ -38,10 +39,10 @@ class FoodIndexHandler implements Handler.Callback {
 							if (activity.noActivityView.getShow()) {
 								activity.noActivityView.setMode(4);
 							}
-							// needFirstPage offsets the scroll view by adHeight plus the filter
-							// height instead of scrolling to top.
+							// needFirstPage keeps the list scrolled past the ads and the category
+							// pager, with the sort bar on top, instead of scrolling to top.
 							if (activity.needFirstPage) {
-								activity.scrollView.setY(activity.adHeight + activity.scrollOffset);
+								activity.scrollView.b(activity.adHeight + activity.scrollOffset);
 							} else {
 								activity.scrollView.scrollTo(0, 0);
 							}
@@ -96,6 +97,9 @@ class FoodIndexHandler implements Handler.Callback {
 				}
 				break;
 			case 999: {
+				// obj is the tab of the sort button pressed: open that tab of the panel.
+				activity.screeningLayout.setVisibility(View.VISIBLE);
+				activity.screeningLayout.setTab((Integer) msg.obj);
 				activity.scrollPosition += 1;
 			}
 				break;

@@ -23,9 +23,9 @@ final class FoodIndexPullListener implements p {
 		activity.isRefreshing = false;
 		activity.needFirstPage = false;
 		if (LoginChecker.isLoggedIn(activity)) {
-			activity.shopListRequest.loadShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, activity.sortType, activity.filterType, MyApplication.dataHolder.getUserId());
+			activity.shopListRequest.queryShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, activity.sortType, activity.filterType, MyApplication.dataHolder.getUserId());
 		} else {
-			activity.shopListRequest.loadShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, activity.sortType, activity.filterType, null);
+			activity.shopListRequest.queryShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, activity.sortType, activity.filterType, null);
 		}
 		
 	}
@@ -38,9 +38,9 @@ final class FoodIndexPullListener implements p {
 		activity.isRefreshing = true;
 		activity.needFirstPage = false;
 		if (LoginChecker.isLoggedIn(activity)) {
-			activity.shopListRequest.loadShops(++activity.pageNumber, activity.city.getCityId(), activity.categoryId, activity.sortType, activity.filterType, MyApplication.dataHolder.getUserId());
+			activity.shopListRequest.queryShops(++activity.pageNumber, activity.city.getCityId(), activity.categoryId, activity.sortType, activity.filterType, MyApplication.dataHolder.getUserId());
 		} else {
-			activity.shopListRequest.loadShops(++activity.pageNumber, activity.city.getCityId(), activity.categoryId, activity.sortType, activity.filterType, null);
+			activity.shopListRequest.queryShops(++activity.pageNumber, activity.city.getCityId(), activity.categoryId, activity.sortType, activity.filterType, null);
 		}
 	}
 	

@@ -19,7 +19,7 @@ class FoodIndexReloadListener implements ViewClickListener {
 		// 广告位内容未加载时重新加载
 		if (!activity.hasMore) {
 			// hasMore is set only when ads arrive, so a failed ad load is retried here.
-			activity.foodRequest.loadAds(1);
+			activity.districtRequest.queryImages(1);
 		}
 
 		// 分类和筛选条件未加载时重新加载
@@ -35,9 +35,9 @@ class FoodIndexReloadListener implements ViewClickListener {
 		activity.needFirstPage = false;
 		activity.showLoadingWithMessage("数据加载中");
 		if (LoginChecker.isLoggedIn(activity)) {
-			activity.shopListRequest.loadShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, activity.sortType, activity.filterType, MyApplication.dataHolder.getUserId());
+			activity.shopListRequest.queryShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, activity.sortType, activity.filterType, MyApplication.dataHolder.getUserId());
 		} else {
-			activity.shopListRequest.loadShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, activity.sortType, activity.filterType, null);
+			activity.shopListRequest.queryShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, activity.sortType, activity.filterType, null);
 		}
 	}
 	

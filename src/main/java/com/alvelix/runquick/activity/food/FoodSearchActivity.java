@@ -59,7 +59,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * Position 0 shows the shop fragment; any other value shows the dish fragment.
 	 */
-	private void switchFragment(int position) {
+	void switchFragment(int position) {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (position == 0) {
 			transaction.hide(foodFragment).show(shopFragment);

@@ -53,7 +53,7 @@ public class FoodShopActivity extends BaseActivity implements View.OnClickListen
 	 * Each fragment is added on first use and only shown or hidden afterwards, so it keeps its
 	 * state. Position 0 is the menu, 1 is details, and any other value leaves both hidden.
 	 */
-	private void showFragment(int position) {
+	void showFragment(int position) {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		hideFragments(transaction);
 

@@ -33,7 +33,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 	List addressList;
 	UserApi addressRequest;  
 	String addressId;
-	int index;
+	int deletePosition;
 	
 	private boolean manageMode;
 	

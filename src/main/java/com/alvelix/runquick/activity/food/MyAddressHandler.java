@@ -3,6 +3,8 @@ package com.alvelix.runquick.activity.food;
 import android.os.Handler;
 import android.os.Message;
 
+import com.alvelix.runquick.model.OrderInfo;
+
 import java.util.List;
 
 class MyAddressHandler implements Handler.Callback {
@@ -20,14 +22,14 @@ class MyAddressHandler implements Handler.Callback {
 					// A full reply replaces the list and reapplies the selected address id.
 					case 100:
 						activity.addressList.removeAll(activity.addressList);
-						activity.addressList.addAll((List<com.alvelix.runquick.model.OrderInfo>)msg.obj);
+						activity.addressList.addAll((List<OrderInfo>)msg.obj);
 						activity.addressAdapter.setSelectedAddress(activity.addressId);
 						activity.addressAdapter.notifyDataSetChanged();
 						break;
 					case 102:
 						// 判断删除的地址是不是默认选中地址
-						if (activity.addressList.get(activity.deletePosition).getOrderNo().equals(activity.addressId)) {
-							activity.addressId = activity.addressList.get(0).getOrderNo();
+						if (((OrderInfo) activity.addressList.get(activity.deletePosition)).getOrderNo().equals(activity.addressId)) {
+							activity.addressId = ((OrderInfo) activity.addressList.get(activity.deletePosition == 0 ? 1 : 0)).getOrderNo();
 							activity.addressAdapter.setSelectedAddress(activity.addressId);
 						}
 						// Removal comes after the check, which has to read the row first.

@@ -20,7 +20,7 @@ class SearchClickListener implements View.OnClickListener {
             // Runs the same search as the keyboard action; keep both in step.
             case R.id.tv_right_text:
                 activity.showLoading();
-                activity.dataLoader.search(activity.searchEditText.getText().toString());
+                activity.dataLoader.queryShopsAndFoods(activity.searchEditText.getText().toString());
                 break;
             default:
                 break;

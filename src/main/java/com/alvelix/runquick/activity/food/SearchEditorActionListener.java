@@ -19,7 +19,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.searchEditText.getWindowToken(), 0);
 
             activity.showLoading();
-            activity.dataLoader.search(activity.searchEditText.getText().toString());
+            activity.dataLoader.queryShopsAndFoods(activity.searchEditText.getText().toString());
             return true;
         }
         return false;

@@ -20,10 +20,10 @@ final class SearchTabCheckListener implements RadioGroup.OnCheckedChangeListener
 		
 		switch (checkedId) {
 			case R.id.rb_tab_1:
-				activity.selectTab(0);
+				activity.switchFragment(0);
 				break;
 			case R.id.rb_tab_2:
-				activity.selectTab(1);
+				activity.switchFragment(1);
 				break;
 		}
 	}

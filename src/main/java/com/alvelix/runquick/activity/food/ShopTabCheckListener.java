@@ -17,10 +17,10 @@ final class ShopTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 		// rb_menu opens tab 0 and rb_shop_detail tab 1; any other id is ignored.
 		switch (checkedId) {
 			case R.id.rb_menu:
-				activity.selectTab(0);
+				activity.showFragment(0);
 				break;
 			case R.id.rb_shop_detail:
-				activity.selectTab(1);
+				activity.showFragment(1);
 				break;
 		}
 	}

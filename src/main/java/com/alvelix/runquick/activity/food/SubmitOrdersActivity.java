@@ -51,7 +51,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	/**
-	 * Only filled in mode 0; any other mode leaves it null.
+	 * The cart of the mode: 0 a shop's food, 1 dispatch, 2 medicine, 3 supermarket.
 	 */
 	List goods;
 	int mode;
@@ -201,7 +201,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 		}
 		// ASCII colon; the wheel setup splits this format on ":".
 		timeFormat = new SimpleDateFormat("HH:mm");
-		// Defaults to 0, the only mode that loads goods.
+		// Defaults to 0, the food cart.
 		mode = getIntent().getIntExtra("mode", 0);
 		shipment = getIntent().getDoubleExtra("shipment", 0);
 		switch (mode) {
@@ -210,6 +210,15 @@ public class SubmitOrdersActivity extends BaseActivity implements
 			// order also show in that map.
 			goods = (List) MyApplication.resultMap.get(getIntent().getStringExtra(
 					"shopId"));
+			break;
+		case 1:
+			goods = MyApplication.categories;
+			break;
+		case 2:
+			goods = MyApplication.listE;
+			break;
+		case 3:
+			goods = MyApplication.listF;
 			break;
 		}
 		orderService = new ShopService(handler);

@@ -1,5 +1,7 @@
 package com.alvelix.runquick.activity.food;
 
+import com.alvelix.runquick.config.AppConfig;
+
 class UnifiedOrderTask
   implements Runnable
 {
@@ -13,7 +15,7 @@ class UnifiedOrderTask
   @Override
   public void run()
   {
-    String str1 = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+    String str1 = AppConfig.unifiedOrderUrl;
     String str2 = this.activity.requestPrepayId();
     String str3 = new String(OnlinPayActivity.postJson(this.activity, str1, str2));
     this.activity.params = this.activity.parseXml(str3);

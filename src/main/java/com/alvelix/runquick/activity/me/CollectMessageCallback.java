@@ -74,14 +74,14 @@ class CollectMessageCallback implements Handler.Callback
 				{
 					// 每个取消请求返回后计数，全部返回即取消完成
 					activity.pageIndex++;
-					if (activity.pageIndex == activity.foodAdapter.items.size() + activity.shopAdapter.items.size())
+					if (activity.pageIndex == activity.foodAdapter.selectedPositions.size() + activity.shopAdapter.selectedItems.size())
 					{
 						activity.showToast("取消成功！");
 						// 取消编辑
 						activity.editMode = false;
 
-						activity.foodAdapter.items.clear();
-						activity.shopAdapter.items.clear();
+						activity.foodAdapter.selectedPositions.clear();
+						activity.shopAdapter.selectedItems.clear();
 
 						if (activity.editMode)
 						{
@@ -103,7 +103,7 @@ class CollectMessageCallback implements Handler.Callback
 						if (LoginChecker.isLoggedIn(activity))
 						{
 							activity.showLoading();
-							activity.collectRequest.load(MyApplication.dataHolder.getUserId());
+							activity.collectRequest.fetchCollections(MyApplication.dataHolder.getUserId());
 						}
 						activity.pageIndex = 0;
 					}
@@ -128,7 +128,7 @@ class CollectMessageCallback implements Handler.Callback
 				case 2:
 					// 取消失败的请求同样计数
 					activity.pageIndex++;
-					if (activity.pageIndex == activity.foodAdapter.items.size() + activity.shopAdapter.items.size())
+					if (activity.pageIndex == activity.foodAdapter.selectedPositions.size() + activity.shopAdapter.selectedItems.size())
 					{
 						activity.hideLoading();
 						activity.showToast("部分取消失败");

@@ -21,5 +21,6 @@ class CartQuantityListener implements OnNumberConfirmListener {
         else if (count == 0 && activity.inCart) {
             MyApplication.listE.remove(activity.medicine);
         }
+        activity.orderView.refreshTotalPrice();
     }
 }

@@ -103,6 +103,8 @@ public class MedicineDetailActivity extends BaseActivity implements View.OnClick
 		priceText.setText(medicine.getPrice4() + "元");
 		specificationUnitText.setText("/" + medicine.getPhone());
 		specificationText.setText("/" + medicine.getImage());
+		orderView.setData(MyApplication.listE);
+		orderView.refreshTotalPrice();
 		orderView.setOrderViewListeners(new OrderSubmitListener(this));
 	}
 

@@ -24,7 +24,7 @@ class AskForServerImageEncoder implements Runnable {
         int i = 0;
         for (String url : (List<String>) activity.photoPaths) {
             Bitmap bitmap = BitmapFactory.decodeFile(url);
-            ByteArrayOutputStream baos = OrderAskForServerActivity.compressBitmap(activity, bitmap);
+            ByteArrayOutputStream baos = activity.compressBitmap(bitmap);
             byte[] bytes = baos.toByteArray();
             // Only the first image has no leading comma, e.g. three photos give "A,B,C". Base64
             // output never has commas, so the split is unambiguous.

@@ -25,13 +25,13 @@ class CommentImageEncoder implements Runnable {
         int i = 0;
         for (String url : (List<String>) activity.photoPaths) {
             Bitmap bitmap = BitmapFactory.decodeFile(url);
-            ByteArrayOutputStream baos = OrderCommentActivity.compressBitmap(activity, bitmap);
+            ByteArrayOutputStream baos = activity.compressBitmap(bitmap);
             byte[] bytes = baos.toByteArray();
             if (i == 0) {
                 // The first image has no leading comma. Base64 never contains commas, so the
                 // separator is unambiguous.
                 base64.append(Base64.encodeToString(bytes, Base64.DEFAULT));
-            } else if (i < activity.photoPaths.size() - 1) {
+            } else {
                 base64.append("," + Base64.encodeToString(bytes, Base64.DEFAULT));
             }
             i++;

@@ -95,7 +95,7 @@ public class OrderAllCommentActivity extends BaseActivity implements
 				if (LoginChecker.isLoggedIn(this)) {
 					// The server score goes before the send score. Both are sent as strings, so a
 					// score of 4 is sent as "4".
-					requestHelper.evaluateMarki(order.orderId,
+					requestHelper.evaluateMarki(order.markiId,
 							MyApplication.dataHolder.getUserId(),
 							order.singleNumber, serverScoreView.getScore() + "",
 							sendScoreView.getScore() + "");

@@ -57,7 +57,7 @@ public class OrderAskForServerActivity extends BaseActivity {
     /**
      * 压缩图片
      */
-    private ByteArrayOutputStream compressBitmap(Bitmap bit) {
+    ByteArrayOutputStream compressBitmap(Bitmap bit) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bit.compress(Bitmap.CompressFormat.JPEG, 30, bos);// 把压缩后的数据存放到bos中
         return bos;

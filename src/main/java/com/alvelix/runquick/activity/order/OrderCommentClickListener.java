@@ -32,14 +32,14 @@ class OrderCommentClickListener
     case R.id.tv_camera:
       // The temp file name ends in photoIndex, so each slot gets its own camera file. For example,
       // index 2 gives cameraTempName + "_comment_2".
-      KeyboardUtils.openCamera(this.commentActivity, AppConfig.cameraTempName + "_comment_" + this.commentActivity.photoIndex);
+      KeyboardUtils.openCamera(this.commentActivity, AppConfig.cameraTempName + "_comment_" + this.commentActivity.selectedPhotoIndex);
       this.commentActivity.photoDialog.dismiss();
       break;
     case R.id.tv_photo:
       Intent localIntent = new Intent(this.commentActivity, ChoosePhonePhotosActivity.class);
       // The photos already picked go to the chooser. The cast is there because
       // putStringArrayListExtra takes an ArrayList.
-      localIntent.putStringArrayListExtra("images", (ArrayList)this.commentActivity.photoList);
+      localIntent.putStringArrayListExtra("images", (ArrayList)this.commentActivity.photoPaths);
       this.commentActivity.startActivityForResult(localIntent, 0);
       this.commentActivity.photoDialog.dismiss();
       this.commentActivity.applyEnterAnimation();
@@ -49,7 +49,7 @@ class OrderCommentClickListener
       break;
     case R.id.submit:
       // A score of 0 means no star was touched, so submission stops here with a prompt.
-      if (this.commentActivity.ratingBar.getScore() == 0)
+      if (this.commentActivity.scoreView.getScore() == 0)
       {
         this.commentActivity.showToast("请触摸星星来评分");
         break;
@@ -59,53 +59,53 @@ class OrderCommentClickListener
       if (LoginChecker.isLoggedIn(this.commentActivity))
       {
         this.commentActivity.showLoadingWithMessage("图片处理中");
-        new Thread(this.commentActivity.compressTask).start();
+        new Thread(this.commentActivity.refreshRunnable).start();
       }
       break;
     case R.id.photo_1:
       // photoIndex records which slot opened the dialog, and the camera branch uses it to name its
       // file.
-      this.commentActivity.photoIndex = 0;
+      this.commentActivity.selectedPhotoIndex = 0;
       this.commentActivity.photoDialog.show();
       break;
     case R.id.delete_photo1:
       // Removal and refresh happen only when the list holds at least one photo.
-      if ((this.commentActivity.photoList != null) && (this.commentActivity.photoList.size() > 0))
+      if ((this.commentActivity.photoPaths != null) && (this.commentActivity.photoPaths.size() > 0))
       {
-        this.commentActivity.photoList.remove(0);
+        this.commentActivity.photoPaths.remove(0);
         this.commentActivity.refreshPhotos();
       }
       break;
     case R.id.photo_2:
-      this.commentActivity.photoIndex = 1;
+      this.commentActivity.selectedPhotoIndex = 1;
       this.commentActivity.photoDialog.show();
       break;
     case R.id.delete_photo2:
-      if ((this.commentActivity.photoList != null) && (this.commentActivity.photoList.size() > 0))
+      if ((this.commentActivity.photoPaths != null) && (this.commentActivity.photoPaths.size() > 0))
       {
-        this.commentActivity.photoList.remove(1);
+        this.commentActivity.photoPaths.remove(1);
         this.commentActivity.refreshPhotos();
       }
       break;
     case R.id.photo_3:
-      this.commentActivity.photoIndex = 2;
+      this.commentActivity.selectedPhotoIndex = 2;
       this.commentActivity.photoDialog.show();
       break;
     case R.id.delete_photo3:
-      if ((this.commentActivity.photoList != null) && (this.commentActivity.photoList.size() > 0))
+      if ((this.commentActivity.photoPaths != null) && (this.commentActivity.photoPaths.size() > 0))
       {
-        this.commentActivity.photoList.remove(2);
+        this.commentActivity.photoPaths.remove(2);
         this.commentActivity.refreshPhotos();
       }
       break;
     case R.id.photo_4:
-      this.commentActivity.photoIndex = 3;
+      this.commentActivity.selectedPhotoIndex = 3;
       this.commentActivity.photoDialog.show();
       break;
     case R.id.delete_photo4:
-      if ((this.commentActivity.photoList != null) && (this.commentActivity.photoList.size() > 0))
+      if ((this.commentActivity.photoPaths != null) && (this.commentActivity.photoPaths.size() > 0))
       {
-        this.commentActivity.photoList.remove(3);
+        this.commentActivity.photoPaths.remove(3);
         this.commentActivity.refreshPhotos();
       }
       break;

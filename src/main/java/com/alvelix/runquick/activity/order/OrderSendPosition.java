@@ -113,7 +113,7 @@ public class OrderSendPosition extends BaseActivity implements View.OnClickListe
         mapView = (MapView) findViewById(R.id.map);
         // MapView needs its lifecycle forwarded: onCreate here, and onResume, onPause and
         // onDestroy below.
-        mapView.onCreate(savedInstanceState);
+        mapView.onCreate(savedState);
         titleText = (TextView) findViewById(R.id.tv_title);
         backButton = (Button) findViewById(R.id.btn_back);
         backButton.setOnClickListener(this);

@@ -101,6 +101,8 @@ public class SupermarketDetailActivity extends BaseActivity
     this.priceView.setText(this.goods.getPrice2() + "元");
     // originalPrice followed by unit2, after a slash.
     this.unitView.setText("/" + this.goods.getOriginalPrice() + this.goods.getUnit2());
+    this.orderView.setData(MyApplication.listF);
+    this.orderView.refreshTotalPrice();
     this.orderView.setOrderViewListeners(new SupermarketDetailOrderListener(this));
   }
 

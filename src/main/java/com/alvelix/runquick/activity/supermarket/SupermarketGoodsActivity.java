@@ -12,6 +12,7 @@ import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.base.BaseActivity;
 import com.alvelix.runquick.adapter.GoodsAdapter;
 import com.alvelix.runquick.api.ShopApi2;
+import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.model.Address;
 import com.selrimex.views.DrawableCenterRadioButton;
 import com.selrimex.views.OrderDetailIncludeView;
@@ -100,6 +101,8 @@ public class SupermarketGoodsActivity extends BaseActivity
     this.gridView.setAdapter(this.goodsAdapter);
     this.gridView.setOnItemClickListener(this.itemClickListener);
     this.gridView.setOnRefreshListener(this.refreshListener);
+    orderView.setData(MyApplication.listF);
+    orderView.refreshTotalPrice();
     orderView.setOrderViewListeners(new SupermarketGoodsOrderListener(this));
     // The first load is posted as message 1000 and runs 200 ms later on the main looper, after
     // setup has returned. The handler shows loading and requests page pageNo.

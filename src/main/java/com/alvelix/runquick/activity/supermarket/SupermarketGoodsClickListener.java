@@ -25,11 +25,12 @@ class SupermarketGoodsClickListener
       this.goodsActivity.closeActivity();
       return;
     case R.id.radio_button_default:
-      // Tapping the sort that is already active does not reload.
+      // Tapping the sort that is already active does not reload; a change restarts from page 1.
       if (this.goodsActivity.sortMode != 0)
       {
         this.goodsActivity.sortMode = 0;
         this.goodsActivity.showLoading();
+        this.goodsActivity.pageNo = 1;
         this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getDetail(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
       }
       return;
@@ -38,6 +39,7 @@ class SupermarketGoodsClickListener
       {
         this.goodsActivity.sortMode = 1;
         this.goodsActivity.showLoading();
+        this.goodsActivity.pageNo = 1;
         this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getDetail(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
       }
       return;
@@ -49,6 +51,7 @@ class SupermarketGoodsClickListener
         // The arrow icon on the price button shows the current direction.
         this.goodsActivity.priceRadio.setCompoundDrawablesWithIntrinsicBounds(null, null, this.goodsActivity.ascIcon, null);
         this.goodsActivity.showLoading();
+        this.goodsActivity.pageNo = 1;
         this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getDetail(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
         return;
       }
@@ -58,6 +61,7 @@ class SupermarketGoodsClickListener
       this.goodsActivity.sortMode = 3;
       this.goodsActivity.priceRadio.setCompoundDrawablesWithIntrinsicBounds(null, null, this.goodsActivity.descIcon, null);
       this.goodsActivity.showLoading();
+      this.goodsActivity.pageNo = 1;
       this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getDetail(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
     }
   }

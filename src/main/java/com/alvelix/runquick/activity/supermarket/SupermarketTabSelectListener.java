@@ -1,5 +1,6 @@
 package com.alvelix.runquick.activity.supermarket;
 
+import com.alvelix.runquick.app.MyApplication;
 import com.selrimex.views.OnNumberConfirmListener;
 
 class SupermarketTabSelectListener
@@ -16,7 +17,13 @@ class SupermarketTabSelectListener
   public void onConfirm(int number)
   {
     // After the cart lookup in onClick, goods is the cart's own entry, so this updates the cart
-    // item directly.
+    // item directly. As in the other carts, a positive count adds the goods once and zero removes
+    // them.
     this.detailActivity.goods.setCount(number);
+    if ((number > 0) && (!MyApplication.listF.contains(this.detailActivity.goods)))
+      MyApplication.listF.add(this.detailActivity.goods);
+    else if ((number == 0) && (MyApplication.listF.contains(this.detailActivity.goods)))
+      MyApplication.listF.remove(this.detailActivity.goods);
+    this.detailActivity.orderView.refreshTotalPrice();
   }
 }

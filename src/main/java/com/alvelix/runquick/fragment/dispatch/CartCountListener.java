@@ -1,5 +1,6 @@
 package com.alvelix.runquick.fragment.dispatch;
 
+import com.alvelix.runquick.activity.dispatch.DispatchActivity;
 import com.alvelix.runquick.app.MyApplication;
 import com.selrimex.views.OnNumberConfirmListener;
 
@@ -25,5 +26,6 @@ class CartCountListener implements OnNumberConfirmListener {
         } else if (number == 0 && MyApplication.categories.contains(detailFragment.goods)) {
             MyApplication.categories.remove(detailFragment.goods);
         }
+        DispatchActivity.orderView.refreshTotalPrice();
     }
 }

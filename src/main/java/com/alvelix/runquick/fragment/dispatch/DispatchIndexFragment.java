@@ -84,7 +84,7 @@ public class DispatchIndexFragment extends BaseFragment implements View.OnClickL
             case R.id.et_dispatch_search:
                 // The popup is anchored to the activity's container at x 0. Its y equals the
                 // status bar height, so it sits just below the status bar.
-                popupWindow.showAtLocation(dispatchActivity.findViewById(R.id.dispatch_index_container), Gravity.NO_GRAVITY, 0, ScreenUtils.getStatusBarHeight(getActivity()));
+                popupWindow.showAtLocation((View) dispatchActivity.findViewById(R.id.dispatch_index_container), Gravity.NO_GRAVITY, 0, ScreenUtils.getStatusBarHeight(getActivity()));
                 break;
         }
     }

@@ -1,0 +1,26 @@
+package com.alvelix.runquick.activity.supermarket;
+
+import com.alvelix.runquick.model.NavItem;
+import com.selrimex.views.OnPhotoSelectedListener;
+
+/**
+ * A chosen tab fills the type grid with that tab's types.
+ */
+class SupermarketDataListener
+  implements OnPhotoSelectedListener
+{
+  final SupermarketIndexActivity indexActivity;
+
+  SupermarketDataListener(SupermarketIndexActivity paramSupermarketIndexActivity)
+  {
+    this.indexActivity = paramSupermarketIndexActivity;
+  }
+
+  @Override
+  public void onSelected(NavItem item)
+  {
+    this.indexActivity.typeList.clear();
+    this.indexActivity.typeList.addAll(item.subItems);
+    this.indexActivity.typeAdapter.notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,54 @@
+package com.alvelix.runquick.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alvelix.runquick.R;
+import com.selrimex.views.ShareDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class ShareTest extends MeTestBase {
+
+    private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private ShareDialog tap(int id) {
+        ShareDialog dialog = new ShareDialog(host);
+        dialog.show();
+        dialog.findViewById(id).performClick();
+        waitFor(() -> true);
+        return dialog;
+    }
+
+    /** Job 14: sharing by SMS opens the messaging app with the invitation filled in. */
+    @Test
+    public void sharesBySms() {
+        ShareDialog dialog = tap(R.id.tv_message);
+        Intent sms = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:", sms.getDataString());
+        assertEquals(true, sms.getStringExtra("sms_body").contains("http://"));
+        assertFalse(dialog.isShowing());
+    }
+
+    /** Without WeChat the user is asked to install it; QQ and QZone close quietly when their app can't be reached. */
+    @Test
+    public void tellsWhenThePlatformCantBeReached() {
+        assertFalse(tap(R.id.tv_wechat).isShowing());
+        assertEquals("请先安装客服端", ShadowToast.getTextOfLatestToast());
+        tap(R.id.tv_wechat_friend);
+        assertEquals("请先安装微信客服端", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        assertFalse(tap(R.id.tv_qq).isShowing());
+        assertFalse(tap(R.id.tv_qzone).isShowing());
+        assertNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+}
