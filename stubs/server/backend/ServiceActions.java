@@ -135,8 +135,8 @@ final class ServiceActions {
     }
 
     /**
-     * Helpers of a sort (classId: its Id); price and sort are positions in the helper condition
-     * groups (group 0 filters, group 1 orders).
+     * Helpers of a sort (classId: its Id); price and sort are the IDs of the chosen conditions in
+     * the helper condition groups (group 0 filters, group 1 orders).
      */
     static Object helpers(Req r) {
         String sortId = r.need("classId");
@@ -150,11 +150,9 @@ final class ServiceActions {
         }
         List<Map<String, Object>> groups = list(map(r.store.seed.get("conditions")).get("helper"));
         String[] params = {"price", "sort"};
-        for (int g = 0; g < 2; g++) {
-            List<Map<String, Object>> conds = list(groups.get(g).get("data"));
-            int at = r.i(params[g], 0);
-            if (at >= 0 && at < conds.size()) items = apply(items, conds.get(at));
-        }
+        for (int g = 0; g < 2; g++)
+            for (Map<String, Object> c : list(groups.get(g).get("data")))
+                if (str(c.get("ID")).equals(r.p(params[g]))) items = apply(items, c);
         return pageOf(r, items, "无数据");
     }
 

@@ -209,6 +209,11 @@ public final class Store {
         return new ArrayList<Map<String, Object>>(courierRatings);
     }
 
+    /** WeChat unified orders asked for: out_trade_no, the prepay_id answered, the XML body sent. */
+    public synchronized List<Map<String, Object>> prepays() {
+        return new ArrayList<Map<String, Object>>(prepays);
+    }
+
     /** A picture the app uploaded, by its path or URL ending in "img/up/N.ext". */
     public synchronized byte[] upload(String pathOrUrl) {
         int at = pathOrUrl.indexOf("img/up/");

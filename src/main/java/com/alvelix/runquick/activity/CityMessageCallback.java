@@ -26,7 +26,7 @@ class CityMessageCallback implements Handler.Callback {
 			AMapLocation loc = (AMapLocation) msg.obj;
 			// Empty city names are ignored. Matching is a substring test in both directions, so a
 			// short name matches a longer full name, and the first match wins. With no list yet
-			// only the text is set, and the 10086 branch matches the city later.
+			// the city is kept by its name, and the 10086 branch matches it later.
 			if(!TextUtils.isEmpty(loc.getCity())){
 				if(activity.openCities!=null){
 					for(Merchant c : (List<Merchant>)activity.openCities){
@@ -43,6 +43,7 @@ class CityMessageCallback implements Handler.Callback {
 						activity.gpsCityText.setText(activity.selectedCity.getName());
 					}
 				}else{
+					activity.selectedCity = new Merchant(loc.getCity());
 					activity.gpsCityText.setText(loc.getCity());
 				}
 			}

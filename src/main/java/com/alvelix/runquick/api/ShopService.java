@@ -346,6 +346,7 @@ public class ShopService extends BaseRequest {
 						si.setId(json2.optString("ID"));
 						si.setDpxxId(json2.optString("DPXXID"));
 						si.setFlag(json2.optInt("Flag"));
+						si.setEnabled(json2.optInt("isRest") == 0);
 						si.setIsCollect(json2.optInt("isCollect"));
 						si.setPrice(json2.optDouble("PRICE"));
 						si.setShipment(json2.optDouble("SHIPMENT"));

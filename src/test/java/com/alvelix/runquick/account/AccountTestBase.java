@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.alvelix.runquick.R;
@@ -49,8 +50,10 @@ public abstract class AccountTestBase extends ServerTestBase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    /** Clicks, then runs what the click posted (fragment transactions, messages). */
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String toast() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.me.MeSetNewPwdActivity;
+import com.alvelix.runquick.activity.user.UserAgreementActivity;
 import com.alvelix.runquick.activity.user.UserLoginActivity;
 import com.alvelix.runquick.activity.user.UserRegisterActivity;
 
@@ -28,6 +29,9 @@ public class RegisterTest extends AccountTestBase {
         click(login, R.id.tv_register);
         UserRegisterActivity register = next(login, UserRegisterActivity.class);
         assertEquals("注册", ((TextView) register.findViewById(R.id.tv_title)).getText().toString());
+        click(register, R.id.tv_agreement);
+        UserAgreementActivity agreement = next(register, UserAgreementActivity.class);
+        assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.tv_title)).getText().toString());
 
         type(register, R.id.et_phone, NEW_PHONE);
         click(register, R.id.tv_sure);

@@ -22,13 +22,18 @@ import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.ServerTestBase;
+import com.alvelix.runquick.activity.food.FoodIndexActivity;
+import com.alvelix.runquick.activity.food.FoodShopActivity;
+import com.alvelix.runquick.activity.food.SubmitOrdersActivity;
 import com.alvelix.runquick.api.LoginApi;
 import com.alvelix.runquick.api.UserApi;
 import com.alvelix.runquick.app.MyApplication;
+import com.alvelix.runquick.model.Merchant;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +65,41 @@ public abstract class CheckoutTestBase extends ServerTestBase {
         new UserApi(new Handler(Looper.getMainLooper())).saveConsignee(MyApplication.dataHolder.getUserId(),
                 name, phone, "四川省", "成都市", "锦江区", street);
         waitFor(() -> server.store().addresses().size() == before + 1);
+    }
+
+    /** The order screen as the cart of 川味小馆 (delivery fee 3) opens it, each named dish added once. */
+    static SubmitOrdersActivity checkOut(String... dishes) {
+        Merchant city = new Merchant();
+        city.setId(1);
+        city.setCode("510100");
+        city.setName("成都市");
+        FoodIndexActivity index = open(FoodIndexActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FoodIndexActivity.class).putExtra("city", city).putExtra("mode", "0"));
+        ListView shops = (ListView) index.findViewById(R.id.food_home_lv_shop);
+        waitFor(() -> position(shops, R.id.i_shop_name, "川味小馆") >= 0);
+        int at = position(shops, R.id.i_shop_name, "川味小馆");
+        shops.performItemClick(null, at, at);
+        FoodShopActivity shop = open(FoodShopActivity.class, started(index, FoodShopActivity.class));
+        ListView menu = (ListView) shop.findViewById(R.id.food_menu_lv_menu);
+        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0);
+        ListView types = (ListView) shop.findViewById(R.id.food_menu_lv_type);
+        for (String dish : dishes) {
+            for (int t = 0; position(menu, R.id.i_food_name, dish) < 0; t++) {
+                row(types, t).findViewById(R.id.tv_menu_type).performClick();
+            }
+            row(menu, position(menu, R.id.i_food_name, dish)).findViewById(R.id.add).performClick();
+        }
+        shop.findViewById(R.id.food_menu_btn_sure).performClick();
+        return open(SubmitOrdersActivity.class, started(shop, SubmitOrdersActivity.class));
+    }
+
+    /** The position of the row showing the text in the given view, or -1. */
+    static int position(ListView list, int id, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row.findViewById(id) != null && text.equals(((TextView) row.findViewById(id)).getText().toString())) return i;
+        }
+        return -1;
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

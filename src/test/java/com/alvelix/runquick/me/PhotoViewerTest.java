@@ -3,7 +3,10 @@ package com.alvelix.runquick.me;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alvelix.runquick.R;
@@ -28,6 +31,16 @@ public class PhotoViewerTest extends MeTestBase {
         return ((TextView) activity.findViewById(R.id.tv_show_count)).getText().toString();
     }
 
+    /** The picture view of the page showing that URL. */
+    private static ImageView photoOf(ImagePagerActivity activity, String url) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments().getString("url").endsWith(url)) {
+                return (ImageView) page.getView().findViewById(R.id.iv_image);
+            }
+        }
+        throw new AssertionError("no page for " + url);
+    }
+
     /** Job 15: the viewer opens on the photo asked for and counts the photos as they are paged. */
     @Test
     public void pagesThroughThePhotos() {
@@ -35,6 +48,9 @@ public class PhotoViewerTest extends MeTestBase {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_circle_show_image);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2/3", count(activity));
+        ImageView photo = photoOf(activity, "img/b.png");
+        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
+        assertEquals(16, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
         pager.setCurrentItem(2);
         assertEquals("3/3", count(activity));
         pager.setCurrentItem(0);

@@ -6,22 +6,26 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.alvelix.runquick.R;
-import com.selrimex.views.ShareDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ShareTest extends MeTestBase {
 
-    private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    private Activity host;
 
-    private ShareDialog tap(int id) {
-        ShareDialog dialog = new ShareDialog(host);
-        dialog.show();
+    /** Opens the share sheet from the me tab and taps one of its entries. */
+    private Dialog tap(int id) {
+        if (host == null) {
+            host = meTab();
+        }
+        host.findViewById(R.id.me_tv_share).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(id).performClick();
         waitFor(() -> true);
         return dialog;
@@ -30,7 +34,7 @@ public class ShareTest extends MeTestBase {
     /** Job 14: sharing by SMS opens the messaging app with the invitation filled in. */
     @Test
     public void sharesBySms() {
-        ShareDialog dialog = tap(R.id.tv_message);
+        Dialog dialog = tap(R.id.tv_message);
         Intent sms = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:", sms.getDataString());

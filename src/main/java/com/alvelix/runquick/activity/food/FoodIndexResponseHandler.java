@@ -76,6 +76,7 @@ class FoodIndexResponseHandler extends TextHttpResponseHandler {
 					shopInfo.setId(item.optString("ID"));
 					shopInfo.setShopInfoId(item.optString("DPXXID"));
 					shopInfo.setFlag(item.optInt("Flag"));
+					shopInfo.setEnabled(item.optInt("isRest") == 0);
 					shopInfo.setIsCollect(item.optInt("isCollect"));
 					shopInfo.setPrice(item.optDouble("PRICE"));
 					shopInfo.setShipment(item.optDouble("SHIPMENT"));

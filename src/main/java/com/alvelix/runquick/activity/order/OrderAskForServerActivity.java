@@ -50,7 +50,7 @@ public class OrderAskForServerActivity extends BaseActivity {
 
     /**
      * Slot index of the photo being replaced by a camera shot. It must be at most
-     * photoPaths.size() when the camera returns, or add() at 368 throws.
+     * photoPaths.size() when the camera returns, or the add() in onActivityResult throws.
      */
     int selectedPhotoIndex;
 

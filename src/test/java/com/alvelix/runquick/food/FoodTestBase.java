@@ -1,0 +1,124 @@
+package com.alvelix.runquick.food;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alvelix.runquick.R;
+import com.alvelix.runquick.ServerTestBase;
+import com.alvelix.runquick.activity.food.FoodIndexActivity;
+import com.alvelix.runquick.activity.food.FoodShopActivity;
+import com.alvelix.runquick.api.LoginApi;
+import com.alvelix.runquick.app.MyApplication;
+import com.alvelix.runquick.model.Merchant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Food tests: the takeaway screens as the home page opens them, against the stand-in backend. */
+public abstract class FoodTestBase extends ServerTestBase {
+
+    @Before
+    @After
+    public void logOut() {
+        // The logged-in user and the reload flag are static fields, which outlive a test.
+        MyApplication.dataHolder = null;
+        FoodIndexActivity.needReload = false;
+    }
+
+    /** Logs the seed user in with the app's own login request. */
+    static String logIn() {
+        new LoginApi(new Handler(Looper.getMainLooper())).login(1, "13800000000", "123456");
+        waitFor(() -> MyApplication.dataHolder != null);
+        return MyApplication.dataHolder.getUserId();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The activity the given one started last, opened from the intent it used. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /** The food home as the home page's food entry opens it, for Chengdu, its first page loaded. */
+    static FoodIndexActivity openIndex() {
+        FoodIndexActivity index = open(FoodIndexActivity.class, indexIntent());
+        waitFor(() -> shops(index) == 10);
+        return index;
+    }
+
+    static Intent indexIntent() {
+        Merchant city = new Merchant();
+        city.setId(1);
+        city.setCode("510100");
+        city.setName("成都市");
+        return new Intent(RuntimeEnvironment.getApplication(), FoodIndexActivity.class)
+                .putExtra("city", city).putExtra("mode", "0");
+    }
+
+    /** Opens the named shop from the food home's list. */
+    static FoodShopActivity openShop(FoodIndexActivity index, String name) {
+        ListView list = (ListView) index.findViewById(R.id.food_home_lv_shop);
+        int pos = names(index).indexOf(name);
+        list.performItemClick(null, pos, pos);
+        return next(index, FoodShopActivity.class);
+    }
+
+    /** The number of shops in the food home's list. */
+    static int shops(Activity index) {
+        return ((ListView) index.findViewById(R.id.food_home_lv_shop)).getCount();
+    }
+
+    /** The shop names the food home's list shows, in order. */
+    static List<String> names(Activity index) {
+        return column((ListView) index.findViewById(R.id.food_home_lv_shop), R.id.i_shop_name);
+    }
+
+    /** The text each row of the list shows in the given view. */
+    static List<String> column(ListView list, int id) {
+        List<String> texts = new ArrayList<String>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            texts.add(((TextView) adapter.getView(i, null, list).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Lets the main looper's clock run on (delayed posts, layout). */
+    static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** A finger drag on the view from y 300 by dy (positive: down). */
+    static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 300 + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 300 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, 300 + dy, 0));
+    }
+}
