@@ -1,5 +1,7 @@
 package com.alvelix.runquick.adapter;
 
+import com.alvelix.runquick.activity.dispatch.DispatchActivity;
+import com.alvelix.runquick.activity.supermarket.SupermarketGoodsActivity;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.model.CartGoods;
 import com.selrimex.views.OnNumberConfirmListener;
@@ -41,6 +43,8 @@ class QuantityDialogListener implements OnNumberConfirmListener {
 				MyApplication.listF.remove(owner.owner.items.get(owner.position));
 			}
 		}
+		// The cart bar of the screen showing the grid follows the new total.
+		(owner.owner.cartMode ? DispatchActivity.orderView : SupermarketGoodsActivity.orderView).refreshTotalPrice();
 
 	}
 }

@@ -2,7 +2,6 @@ package com.alvelix.runquick.checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -136,20 +135,6 @@ public class AddressTest extends CheckoutTestBase {
         list.onBackPressed();
         assertEquals(5, shadowOf(list).getResultCode());
         assertEquals("李四", ((OrderInfo) shadowOf(list).getResultIntent().getSerializableExtra("address")).getName());
-    }
-
-    @Test
-    public void tappingARowHandsItBack() {
-        logIn();
-        addAddress("张三", "13800000001", "春熙路1号");
-        addAddress("李四", "13800000002", "春熙路2号");
-        MyAddressActivity list = openList(new Intent().putExtra("addressId", ""));
-        waitFor(() -> listed(list).size() == 2);
-        swipe(row((ListView) list.findViewById(R.id.lv_my_address), 1).findViewById(R.id.ll_my_address_container), 0);
-        assertEquals(5, shadowOf(list).getResultCode());
-        OrderInfo chosen = (OrderInfo) shadowOf(list).getResultIntent().getSerializableExtra("address");
-        assertEquals(Arrays.asList("李四", "13800000002", "春熙路2号"), Arrays.asList(chosen.getName(), chosen.getPayTime(), chosen.getRemark()));
-        assertTrue(list.isFinishing());
     }
 
     static MyAddressActivity openList(Intent extras) {

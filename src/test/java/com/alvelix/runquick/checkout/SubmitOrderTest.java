@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.MainActivity;
@@ -85,6 +86,30 @@ public class SubmitOrderTest extends CheckoutTestBase {
         Intent pay = started(submit, OnlinPayActivity.class);
         assertEquals(order.get("SingleNumber"), pay.getStringExtra("singleNumber"));
         assertEquals("21", pay.getStringExtra("singleMoney"));
+    }
+
+    @Test
+    public void aQuantityChangedInTheOrderDetailChangesTheTotalAndTheOrder() {
+        logIn();
+        addAddress("张三", "13800000001", "春熙路1号");
+        SubmitOrdersActivity submit = checkOut("回锅肉");
+        waitFor(() -> text(submit, R.id.user_name).equals("张三"));
+        assertEquals("￥ 29.0", text(submit, R.id.tv_all_price));
+
+        submit.findViewById(R.id.info_orders_text).performClick();
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.oder_xiangqing_linear).getVisibility());
+        assertEquals("￥3.0", text(submit, R.id.order_detail_tv_send_price));
+        View line = row((ListView) submit.findViewById(R.id.order_detail_lv), 0);
+        assertEquals("回锅肉", ((TextView) line.findViewById(R.id.item_order_detail_shopname)).getText().toString());
+        line.findViewById(R.id.add).performClick();
+        assertEquals("￥ 55.0", text(submit, R.id.tv_all_price));
+        assertEquals("￥ 55.0", text(submit, R.id.tv_all_price_1));
+
+        submit.findViewById(R.id.online_radioButton11).performClick();
+        assertEquals("下单成功!", clickForToast(submit.findViewById(R.id.save_order_button)));
+        Map<String, Object> order = server.store().orders().get(0);
+        assertEquals("55", order.get("SingleMoney"));
+        assertEquals("2", ((Map) ((List) order.get("lines")).get(0)).get("Copies"));
     }
 
     @Test

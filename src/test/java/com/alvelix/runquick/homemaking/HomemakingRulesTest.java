@@ -146,7 +146,7 @@ public class HomemakingRulesTest extends ServerTestBase {
     @Test
     public void unreachableServerIsReported() {
         AppConfig.baseUrl = "http://127.0.0.1:1/";
-        HomeMakingIndexActivity index = start(HomeMakingIndexActivity.class, null);
+        start(HomeMakingIndexActivity.class, null);
         waitFor(() -> "链接服务器失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,7 +18,9 @@ import com.alvelix.runquick.activity.user.UserLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,10 +28,11 @@ import java.util.Map;
 
 public class CouponsTest extends MeTestBase {
 
-    private MeYouhuiActivity coupons(Intent intent) {
+    /** The coupons as the order screen opens them to pick one (styleId 0). */
+    private MeYouhuiActivity picker() {
+        Intent intent = new Intent().putExtra("styleId", 0);
         MeYouhuiActivity activity = Robolectric.buildActivity(MeYouhuiActivity.class, intent).setup().get();
-        ListView list = (ListView) activity.findViewById(R.id.me_youhui_info_list);
-        waitFor(() -> list.getAdapter().getCount() > 0 && list.getChildCount() > 0);
+        waitFor(() -> ((ListView) activity.findViewById(R.id.me_youhui_info_list)).getChildCount() > 0);
         return activity;
     }
 
@@ -49,7 +55,8 @@ public class CouponsTest extends MeTestBase {
     @Test
     public void showsTheCouponsByState() {
         logIn();
-        MeYouhuiActivity activity = coupons(new Intent());
+        MeYouhuiActivity activity = open(meTab(), R.id.me_tv_youhui, MeYouhuiActivity.class);
+        waitFor(() -> ((ListView) activity.findViewById(R.id.me_youhui_info_list)).getChildCount() > 0);
         assertEquals(row("5", "满30元可用", "有效期至2030-12-31"), shown(activity));
         activity.findViewById(R.id.radio_button_sales_volume).performClick();
         assertEquals(row("10", "满50元可用", "有效期至2015-06-01"), shown(activity));
@@ -62,7 +69,7 @@ public class CouponsTest extends MeTestBase {
     @Test
     public void picksAnUnusedCouponForAnOrder() {
         logIn();
-        MeYouhuiActivity activity = coupons(new Intent().putExtra("styleId", 0));
+        MeYouhuiActivity activity = picker();
         ListView list = (ListView) activity.findViewById(R.id.me_youhui_info_list);
         activity.findViewById(R.id.radio_button_sales_volume).performClick();
         waitFor(() -> true);
@@ -89,5 +96,22 @@ public class CouponsTest extends MeTestBase {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(UserLoginActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1, started.requestCode);
+    }
+
+    /** Without a network the screen says so; a tap on its picture loads the coupons once the network is back. */
+    @Test
+    public void retriesAfterANetworkFailure() {
+        logIn();
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        MeYouhuiActivity activity = Robolectric.buildActivity(MeYouhuiActivity.class).setup().get();
+        waitFor(() -> "没有网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(visibleTexts(activity.findViewById(R.id.no_activiy)).contains("网络请求失败"));
+
+        shadowOf(manager).setActiveNetworkInfo(network);
+        activity.findViewById(R.id.show_image).performClick();
+        waitFor(() -> ((ListView) activity.findViewById(R.id.me_youhui_info_list)).getChildCount() > 0);
+        assertEquals(row("5", "满30元可用", "有效期至2030-12-31"), shown(activity));
     }
 }

@@ -3,6 +3,7 @@ package com.alvelix.runquick.me;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -14,7 +15,10 @@ import com.alvelix.runquick.activity.other.ImagePagerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -55,5 +59,21 @@ public class PhotoViewerTest extends MeTestBase {
         assertEquals("3/3", count(activity));
         pager.setCurrentItem(0);
         assertEquals("1/3", count(activity));
+    }
+
+    /** Photos on the phone (whatIsUri) are shown from their files. */
+    @Test
+    public void showsPhotosFromThePhone() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        Intent intent = new Intent().putStringArrayListExtra("image_urls", new ArrayList<String>(Arrays.asList(file.getPath())))
+                .putExtra("whatIsUri", true);
+        ImagePagerActivity activity = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
+        assertEquals("1/1", count(activity));
+        ImageView photo = photoOf(activity, "photo.png");
+        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
+        assertEquals(8, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
     }
 }

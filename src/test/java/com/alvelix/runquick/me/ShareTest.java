@@ -3,6 +3,7 @@ package com.alvelix.runquick.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,7 +39,7 @@ public class ShareTest extends MeTestBase {
         Intent sms = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:", sms.getDataString());
-        assertEquals(true, sms.getStringExtra("sms_body").contains("http://"));
+        assertTrue(sms.getStringExtra("sms_body").contains("http://"));
         assertFalse(dialog.isShowing());
     }
 

@@ -212,7 +212,7 @@ public class HomemakingReservationCleaningActivity extends BaseActivity implemen
 		case R.id.sever_time_linearlayout:
 			// Two columns: day, then start hour.
 			wheelPicker.setShowCount(2);
-			wheelPicker.setTitle("选择搬家时间");
+			wheelPicker.setTitle("选择服务时间");
 			wheelPicker.setItems(0, dayList, 0);
 			wheelPicker.setItems(1, hourList, -1);
 			dialog.show();
