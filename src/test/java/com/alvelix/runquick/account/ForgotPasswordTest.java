@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.me.MeChangePwdActivity;
@@ -23,16 +22,16 @@ public class ForgotPasswordTest extends AccountTestBase {
         UserLoginActivity login = open(UserLoginActivity.class, new Intent());
         click(login, R.id.tv_forget_pwd);
         UserRegisterActivity register = next(login, UserRegisterActivity.class);
-        assertEquals("找回密码", ((TextView) register.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("找回密码", text(register, R.id.tv_title));
 
         MeSetNewPwdActivity setPwd = verify(register);
-        assertEquals("修改密码", ((TextView) setPwd.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("修改密码", text(setPwd, R.id.tv_title));
         RegisterTest.setPassword(setPwd, "654321");
         assertEquals("设置成功", toast());
         assertTrue(register.isFinishing());
-        assertTrue(server.store().checkPassword(DEMO_PHONE, "654321"));
+        assertTrue(server.store().checkPassword(SEED_PHONE, "654321"));
 
-        logIn(login, DEMO_PHONE, "654321");
+        logIn(login, SEED_PHONE, "654321");
         assertTrue(login.isFinishing());
     }
 
@@ -46,14 +45,14 @@ public class ForgotPasswordTest extends AccountTestBase {
         RegisterTest.setPassword(setPwd, "654321");
         assertTrue(change.isFinishing());
         assertEquals("654321", PrefsStore.getPassword(change));
-        assertTrue(server.store().checkPassword(DEMO_PHONE, "654321"));
+        assertTrue(server.store().checkPassword(SEED_PHONE, "654321"));
     }
 
     /** The demo phone checked by its SMS code on the register screen, in forgotten-password mode. */
     private static MeSetNewPwdActivity verify(UserRegisterActivity register) {
-        type(register, R.id.et_phone, DEMO_PHONE);
+        type(register, R.id.et_phone, SEED_PHONE);
         click(register, R.id.tv_sure);
-        answerSms(DEMO_PHONE, true);
+        answerSms(SEED_PHONE, true);
         return next(register, MeSetNewPwdActivity.class);
     }
 }

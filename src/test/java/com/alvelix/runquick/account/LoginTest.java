@@ -16,20 +16,19 @@ import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.utils.PrefsStore;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Job 6: log in from the me tab. */
 public class LoginTest extends AccountTestBase {
 
     @Test
     public void logInFromMeTab() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = open(MainActivity.class, null);
         click(main, R.id.rb_me);
         click(main, R.id.tv_login);
         Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
         UserLoginActivity login = next(main, UserLoginActivity.class);
 
-        logIn(login, DEMO_PHONE, DEMO_PWD);
+        logIn(login, SEED_PHONE, SEED_PASSWORD);
         assertTrue(login.isFinishing());
         assertEquals(1, shadowOf(login).getResultCode());
         shadowOf(main).receiveResult(started, 1, null);
@@ -46,18 +45,18 @@ public class LoginTest extends AccountTestBase {
     }
 
     private int loginCount() {
-        return ((Number) server.store().user(DEMO_PHONE).get("LoginCount")).intValue();
+        return ((Number) server.store().user(SEED_PHONE).get("LoginCount")).intValue();
     }
 
     @Test
     public void wrongPasswordOrEmptyFieldIsRefused() {
         UserLoginActivity login = open(UserLoginActivity.class, new Intent());
 
-        logIn(login, DEMO_PHONE, "654321");
+        logIn(login, SEED_PHONE, "654321");
         assertEquals("登陆失败", toast());
-        logIn(login, DEMO_PHONE, "");
+        logIn(login, SEED_PHONE, "");
         assertEquals("请输入正确的账户名或者密码", toast());
-        logIn(login, "", DEMO_PWD);
+        logIn(login, "", SEED_PASSWORD);
         assertEquals("请输入正确的手机号", toast());
 
         assertFalse(login.isFinishing());

@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.MainActivity;
@@ -26,7 +25,6 @@ import com.alvelix.runquick.config.AppConfig;
 import com.alvelix.runquick.utils.PrefsStore;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,13 +37,13 @@ public class ProfileTest extends AccountTestBase {
     @Test
     public void viewProfileAndLogOut() {
         logInDemo();
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = open(MainActivity.class, null);
         click(main, R.id.rb_me);
         click(main, R.id.me_photo);
         Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
         MeDetailActivity detail = next(main, MeDetailActivity.class);
         assertTrue(visibleTexts(detail.findViewById(android.R.id.content)).containsAll(
-                Arrays.asList("个人资料", "跑跑用户", DEMO_PHONE)));
+                Arrays.asList("个人资料", "跑跑用户", SEED_PHONE)));
 
         click(detail, R.id.me_detail_tv_logout);
         assertEquals(3, shadowOf(detail).getResultCode());
@@ -62,11 +60,11 @@ public class ProfileTest extends AccountTestBase {
         MeDetailActivity detail = open(MeDetailActivity.class, new Intent());
 
         pickAvatar(detail, R.id.tv_photo, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        String gallery = (String) server.store().user(DEMO_PHONE).get("Photo");
+        String gallery = (String) server.store().user(SEED_PHONE).get("Photo");
         byte[] png = server.store().upload(gallery);
         assertEquals(20, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
         pickAvatar(detail, R.id.tv_camera, null);
-        assertFalse(gallery.equals(server.store().user(DEMO_PHONE).get("Photo")));
+        assertFalse(gallery.equals(server.store().user(SEED_PHONE).get("Photo")));
 
         click(detail, R.id.btn_back);
         assertEquals(2, shadowOf(detail).getResultCode());
@@ -98,15 +96,15 @@ public class ProfileTest extends AccountTestBase {
         click(detail, R.id.me_detail_tv_nickname);
         Intent started = shadowOf(detail).peekNextStartedActivityForResult().intent;
         MeChangeNickNameActivity nick = next(detail, MeChangeNickNameActivity.class);
-        assertEquals("修改昵称", ((TextView) nick.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("修改昵称", text(nick, R.id.tv_title));
 
         assertEquals("请输入昵称", submit(nick, R.id.et_nickname, ""));
         assertEquals("昵称格式不正确", submit(nick, R.id.et_nickname, "新 名字!"));
         assertEquals("提交成功", submit(nick, R.id.et_nickname, "新名字"));
         assertEquals(5, shadowOf(nick).getResultCode());
-        assertEquals("新名字", server.store().user(DEMO_PHONE).get("UserName"));
+        assertEquals("新名字", server.store().user(SEED_PHONE).get("UserName"));
         shadowOf(detail).receiveResult(started, 5, null);
-        assertEquals("新名字", ((TextView) detail.findViewById(R.id.me_detail_tv_nickname)).getText().toString());
+        assertEquals("新名字", text(detail, R.id.me_detail_tv_nickname));
     }
 
     @Test
@@ -120,22 +118,19 @@ public class ProfileTest extends AccountTestBase {
         assertEquals("请输入原密码", submit(change, R.id.et_old_pwd, ""));
         assertEquals("原密码错误", submit(change, R.id.et_old_pwd, "000000"));
         type(change, R.id.et_new_pwd, "ab");
-        assertEquals("新密码格式不正确", submit(change, R.id.et_old_pwd, DEMO_PWD));
+        assertEquals("新密码格式不正确", submit(change, R.id.et_old_pwd, SEED_PASSWORD));
         assertFalse(change.isFinishing());
 
         type(change, R.id.et_new_pwd, "abc123");
-        assertEquals("修改密码成功", submit(change, R.id.et_old_pwd, DEMO_PWD));
+        assertEquals("修改密码成功", submit(change, R.id.et_old_pwd, SEED_PASSWORD));
         assertTrue(change.isFinishing());
         assertEquals("abc123", PrefsStore.getPassword(change));
-        assertTrue(server.store().checkPassword(DEMO_PHONE, "abc123"));
+        assertTrue(server.store().checkPassword(SEED_PHONE, "abc123"));
     }
 
     /** Types into the field, taps the screen's tv_sure and answers the toast it shows. */
     private static String submit(Activity a, int field, String text) {
-        ShadowToast.reset();
         type(a, field, text);
-        click(a, R.id.tv_sure);
-        waitFor(() -> toast() != null);
-        return toast();
+        return clickForToast(a.findViewById(R.id.tv_sure));
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.me.MeSetNewPwdActivity;
@@ -16,7 +15,6 @@ import com.alvelix.runquick.activity.user.UserLoginActivity;
 import com.alvelix.runquick.activity.user.UserRegisterActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: register a phone checked by an SMS code. */
 public class RegisterTest extends AccountTestBase {
@@ -28,17 +26,17 @@ public class RegisterTest extends AccountTestBase {
         UserLoginActivity login = open(UserLoginActivity.class, new Intent());
         click(login, R.id.tv_register);
         UserRegisterActivity register = next(login, UserRegisterActivity.class);
-        assertEquals("注册", ((TextView) register.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("注册", text(register, R.id.tv_title));
         click(register, R.id.tv_agreement);
         UserAgreementActivity agreement = next(register, UserAgreementActivity.class);
-        assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("用户协议", text(agreement, R.id.tv_title));
 
         type(register, R.id.et_phone, NEW_PHONE);
         click(register, R.id.tv_sure);
         answerSms(NEW_PHONE, true);
         assertEquals("验证成功", toast());
         MeSetNewPwdActivity setPwd = next(register, MeSetNewPwdActivity.class);
-        assertEquals("设置密码", ((TextView) setPwd.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("设置密码", text(setPwd, R.id.tv_title));
 
         setPassword(setPwd, "abc123");
         assertEquals("设置成功", toast());
@@ -57,7 +55,7 @@ public class RegisterTest extends AccountTestBase {
 
         // The password screen for a phone that has an account already.
         MeSetNewPwdActivity setPwd = open(MeSetNewPwdActivity.class,
-                new Intent().putExtra("phone", DEMO_PHONE));
+                new Intent().putExtra("phone", SEED_PHONE));
         setPassword(setPwd, "");
         assertEquals("请输入密码", toast());
         setPassword(setPwd, "ab");
@@ -65,15 +63,13 @@ public class RegisterTest extends AccountTestBase {
         setPassword(setPwd, "abc123");
         assertEquals("注册失败", toast());
         assertFalse(setPwd.isFinishing());
-        assertTrue(server.store().checkPassword(DEMO_PHONE, DEMO_PWD));
+        assertTrue(server.store().checkPassword(SEED_PHONE, SEED_PASSWORD));
         assertNull(server.store().user(NEW_PHONE));
     }
 
     /** Types a password on the set-password screen and waits for its answer. */
     static void setPassword(MeSetNewPwdActivity setPwd, String pwd) {
-        ShadowToast.reset();
         type(setPwd, R.id.et_set_pwd, pwd);
-        click(setPwd, R.id.tv_sure);
-        waitFor(() -> toast() != null);
+        clickForToast(setPwd.findViewById(R.id.tv_sure));
     }
 }

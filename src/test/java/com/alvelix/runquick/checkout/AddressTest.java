@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.food.AddNewAddressActivity;
@@ -18,7 +17,6 @@ import com.alvelix.runquick.activity.food.MyAddressActivity;
 import com.alvelix.runquick.model.OrderInfo;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,7 +67,7 @@ public class AddressTest extends CheckoutTestBase {
     public void eachEmptyOrWrongFieldStopsTheSave() {
         logIn();
         AddNewAddressActivity add = open(AddNewAddressActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddNewAddressActivity.class).putExtra("isAdd", 0));
+                new Intent(app(), AddNewAddressActivity.class).putExtra("isAdd", 0));
         loaded();
         assertEquals("联系人不能为空", clickForToast(add.findViewById(R.id.btn_save)));
         type(add, R.id.et_name, "王小明");
@@ -138,7 +136,7 @@ public class AddressTest extends CheckoutTestBase {
     }
 
     static MyAddressActivity openList(Intent extras) {
-        return open(MyAddressActivity.class, extras.setClass(RuntimeEnvironment.getApplication(), MyAddressActivity.class));
+        return open(MyAddressActivity.class, extras.setClass(app(), MyAddressActivity.class));
     }
 
     /** Waits for the screen's loading dialog to close. */
@@ -151,12 +149,7 @@ public class AddressTest extends CheckoutTestBase {
         add.findViewById(R.id.tv_strict).performClick();
         Dialog wheel = ShadowDialog.getLatestDialog();
         int[] lists = {R.id.select_list_1, R.id.select_list_2, R.id.select_list_3};
-        for (int i = 0; i < 3; i++) {
-            ListView column = (ListView) wheel.findViewById(lists[i]);
-            int pos = 0;
-            while (!names[i].equals(column.getAdapter().getItem(pos))) pos++;
-            column.performItemClick(null, pos, pos);
-        }
+        for (int i = 0; i < 3; i++) pick(wheel, lists[i], names[i]);
         assertFalse(wheel.isShowing());
     }
 
@@ -166,8 +159,7 @@ public class AddressTest extends CheckoutTestBase {
         List<List<String>> texts = new ArrayList<List<String>>();
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             View row = rows.getAdapter().getView(i, null, rows);
-            texts.add(Arrays.asList(((TextView) row.findViewById(R.id.tv_address_name)).getText().toString(),
-                    ((TextView) row.findViewById(R.id.tv_address_address)).getText().toString()));
+            texts.add(Arrays.asList(text(row, R.id.tv_address_name), text(row, R.id.tv_address_address)));
         }
         return texts;
     }

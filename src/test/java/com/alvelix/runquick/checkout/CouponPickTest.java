@@ -17,10 +17,7 @@ public class CouponPickTest extends CheckoutTestBase {
 
     @Test
     public void aPickedCouponComesBackAndTheOrderScreenLeavesTheTotalAsItWas() {
-        logIn();
-        addAddress("张三", "13800000001", "春熙路1号");
-        SubmitOrdersActivity submit = checkOut("回锅肉");
-        waitFor(() -> text(submit, R.id.user_name).equals("张三"));
+        SubmitOrdersActivity submit = checkOutWithAddress("回锅肉");
 
         submit.findViewById(R.id.coupons_use).performClick();
         Intent request = started(submit, MeYouhuiActivity.class);

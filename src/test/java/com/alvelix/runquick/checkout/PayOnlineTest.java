@@ -78,12 +78,9 @@ public class PayOnlineTest extends CheckoutTestBase {
 
     /** The payment screen for a new online order of 麻婆豆腐 (18 + 3 delivery), as the order screen opens it. */
     OnlinPayActivity payScreen() {
-        logIn();
-        addAddress("张三", "13800000001", "春熙路1号");
-        SubmitOrdersActivity submit = checkOut("麻婆豆腐");
-        waitFor(() -> text(submit, R.id.user_name).equals("张三"));
+        SubmitOrdersActivity submit = checkOutWithAddress("麻婆豆腐");
         submit.findViewById(R.id.online_radioButton11).performClick();
         assertEquals("下单成功!", clickForToast(submit.findViewById(R.id.save_order_button)));
-        return open(OnlinPayActivity.class, started(submit, OnlinPayActivity.class));
+        return next(submit, OnlinPayActivity.class);
     }
 }

@@ -19,7 +19,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -32,7 +31,7 @@ public class QrScanTest extends CheckoutTestBase {
     @Test
     public void aFrameHoldingAQrCodeGivesItsTextBack() throws Exception {
         FoodQrCodeActivity scan = open(FoodQrCodeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FoodQrCodeActivity.class));
+                new Intent(app(), FoodQrCodeActivity.class));
         assertEquals("请将红线对准快递单条码", text(scan, R.id.tv_message));
         ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) scan.findViewById(R.id.preview_view)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : surface.getCallbacks()) callback.surfaceCreated(surface);

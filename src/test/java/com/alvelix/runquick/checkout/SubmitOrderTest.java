@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.MainActivity;
@@ -53,10 +52,7 @@ public class SubmitOrderTest extends CheckoutTestBase {
 
     @Test
     public void aWrongSmsCodeSendsNoOrder() {
-        logIn();
-        addAddress("张三", "13800000001", "春熙路1号");
-        SubmitOrdersActivity submit = checkOut("米饭");
-        waitFor(() -> text(submit, R.id.user_name).equals("张三"));
+        SubmitOrdersActivity submit = checkOutWithAddress("米饭");
         submit.findViewById(R.id.save_order_button).performClick();
         answerSms("13800000001", false);
         assertEquals("验证码错误", toast());
@@ -66,10 +62,7 @@ public class SubmitOrderTest extends CheckoutTestBase {
 
     @Test
     public void anOnlineOrderForAReservedTimeGoesToPayment() {
-        logIn();
-        addAddress("张三", "13800000001", "春熙路1号");
-        SubmitOrdersActivity submit = checkOut("麻婆豆腐");
-        waitFor(() -> text(submit, R.id.user_name).equals("张三"));
+        SubmitOrdersActivity submit = checkOutWithAddress("麻婆豆腐");
         submit.findViewById(R.id.yuding_radioButton).performClick();
         submit.findViewById(R.id.time_select_linear).performClick();
         Dialog wheel = ShadowDialog.getLatestDialog();
@@ -90,17 +83,14 @@ public class SubmitOrderTest extends CheckoutTestBase {
 
     @Test
     public void aQuantityChangedInTheOrderDetailChangesTheTotalAndTheOrder() {
-        logIn();
-        addAddress("张三", "13800000001", "春熙路1号");
-        SubmitOrdersActivity submit = checkOut("回锅肉");
-        waitFor(() -> text(submit, R.id.user_name).equals("张三"));
+        SubmitOrdersActivity submit = checkOutWithAddress("回锅肉");
         assertEquals("￥ 29.0", text(submit, R.id.tv_all_price));
 
         submit.findViewById(R.id.info_orders_text).performClick();
         assertEquals(View.VISIBLE, submit.findViewById(R.id.oder_xiangqing_linear).getVisibility());
         assertEquals("￥3.0", text(submit, R.id.order_detail_tv_send_price));
         View line = row((ListView) submit.findViewById(R.id.order_detail_lv), 0);
-        assertEquals("回锅肉", ((TextView) line.findViewById(R.id.item_order_detail_shopname)).getText().toString());
+        assertEquals("回锅肉", text(line, R.id.item_order_detail_shopname));
         line.findViewById(R.id.add).performClick();
         assertEquals("￥ 55.0", text(submit, R.id.tv_all_price));
         assertEquals("￥ 55.0", text(submit, R.id.tv_all_price_1));
@@ -154,12 +144,5 @@ public class SubmitOrderTest extends CheckoutTestBase {
         submit.findViewById(R.id.online_radioButton11).performClick();
         assertEquals("下单成功!", clickForToast(submit.findViewById(R.id.save_order_button)));
         assertEquals("李四", server.store().orders().get(0).get("ConsigneeName"));
-    }
-
-    static void pick(Dialog wheel, int list, String item) {
-        ListView column = (ListView) wheel.findViewById(list);
-        int pos = 0;
-        while (!item.equals(column.getAdapter().getItem(pos))) pos++;
-        column.performItemClick(null, pos, pos);
     }
 }

@@ -19,7 +19,6 @@ import com.alvelix.runquick.activity.food.FoodIndexActivity;
 import com.alvelix.runquick.model.Merchant;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -64,7 +63,7 @@ public class BrowseShopsTest extends FoodTestBase {
         Intent intent = indexIntent();
         ((Merchant) intent.getSerializableExtra("city")).setId(3);
         FoodIndexActivity index = open(FoodIndexActivity.class, intent);
-        waitFor(() -> "没有相关店铺".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "没有相关店铺".equals(toast()));
         assertEquals(0, names(index).size());
     }
 
@@ -80,7 +79,7 @@ public class BrowseShopsTest extends FoodTestBase {
         ShadowToast.reset();
         ((ViewGroup) refresh).getChildAt(1).scrollTo(0, 100000);
         drag(refresh, -300);
-        waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "无数据".equals(toast()));
         assertEquals(12, names(index).size());
 
         ((ViewGroup) refresh).getChildAt(1).scrollTo(0, 0);
@@ -90,7 +89,7 @@ public class BrowseShopsTest extends FoodTestBase {
 
     @Test
     public void theEmptyViewReloadsWhenTheNetworkIsBack() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+        ConnectivityManager cm = (ConnectivityManager) app()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -108,7 +107,7 @@ public class BrowseShopsTest extends FoodTestBase {
     /** Taps a sort button, waits for its panel to open, and picks the option. */
     static void pickInPanel(FoodIndexActivity index, int button, String option) {
         index.findViewById(button).performClick();
-        later(100);
+        pass(100);
         assertEquals(View.VISIBLE, index.findViewById(R.id.screening).getVisibility());
         assertEquals(View.VISIBLE, index.findViewById(R.id.parent_ll).getVisibility());
         ListView options = (ListView) index.findViewById(R.id.lv);

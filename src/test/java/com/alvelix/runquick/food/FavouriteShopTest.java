@@ -16,7 +16,6 @@ import com.alvelix.runquick.api.CollectRequest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -32,12 +31,12 @@ public class FavouriteShopTest extends FoodTestBase {
         assertFalse(heart.isSelected());
 
         heart.performClick();
-        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "收藏成功".equals(toast()));
         assertTrue(heart.isSelected());
         assertEquals(1, favourites(userId, "DP002"));
 
         heart.performClick();
-        waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "取消成功".equals(toast()));
         assertFalse(heart.isSelected());
         assertEquals(0, favourites(userId, "DP002"));
     }
@@ -55,7 +54,7 @@ public class FavouriteShopTest extends FoodTestBase {
 
         home.pause().stop().restart().start().resume();
         waitFor(() -> !FoodIndexActivity.needReload);
-        later(10);
+        pass(10);
         assertTrue(openShop(index, "兰州拉面").findViewById(R.id.iv_1).isSelected());
         assertFalse(openShop(index, "川味小馆").findViewById(R.id.iv_1).isSelected());
         assertEquals(10, names(index).size());
@@ -65,7 +64,7 @@ public class FavouriteShopTest extends FoodTestBase {
     public void loggedOutTheHeartAsksToLogIn() {
         FoodShopActivity shop = openShop(openIndex(), "兰州拉面");
         shop.findViewById(R.id.iv_1).performClick();
-        assertEquals("请先登陆！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先登陆！", toast());
         assertEquals(0, server.store().favourites().size());
     }
 

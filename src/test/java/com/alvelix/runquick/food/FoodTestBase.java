@@ -1,33 +1,22 @@
 package com.alvelix.runquick.food;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.ServerTestBase;
 import com.alvelix.runquick.activity.food.FoodIndexActivity;
 import com.alvelix.runquick.activity.food.FoodShopActivity;
-import com.alvelix.runquick.api.LoginApi;
-import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.model.Merchant;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,28 +25,9 @@ public abstract class FoodTestBase extends ServerTestBase {
 
     @Before
     @After
-    public void logOut() {
-        // The logged-in user and the reload flag are static fields, which outlive a test.
-        MyApplication.dataHolder = null;
+    public void noReload() {
+        // The reload flag is a static field, which outlives a test.
         FoodIndexActivity.needReload = false;
-    }
-
-    /** Logs the seed user in with the app's own login request. */
-    static String logIn() {
-        new LoginApi(new Handler(Looper.getMainLooper())).login(1, "13800000000", "123456");
-        waitFor(() -> MyApplication.dataHolder != null);
-        return MyApplication.dataHolder.getUserId();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The activity the given one started last, opened from the intent it used. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
     }
 
     /** The food home as the home page's food entry opens it, for Chengdu, its first page loaded. */
@@ -67,13 +37,13 @@ public abstract class FoodTestBase extends ServerTestBase {
         return index;
     }
 
-    static Intent indexIntent() {
+    /** The intent the home page's food entry opens the food home with, for Chengdu. */
+    public static Intent indexIntent() {
         Merchant city = new Merchant();
         city.setId(1);
         city.setCode("510100");
         city.setName("成都市");
-        return new Intent(RuntimeEnvironment.getApplication(), FoodIndexActivity.class)
-                .putExtra("city", city).putExtra("mode", "0");
+        return new Intent(app(), FoodIndexActivity.class).putExtra("city", city).putExtra("mode", "0");
     }
 
     /** Opens the named shop from the food home's list. */
@@ -99,18 +69,9 @@ public abstract class FoodTestBase extends ServerTestBase {
         List<String> texts = new ArrayList<String>();
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            texts.add(((TextView) adapter.getView(i, null, list).findViewById(id)).getText().toString());
+            texts.add(text(adapter.getView(i, null, list), id));
         }
         return texts;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Lets the main looper's clock run on (delayed posts, layout). */
-    static void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** A finger drag on the view from y 300 by dy (positive: down). */

@@ -68,7 +68,7 @@ public class SearchFoodTest extends FoodTestBase {
         List<String> texts = new ArrayList<String>();
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int i = 0; i < adapter.getChildrenCount(group); i++) {
-            texts.add(((TextView) adapter.getChildView(group, i, false, null, list).findViewById(id)).getText().toString());
+            texts.add(text(adapter.getChildView(group, i, false, null, list), id));
         }
         return texts;
     }

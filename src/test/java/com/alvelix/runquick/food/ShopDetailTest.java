@@ -12,7 +12,6 @@ import com.alvelix.runquick.activity.food.CustomerCommentActivity;
 import com.alvelix.runquick.activity.food.FoodShopActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -48,7 +47,7 @@ public class ShopDetailTest extends FoodTestBase {
         waitFor(() -> reviews.getCount() == 11);
         assertEquals("钱**", column(reviews, R.id.item_tv_customer_comment_username).get(10));
         toTheEnd(reviews);
-        waitFor(() -> "没有更多评价了".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "没有更多评价了".equals(toast()));
         assertEquals(11, reviews.getCount());
     }
 
@@ -64,12 +63,12 @@ public class ShopDetailTest extends FoodTestBase {
     /** Scrolls the list to its last row and ends with a slow drag, as a finger stopping there. */
     static void toTheEnd(ListView list) {
         list.setSelection(list.getCount() - 1);
-        later(50);
+        pass(50);
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, 150, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 50, 100, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 50, 100, 0));
-        later(50);
+        pass(50);
     }
 }

@@ -2,7 +2,6 @@ package com.alvelix.runquick.food;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,7 +16,6 @@ import com.alvelix.runquick.activity.user.UserLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -34,21 +32,21 @@ public class ShopMenuTest extends FoodTestBase {
         assertEquals(Arrays.asList("招牌菜", "凉菜", "主食"), column(types, R.id.tv_menu_type));
         assertEquals(Arrays.asList("回锅肉", "麻婆豆腐"), column(dishes, R.id.i_food_name));
 
-        View huiguorou = row(dishes, 0);
+        View huiguorou = settledRow(dishes, 0);
         huiguorou.findViewById(R.id.add).performClick();
         huiguorou.findViewById(R.id.add).performClick();
         assertEquals("￥ 52.0", text(shop, R.id.food_menu_tv_all_price));
 
-        row(types, 1).findViewById(R.id.tv_menu_type).performClick();
+        settledRow(types, 1).findViewById(R.id.tv_menu_type).performClick();
         assertEquals(Arrays.asList("夫妻肺片", "拍黄瓜"), column(dishes, R.id.i_food_name));
-        row(dishes, 1).findViewById(R.id.ll_clickable).performClick();
+        settledRow(dishes, 1).findViewById(R.id.ll_clickable).performClick();
         Dialog detail = ShadowDialog.getLatestDialog();
         assertTrue(detail.isShowing());
         assertEquals("拍黄瓜", ((android.widget.TextView) detail.findViewById(R.id.food_name)).getText().toString());
         assertEquals("清爽开胃", ((android.widget.TextView) detail.findViewById(R.id.food_introduce)).getText().toString());
 
         detail.findViewById(R.id.iv_collect).performClick();
-        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "添加成功".equals(toast()));
         assertTrue(detail.findViewById(R.id.iv_collect).isSelected());
         Map<String, Object> favourite = server.store().favourites().get(0);
         assertEquals(Arrays.asList(userId, "104", "0"), Arrays.asList(favourite.get("userId"), favourite.get("collect"), favourite.get("type")));
@@ -58,8 +56,7 @@ public class ShopMenuTest extends FoodTestBase {
         assertEquals("￥ 60.0", text(shop, R.id.food_menu_tv_all_price));
 
         shop.findViewById(R.id.food_menu_btn_sure).performClick();
-        Intent checkout = shadowOf(shop).getNextStartedActivity();
-        assertEquals(SubmitOrdersActivity.class.getName(), checkout.getComponent().getClassName());
+        Intent checkout = started(shop, SubmitOrdersActivity.class);
         assertEquals(0, checkout.getIntExtra("mode", -1));
         assertEquals("DP001", checkout.getStringExtra("shopId"));
         assertEquals(3.0, checkout.getDoubleExtra("shipment", 0), 0);
@@ -69,7 +66,7 @@ public class ShopMenuTest extends FoodTestBase {
     public void eachShopKeepsItsOwnCart() {
         FoodIndexActivity index = openIndex();
         FoodShopActivity lamian = openShop(index, "兰州拉面");
-        row(menu(lamian, R.id.food_menu_lv_menu), 0).findViewById(R.id.add).performClick();
+        settledRow(menu(lamian, R.id.food_menu_lv_menu), 0).findViewById(R.id.add).performClick();
         assertEquals("￥ 15.0", text(lamian, R.id.food_menu_tv_all_price));
         lamian.findViewById(R.id.btn_back).performClick();
 
@@ -77,28 +74,28 @@ public class ShopMenuTest extends FoodTestBase {
         menu(dandan, R.id.food_menu_lv_menu);
         assertEquals("￥ 0.0", text(dandan, R.id.food_menu_tv_all_price));
         dandan.findViewById(R.id.food_menu_btn_sure).performClick();
-        assertEquals("你还没有选择美食，无法下单！", ShadowToast.getTextOfLatestToast());
+        assertEquals("你还没有选择美食，无法下单！", toast());
 
         FoodShopActivity again = openShop(index, "兰州拉面");
-        View row = row(menu(again, R.id.food_menu_lv_menu), 0);
-        assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.number)).getText().toString());
+        View row = settledRow(menu(again, R.id.food_menu_lv_menu), 0);
+        assertEquals("1", text(row, R.id.number));
         assertEquals("￥ 15.0", text(again, R.id.food_menu_tv_all_price));
         // Logged out, the checkout asks for a login first.
         again.findViewById(R.id.food_menu_btn_sure).performClick();
-        assertEquals(UserLoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        started(again, UserLoginActivity.class);
     }
 
     /** The menu's list with the given id, once the menu has arrived. */
     static ListView menu(FoodShopActivity shop, int id) {
         ListView list = (ListView) shop.findViewById(id);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        later(50);
+        pass(50);
         return list;
     }
 
-    /** The row the list shows at the position. */
-    static View row(ListView list, int pos) {
-        later(50);
-        return list.getChildAt(pos - list.getFirstVisiblePosition());
+    /** The row the list shows at the position, once 50 ms have passed for the menu to settle. */
+    static View settledRow(ListView list, int pos) {
+        pass(50);
+        return row(list, pos);
     }
 }

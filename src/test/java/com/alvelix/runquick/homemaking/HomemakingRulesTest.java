@@ -2,10 +2,7 @@ package com.alvelix.runquick.homemaking;
 
 import static com.alvelix.runquick.homemaking.HomemakingTest.count;
 import static com.alvelix.runquick.homemaking.HomemakingTest.listIn;
-import static com.alvelix.runquick.homemaking.HomemakingTest.next;
 import static com.alvelix.runquick.homemaking.HomemakingTest.pick;
-import static com.alvelix.runquick.homemaking.HomemakingTest.start;
-import static com.alvelix.runquick.homemaking.HomemakingTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +28,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -40,7 +36,7 @@ public class HomemakingRulesTest extends ServerTestBase {
 
     @Test
     public void helperListIsFilteredByTheChosenCondition() {
-        HelperActivity helpers = start(HelperActivity.class, new Intent().putExtra("classId", "4"));
+        HelperActivity helpers = open(HelperActivity.class, new Intent().putExtra("classId", "4"));
         ListView kinds = (ListView) helpers.findViewById(R.id.helper_lv_type);
         waitFor(() -> count(kinds) == 3);
         kinds.performItemClick(null, 0, 0);
@@ -58,21 +54,21 @@ public class HomemakingRulesTest extends ServerTestBase {
 
     @Test
     public void formsNameTheFirstMissingOrWrongField() {
-        MoveHouseActivity move = start(MoveHouseActivity.class, new Intent().putExtra("classId", "1"));
+        MoveHouseActivity move = open(MoveHouseActivity.class, new Intent().putExtra("classId", "1"));
         ListView trucks = (ListView) move.findViewById(R.id.movehouse_lv_cartype);
         waitFor(() -> count(trucks) == 2);
         trucks.performItemClick(null, 0, 0);
         AppointmentMoveHouseActivity moveForm = next(move, AppointmentMoveHouseActivity.class);
         moveForm.findViewById(R.id.btn_movehouse_sure_order).performClick();
-        assertEquals("请选择搬家时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择搬家时间", toast());
 
-        HomemakingReservationCleaningActivity cleanForm = start(HomemakingReservationCleaningActivity.class,
+        HomemakingReservationCleaningActivity cleanForm = open(HomemakingReservationCleaningActivity.class,
                 new Intent().putExtra("extraId", "1"));
         type(cleanForm, R.id.select_mengpaihao_edit, "1号");
         cleanForm.findViewById(R.id.save_order_button1).performClick();
-        assertEquals(" 请选择服务时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(" 请选择服务时间", toast());
 
-        RepairActivity repair = start(RepairActivity.class, new Intent().putExtra("typeIndex", 4));
+        RepairActivity repair = open(RepairActivity.class, new Intent().putExtra("typeIndex", 4));
         waitFor(() -> repair.findViewById(R.id.repair_type).isEnabled());
         repair.findViewById(R.id.repair_time).performClick();
         pick(0, 0);
@@ -85,7 +81,7 @@ public class HomemakingRulesTest extends ServerTestBase {
         type(repair, R.id.et_name, "周先生");
         type(repair, R.id.et_phone, "12345678901");
         repair.findViewById(R.id.repair_submit).performClick();
-        assertEquals("请输入正确的联系人电话", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的联系人电话", toast());
         waitFor(() -> true);
         assertEquals(0, server.store().bookings().size());
     }
@@ -93,9 +89,9 @@ public class HomemakingRulesTest extends ServerTestBase {
     @Test
     public void tabsSwitchBetweenBookingAndPrices() {
         android.app.Activity[] screens = {
-                start(MoveHouseActivity.class, new Intent().putExtra("classId", "1")),
-                start(HelperActivity.class, new Intent().putExtra("classId", "4")),
-                start(HomemakingCleanActivity.class, null)};
+                open(MoveHouseActivity.class, new Intent().putExtra("classId", "1")),
+                open(HelperActivity.class, new Intent().putExtra("classId", "4")),
+                open(HomemakingCleanActivity.class, null)};
         String[] prices = {"附加服务在预约搬家时勾选。", "下单后工作人员会与您联系，确认面试方式和到岗时间。", "每次服务时长3至8小时，下单时选择。"};
         for (int i = 0; i < 3; i++) {
             android.view.View root = screens[i].findViewById(android.R.id.content);
@@ -109,7 +105,7 @@ public class HomemakingRulesTest extends ServerTestBase {
 
     @Test
     public void cleaningHoursStayFromThreeToEight() {
-        HomemakingReservationCleaningActivity form = start(HomemakingReservationCleaningActivity.class,
+        HomemakingReservationCleaningActivity form = open(HomemakingReservationCleaningActivity.class,
                 new Intent().putExtra("extraId", "1"));
         TextView hours = (TextView) form.findViewById(R.id.selcct_time_xiaoshi);
         form.findViewById(R.id.time_reduce_button).performClick();
@@ -122,7 +118,7 @@ public class HomemakingRulesTest extends ServerTestBase {
     public void communityComesFromSuggestionsOrTheCurrentLocation() {
         System.setProperty("runquick.address", "成都市金牛区人民北路1号");
         try {
-            ChooseCommunityActivity choose = start(ChooseCommunityActivity.class, new Intent().putExtra("type", 2));
+            ChooseCommunityActivity choose = open(ChooseCommunityActivity.class, new Intent().putExtra("type", 2));
             AutoCompleteTextView input = (AutoCompleteTextView) choose.findViewById(R.id.et_search_address);
             assertEquals("输入目的地", input.getHint().toString());
             TextView here = (TextView) choose.findViewById(R.id.item_tv_community);
@@ -146,8 +142,8 @@ public class HomemakingRulesTest extends ServerTestBase {
     @Test
     public void unreachableServerIsReported() {
         AppConfig.baseUrl = "http://127.0.0.1:1/";
-        start(HomeMakingIndexActivity.class, null);
-        waitFor(() -> "链接服务器失败".equals(ShadowToast.getTextOfLatestToast()));
+        open(HomeMakingIndexActivity.class, null);
+        waitFor(() -> "链接服务器失败".equals(toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,9 +32,7 @@ import com.alvelix.runquick.activity.homemaking.RepairActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -44,17 +41,6 @@ import java.util.Map;
 
 /** Job 33: the homemaking bookings, each from the screen the app opens it from, and the community pick. */
 public class HomemakingTest extends ServerTestBase {
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The activity the given one started last, built from the intent it used. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
 
     /** Taps row pos of the picker dialog's list column (0-2). */
     static void pick(int column, int pos) {
@@ -67,13 +53,8 @@ public class HomemakingTest extends ServerTestBase {
     /** Taps the view, which opens the community screen for a result, and answers with a pick. */
     static void community(Activity form, int viewId, String picked) {
         form.findViewById(viewId).performClick();
-        Intent intent = shadowOf(form).getNextStartedActivity();
-        assertEquals(ChooseCommunityActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(form, ChooseCommunityActivity.class);
         shadowOf(form).receiveResult(intent, 5, new Intent().putExtra("community", picked));
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static String day(int offset) {
@@ -98,28 +79,27 @@ public class HomemakingTest extends ServerTestBase {
 
     @Test
     public void indexShowsServicesAndRoutesEachCell() {
-        HomeMakingIndexActivity index = start(HomeMakingIndexActivity.class, null);
+        HomeMakingIndexActivity index = open(HomeMakingIndexActivity.class, null);
         AdapterView<?> grid = (AdapterView<?>) index.findViewById(R.id.homemaking_type_grid);
         waitFor(() -> count(grid) == 9);
-        assertEquals("家政", ((TextView) index.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("家政", text(index, R.id.tv_title));
         assertNotNull(((ViewPager) index.findViewById(R.id.pager_ad)).getAdapter());
         assertTrue(visibleTexts(grid).containsAll(Arrays.asList("搬家", "保洁", "月嫂/保姆/护工", "水电维修")));
 
         grid.performItemClick(null, 0, 0);
         assertEquals("1", shadowOf(index).getNextStartedActivity().getStringExtra("classId"));
         grid.performItemClick(null, 3, 3);
-        Intent helper = shadowOf(index).getNextStartedActivity();
-        assertEquals(HelperActivity.class.getName(), helper.getComponent().getClassName());
+        Intent helper = started(index, HelperActivity.class);
         assertEquals("4", helper.getStringExtra("classId"));
         grid.performItemClick(null, 1, 1);
-        assertEquals(HomemakingCleanActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+        started(index, HomemakingCleanActivity.class);
         grid.performItemClick(null, 6, 6);
         assertEquals(3, shadowOf(index).getNextStartedActivity().getIntExtra("typeIndex", -1));
     }
 
     @Test
     public void moveHouseIsBooked() {
-        MoveHouseActivity move = start(MoveHouseActivity.class, new Intent().putExtra("classId", "1"));
+        MoveHouseActivity move = open(MoveHouseActivity.class, new Intent().putExtra("classId", "1"));
         ListView trucks = (ListView) move.findViewById(R.id.movehouse_lv_cartype);
         waitFor(() -> count(trucks) == 2);
         trucks.performItemClick(null, 1, 1);
@@ -150,7 +130,7 @@ public class HomemakingTest extends ServerTestBase {
 
     @Test
     public void cleaningIsBooked() {
-        HomemakingCleanActivity clean = start(HomemakingCleanActivity.class, null);
+        HomemakingCleanActivity clean = open(HomemakingCleanActivity.class, null);
         TextView price = (TextView) clean.findViewById(R.id.homemaking_ceal_price_text);
         waitFor(() -> price.getText().toString().equals("￥30.0/小时"));
         clean.findViewById(R.id.Immediate_reservation_button).performClick();
@@ -178,7 +158,7 @@ public class HomemakingTest extends ServerTestBase {
 
     @Test
     public void helperIsBooked() {
-        HelperActivity helpers = start(HelperActivity.class, new Intent().putExtra("classId", "4"));
+        HelperActivity helpers = open(HelperActivity.class, new Intent().putExtra("classId", "4"));
         ListView kinds = (ListView) helpers.findViewById(R.id.helper_lv_type);
         waitFor(() -> count(kinds) == 3);
         kinds.performItemClick(null, 0, 0);
@@ -187,7 +167,7 @@ public class HomemakingTest extends ServerTestBase {
         waitFor(() -> visibleTexts(list).contains("陈阿姨"));
         list.performItemClick(null, 2, 2);
         HelperDetailActivity detail = next(choose, HelperDetailActivity.class);
-        assertEquals("陈阿姨", ((TextView) detail.findViewById(R.id.helper_detail_name)).getText().toString());
+        assertEquals("陈阿姨", text(detail, R.id.helper_detail_name));
         detail.findViewById(R.id.helper_detail_btn).performClick();
         HelperOrderActivity form = next(detail, HelperOrderActivity.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -213,9 +193,9 @@ public class HomemakingTest extends ServerTestBase {
 
     @Test
     public void repairIsBooked() {
-        RepairActivity form = start(RepairActivity.class, new Intent().putExtra("typeIndex", 0));
+        RepairActivity form = open(RepairActivity.class, new Intent().putExtra("typeIndex", 0));
         waitFor(() -> form.findViewById(R.id.repair_type).isEnabled());
-        assertEquals("电脑维修", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("电脑维修", text(form, R.id.tv_title));
         form.findViewById(R.id.repair_time).performClick();
         pick(0, 2);
         pick(1, 14);
@@ -239,7 +219,7 @@ public class HomemakingTest extends ServerTestBase {
 
     @Test
     public void bookingWithAnEmptyFieldIsRefused() {
-        RepairActivity form = start(RepairActivity.class, new Intent().putExtra("typeIndex", 5));
+        RepairActivity form = open(RepairActivity.class, new Intent().putExtra("typeIndex", 5));
         waitFor(() -> form.findViewById(R.id.repair_type).isEnabled());
         form.findViewById(R.id.repair_time).performClick();
         pick(0, 0);
@@ -247,20 +227,20 @@ public class HomemakingTest extends ServerTestBase {
         pick(2, 0);
         community(form, R.id.repair_address, "成都金牛区西苑路3号（西苑住宅）");
         form.findViewById(R.id.repair_submit).performClick();
-        assertEquals("请输入门牌号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入门牌号", toast());
         waitFor(() -> true);
         assertEquals(0, server.store().bookings().size());
     }
 
     @Test
     public void communityIsPickedOnTheMapAndSentBack() {
-        RepairActivity form = start(RepairActivity.class, new Intent().putExtra("typeIndex", 1));
+        RepairActivity form = open(RepairActivity.class, new Intent().putExtra("typeIndex", 1));
         form.findViewById(R.id.repair_address).performClick();
         Intent intent = shadowOf(form).getNextStartedActivity();
-        ChooseCommunityActivity choose = start(ChooseCommunityActivity.class, intent);
+        ChooseCommunityActivity choose = open(ChooseCommunityActivity.class, intent);
         ListView near = (ListView) choose.findViewById(R.id.lv_near_community);
         waitFor(() -> visibleTexts(near).contains("桂香苑小区"));
-        assertEquals("成都", ((TextView) choose.findViewById(R.id.item_tv_community)).getText().toString());
+        assertEquals("成都", text(choose, R.id.item_tv_community));
         assertTrue(!visibleTexts(near).contains("南湖小区"));
 
         type(choose, R.id.et_search_address, "南湖");
@@ -271,6 +251,6 @@ public class HomemakingTest extends ServerTestBase {
         Intent picked = shadowOf(choose).getResultIntent();
         assertEquals("成都武侯区南湖路12号（南湖小区）", picked.getStringExtra("community"));
         shadowOf(form).receiveResult(intent, 5, picked);
-        assertEquals("成都武侯区南湖路12号（南湖小区）", ((TextView) form.findViewById(R.id.repair_address)).getText().toString());
+        assertEquals("成都武侯区南湖路12号（南湖小区）", text(form, R.id.repair_address));
     }
 }

@@ -17,10 +17,7 @@ import com.alvelix.runquick.activity.me.MeYouhuiActivity;
 import com.alvelix.runquick.activity.user.UserLoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,7 +28,7 @@ public class CouponsTest extends MeTestBase {
     /** The coupons as the order screen opens them to pick one (styleId 0). */
     private MeYouhuiActivity picker() {
         Intent intent = new Intent().putExtra("styleId", 0);
-        MeYouhuiActivity activity = Robolectric.buildActivity(MeYouhuiActivity.class, intent).setup().get();
+        MeYouhuiActivity activity = open(MeYouhuiActivity.class, intent);
         waitFor(() -> ((ListView) activity.findViewById(R.id.me_youhui_info_list)).getChildCount() > 0);
         return activity;
     }
@@ -43,7 +40,7 @@ public class CouponsTest extends MeTestBase {
 
     /** The texts of a coupon's row: money, rule, its id as the server holds it, range and date. */
     private List<String> row(String money, String explain, String date) {
-        for (Map<String, Object> c : (List<Map<String, Object>>) server.store().user(PHONE).get("coupons")) {
+        for (Map<String, Object> c : (List<Map<String, Object>>) server.store().user(SEED_PHONE).get("coupons")) {
             if (c.get("Money").equals(money)) {
                 return Arrays.asList(money, explain, String.valueOf(c.get("CouponsId")), "限餐饮、超市、配送商品使用", date);
             }
@@ -88,7 +85,7 @@ public class CouponsTest extends MeTestBase {
     /** Logged out, the screen says so and its panel leads to the login screen. */
     @Test
     public void leadsToLoginWhenLoggedOut() {
-        MeYouhuiActivity activity = Robolectric.buildActivity(MeYouhuiActivity.class).setup().get();
+        MeYouhuiActivity activity = open(MeYouhuiActivity.class, null);
         View panel = activity.findViewById(R.id.me_upihui_no_relative);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertTrue(visibleTexts(panel).contains("你还未登陆"));
@@ -102,11 +99,11 @@ public class CouponsTest extends MeTestBase {
     @Test
     public void retriesAfterANetworkFailure() {
         logIn();
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
-        MeYouhuiActivity activity = Robolectric.buildActivity(MeYouhuiActivity.class).setup().get();
-        waitFor(() -> "没有网络".equals(ShadowToast.getTextOfLatestToast()));
+        MeYouhuiActivity activity = open(MeYouhuiActivity.class, null);
+        waitFor(() -> "没有网络".equals(toast()));
         assertTrue(visibleTexts(activity.findViewById(R.id.no_activiy)).contains("网络请求失败"));
 
         shadowOf(manager).setActiveNetworkInfo(network);

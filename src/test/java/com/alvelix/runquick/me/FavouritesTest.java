@@ -2,14 +2,11 @@ package com.alvelix.runquick.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.food.FoodShopActivity;
@@ -18,7 +15,6 @@ import com.alvelix.runquick.api.CollectRequest;
 import com.alvelix.runquick.model.ShopInfo;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -47,9 +43,7 @@ public class FavouritesTest extends MeTestBase {
 
     /** The shop a click on the screen opened. */
     private static String openedShop(MeCollectActivity activity) {
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FoodShopActivity.class.getName(), started.getComponent().getClassName());
-        return ((ShopInfo) started.getSerializableExtra("shop")).getName();
+        return ((ShopInfo) started(activity, FoodShopActivity.class).getSerializableExtra("shop")).getName();
     }
 
     /** Job 10: favourite shops and dishes are listed, open their shop, and can be removed in edit mode. */
@@ -69,12 +63,12 @@ public class FavouritesTest extends MeTestBase {
         row(activity, R.id.collect_shop_list).findViewById(R.id.check_box).performClick();
         activity.findViewById(R.id.delete).performClick();
         waitFor(() -> list(activity, R.id.collect_shop_list).getChildCount() == 0);
-        assertEquals("取消成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消成功！", toast());
         assertEquals(1, server.store().favourites().size());
         assertEquals(View.GONE, activity.findViewById(R.id.collect_shop_text).getVisibility());
         assertTrue(visibleTexts(row(activity, R.id.collect_food_list)).contains("回锅肉"));
         assertEquals(View.GONE, activity.findViewById(R.id.delete).getVisibility());
-        assertEquals("编辑", ((TextView) activity.findViewById(R.id.tv_delete)).getText().toString());
+        assertEquals("编辑", text(activity, R.id.tv_delete));
     }
 
     /** Removing every favourite leaves the server's "none" text; deleting with nothing selected sends nothing. */
@@ -83,7 +77,7 @@ public class FavouritesTest extends MeTestBase {
         MeCollectActivity activity = favourites();
         edit(activity);
         activity.findViewById(R.id.delete).performClick();
-        assertEquals("请选择要取消收藏的菜品或者店铺", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择要取消收藏的菜品或者店铺", toast());
         Thread.sleep(300);
         assertEquals(2, server.store().favourites().size());
 
@@ -105,7 +99,7 @@ public class FavouritesTest extends MeTestBase {
         edit(activity);
         row(activity, R.id.collect_shop_list).findViewById(R.id.check_box).performClick();
         activity.findViewById(R.id.delete).performClick();
-        waitFor(() -> "部分取消失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "部分取消失败".equals(toast()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.delete).getVisibility());
         assertTrue(row(activity, R.id.collect_shop_list).findViewById(R.id.check_box).isSelected());
     }
@@ -114,7 +108,7 @@ public class FavouritesTest extends MeTestBase {
     private static void edit(MeCollectActivity activity) {
         activity.findViewById(R.id.tv_delete).performClick();
         waitFor(() -> true);
-        assertEquals("取消编辑", ((TextView) activity.findViewById(R.id.tv_delete)).getText().toString());
+        assertEquals("取消编辑", text(activity, R.id.tv_delete));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.delete).getVisibility());
         assertEquals(View.VISIBLE, row(activity, R.id.collect_food_list).findViewById(R.id.check_box).getVisibility());
     }

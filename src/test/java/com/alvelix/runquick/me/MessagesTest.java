@@ -35,7 +35,7 @@ public class MessagesTest extends MeTestBase {
         for (int id : new int[] {R.id.me_tv_msg, R.id.me_tv_youhui, R.id.me_tv_collect}) {
             ShadowToast.reset();
             main.findViewById(id).performClick();
-            assertEquals("请先登陆", ShadowToast.getTextOfLatestToast());
+            assertEquals("请先登陆", toast());
             assertNull(shadowOf(main).getNextStartedActivity());
         }
     }

@@ -8,14 +8,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.other.ImagePagerActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,11 +25,11 @@ public class PhotoViewerTest extends MeTestBase {
         ArrayList<String> urls = new ArrayList<String>(Arrays.asList(
                 server.baseUrl() + "img/a.png", server.baseUrl() + "img/b.png", server.baseUrl() + "img/c.png"));
         Intent intent = new Intent().putStringArrayListExtra("image_urls", urls).putExtra("image_index", index);
-        return Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
+        return open(ImagePagerActivity.class, intent);
     }
 
     private static String count(ImagePagerActivity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_show_count)).getText().toString();
+        return text(activity, R.id.tv_show_count);
     }
 
     /** The picture view of the page showing that URL. */
@@ -64,13 +61,13 @@ public class PhotoViewerTest extends MeTestBase {
     /** Photos on the phone (whatIsUri) are shown from their files. */
     @Test
     public void showsPhotosFromThePhone() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        File file = new File(app().getCacheDir(), "photo.png");
         FileOutputStream out = new FileOutputStream(file);
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         Intent intent = new Intent().putStringArrayListExtra("image_urls", new ArrayList<String>(Arrays.asList(file.getPath())))
                 .putExtra("whatIsUri", true);
-        ImagePagerActivity activity = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
+        ImagePagerActivity activity = open(ImagePagerActivity.class, intent);
         assertEquals("1/1", count(activity));
         ImageView photo = photoOf(activity, "photo.png");
         waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvelix.runquick.R;
@@ -21,7 +19,6 @@ import com.alvelix.runquick.utils.ImageLoaderHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,20 +30,16 @@ public class SettingsTest extends MeTestBase {
         return open(meTab(), R.id.me_tv_setting, MeSettingActivity.class);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Job 13: from the settings a logged-in user sends a suggestion; the server keeps it. */
     @Test
     public void sendsASuggestion() {
         logIn();
         MeSuggestionActivity suggestion = open(settings(), R.id.me_setting_suggestion, MeSuggestionActivity.class);
-        ((EditText) suggestion.findViewById(R.id.et_suggest)).setText("希望多一些夜宵店");
-        ((EditText) suggestion.findViewById(R.id.et_phone_or_email)).setText("me@example.com");
+        type(suggestion, R.id.et_suggest, "希望多一些夜宵店");
+        type(suggestion, R.id.et_phone_or_email, "me@example.com");
         suggestion.findViewById(R.id.tv_send).performClick();
         waitFor(suggestion::isFinishing);
-        assertEquals("提交成功，我们会尽快回复你", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功，我们会尽快回复你", toast());
         Map<String, Object> kept = server.store().suggestions().get(0);
         assertEquals("希望多一些夜宵店", kept.get("content"));
         assertEquals("me@example.com", kept.get("phonesOrEmail"));
@@ -57,11 +50,11 @@ public class SettingsTest extends MeTestBase {
     @Test
     public void refusesAnEmptySuggestion() throws Exception {
         MeSuggestionActivity suggestion = open(settings(), R.id.me_setting_suggestion, MeSuggestionActivity.class);
-        ((EditText) suggestion.findViewById(R.id.et_phone_or_email)).setText("me@example.com");
+        type(suggestion, R.id.et_phone_or_email, "me@example.com");
         suggestion.findViewById(R.id.tv_send).performClick();
         Thread.sleep(300);
         waitFor(() -> true);
-        assertEquals("请输入您宝贵的意见！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入您宝贵的意见！", toast());
         assertFalse(suggestion.isFinishing());
         assertTrue(server.store().suggestions().isEmpty());
     }
@@ -79,7 +72,7 @@ public class SettingsTest extends MeTestBase {
         assertEquals("清除缓存 1.5M", text(settings, R.id.me_setting_clear_cache));
         assertEquals("当前版本1.0", text(settings, R.id.me_setting_version));
         settings.findViewById(R.id.me_setting_clear_cache).performClick();
-        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("清除成功", toast());
         assertEquals("清除缓存 0M", text(settings, R.id.me_setting_clear_cache));
         assertFalse(new File(dir, "picture").exists());
     }

@@ -47,9 +47,9 @@ public class ShareTest extends MeTestBase {
     @Test
     public void tellsWhenThePlatformCantBeReached() {
         assertFalse(tap(R.id.tv_wechat).isShowing());
-        assertEquals("请先安装客服端", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先安装客服端", toast());
         tap(R.id.tv_wechat_friend);
-        assertEquals("请先安装微信客服端", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先安装微信客服端", toast());
         ShadowToast.reset();
         assertFalse(tap(R.id.tv_qq).isShowing());
         assertFalse(tap(R.id.tv_qzone).isShowing());

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.MainActivity;
@@ -34,14 +33,14 @@ public class AfterSalesTest extends OrdersTestBase {
         OrderDetailActivity detail = OrderDetailTest.openDetail(main, 0);
         shadowOf(Looper.getMainLooper()).idle();
         View dish = ((ListView) detail.findViewById(R.id.lv_goods)).getChildAt(0);
-        assertEquals("申请售后", ((TextView) dish.findViewById(R.id.btn_ask_service)).getText().toString());
+        assertEquals("申请售后", text(dish, R.id.btn_ask_service));
         dish.findViewById(R.id.btn_ask_service).performClick();
-        OrderAskForServerActivity ask = open(OrderAskForServerActivity.class, started(detail, OrderAskForServerActivity.class));
+        OrderAskForServerActivity ask = next(detail, OrderAskForServerActivity.class);
         assertTrue(visibleTexts(ask.getWindow().getDecorView()).containsAll(Arrays.asList("申请售后", "回锅肉", "1/份",
                 "实际付款：26.0", "此订单最多可提交数量为1")));
 
         ((RadioButton) ask.findViewById(R.id.type_return)).setChecked(true);
-        ((TextView) ask.findViewById(R.id.comment)).setText("少了一份");
+        type(ask, R.id.comment, "少了一份");
         for (int slot : new int[] {R.id.photo_1, R.id.photo_2}) {
             ask.findViewById(slot).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();

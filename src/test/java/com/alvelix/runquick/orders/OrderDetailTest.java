@@ -53,7 +53,7 @@ public class OrderDetailTest extends OrdersTestBase {
         assertEquals("tel:13900000001", dial.getDataString());
 
         detail.findViewById(R.id.send_position_linear).performClick();
-        OrderSendPosition map = open(OrderSendPosition.class, started(detail, OrderSendPosition.class));
+        OrderSendPosition map = next(detail, OrderSendPosition.class);
         assertEquals("配送员定位", visibleTexts(map.findViewById(R.id.tv_title)).get(0));
         LatLng centre = ((MapView) map.findViewById(R.id.map)).getMap().getCameraPosition().target;
         assertEquals(30.679879, centre.latitude, 1e-6);

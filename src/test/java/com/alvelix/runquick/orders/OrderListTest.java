@@ -39,12 +39,12 @@ public class OrderListTest extends OrdersTestBase {
         MyApplication.dataHolder = null;
 
         MainActivity main = openOrders();
-        assertEquals("你还没登陆", ((TextView) main.findViewById(R.id.no_item_text)).getText().toString());
+        assertEquals("你还没登陆", text(main, R.id.no_item_text));
         main.findViewById(R.id.me_upihui_no_relative).performClick();
         Intent login = started(main, UserLoginActivity.class);
         UserLoginActivity loginScreen = open(UserLoginActivity.class, login);
-        ((TextView) loginScreen.findViewById(R.id.et_phone)).setText("13800000000");
-        ((TextView) loginScreen.findViewById(R.id.et_pwd)).setText("123456");
+        type(loginScreen, R.id.et_phone, SEED_PHONE);
+        type(loginScreen, R.id.et_pwd, SEED_PASSWORD);
         loginScreen.findViewById(R.id.tv_login).performClick();
         waitFor(loginScreen::isFinishing);
         shadowOf(main).receiveResult(login, shadowOf(loginScreen).getResultCode(), null);

@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.MainActivity;
@@ -41,7 +40,7 @@ public class OrderReviewTest extends OrdersTestBase {
         MainActivity main = openOrders();
         OrderDetailActivity detail = OrderDetailTest.openDetail(main, 0);
         detail.findViewById(R.id.tv_comment).performClick();
-        OrderAllCommentActivity rate = open(OrderAllCommentActivity.class, started(detail, OrderAllCommentActivity.class));
+        OrderAllCommentActivity rate = next(detail, OrderAllCommentActivity.class);
 
         tap(rate.findViewById(R.id.send_score_view), 0.9f);
         tap(rate.findViewById(R.id.server_score_view), 0.7f);
@@ -53,9 +52,9 @@ public class OrderReviewTest extends OrdersTestBase {
         ListView dishes = (ListView) rate.findViewById(R.id.order_all_comment_list);
         shadowOf(Looper.getMainLooper()).idle();
         dishes.getChildAt(1).findViewById(R.id.btn_ask_service).performClick();
-        OrderCommentActivity review = open(OrderCommentActivity.class, started(rate, OrderCommentActivity.class));
+        OrderCommentActivity review = next(rate, OrderCommentActivity.class);
         tap(review.findViewById(R.id.my_score_view), 0.9f);
-        ((TextView) review.findViewById(R.id.comment)).setText("黄瓜很脆");
+        type(review, R.id.comment, "黄瓜很脆");
         review.findViewById(R.id.photo_1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
         takePhoto(review);
@@ -98,11 +97,11 @@ public class OrderReviewTest extends OrdersTestBase {
 
     /** Checks the second photo of the phone's gallery and confirms the choice. */
     static void pickSecondPhoto(ChoosePhonePhotosActivity chooser) {
-        assertEquals("已选择1张", ((TextView) chooser.findViewById(R.id.tv_choose_count)).getText().toString());
+        assertEquals("已选择1张", text(chooser, R.id.tv_choose_count));
         GridView grid = (GridView) chooser.findViewById(R.id.gv_phone_photo);
         shadowOf(Looper.getMainLooper()).idle();
         grid.getChildAt(1).findViewById(R.id.cb_public_gridview_item).performClick();
-        assertEquals("已选择2张", ((TextView) chooser.findViewById(R.id.tv_choose_count)).getText().toString());
+        assertEquals("已选择2张", text(chooser, R.id.tv_choose_count));
         chooser.findViewById(R.id.tv_sure).performClick();
         assertEquals(1, shadowOf((Activity) chooser).getResultCode());
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -21,19 +20,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.alvelix.runquick.HostProvider;
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.ServerTestBase;
 import com.alvelix.runquick.activity.MainActivity;
-import com.alvelix.runquick.api.LoginApi;
 import com.alvelix.runquick.api.ShopService;
 import com.alvelix.runquick.api.UserApi;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.model.CartProduct;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,18 +39,6 @@ import java.util.Map;
 
 /** Order tests: the seed user with takeaway orders placed through the app's own requests. */
 public abstract class OrdersTestBase extends ServerTestBase {
-
-    @Before
-    @After
-    public void logOut() {
-        // The logged-in user is a static field, which outlives a test.
-        MyApplication.dataHolder = null;
-    }
-
-    static void logIn() {
-        new LoginApi(new Handler(Looper.getMainLooper())).login(1, "13800000000", "123456");
-        waitFor(() -> MyApplication.dataHolder != null);
-    }
 
     /** Orders the dishes (one of each) of shop DP001 for the logged-in user; online orders wait for payment. */
     String placeOrder(boolean online, int... dishIds) {
@@ -84,7 +68,7 @@ public abstract class OrdersTestBase extends ServerTestBase {
 
     /** The main screen on its orders tab, which loads the user's orders. */
     static MainActivity openOrders() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         ((RadioButton) main.findViewById(R.id.rb_order)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -96,28 +80,7 @@ public abstract class OrdersTestBase extends ServerTestBase {
 
     /** The row of the order list, laid out. */
     static View row(Activity main, int position) {
-        ListView list = (ListView) main.findViewById(R.id.order_detail_list);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    /** The intent the screen started last, which must open the given type. */
-    static Intent started(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Clicks the view and waits for the toast it leads to. */
-    static String clickForToast(View view) {
-        ShadowToast.reset();
-        view.performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        return row((ListView) main.findViewById(R.id.order_detail_list), position);
     }
 
     /** A finger tap at the given fraction of the view's width (a star view: 0.9 is the fifth star). */
@@ -146,7 +109,7 @@ public abstract class OrdersTestBase extends ServerTestBase {
     }
 
     /** The host's media store, holding the pictures added to it (path and time changed). */
-    public static class MediaStoreProvider extends ContentProvider {
+    public static class MediaStoreProvider extends HostProvider {
         final MatrixCursor rows = new MatrixCursor(new String[] {"_id", MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_MODIFIED});
 
         /** Makes the phone's gallery hold these pictures, the last one the newest. */
@@ -182,23 +145,8 @@ public abstract class OrdersTestBase extends ServerTestBase {
         }
 
         @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
         public String getType(Uri uri) {
             return "image/jpeg";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

@@ -49,7 +49,7 @@ public class DispatchTest extends ServicesTestBase {
         Intent intent = checkout(a);
         assertEquals(1, intent.getIntExtra("mode", -1));
         SubmitOrdersActivity submit = open(SubmitOrdersActivity.class, intent);
-        assertEquals("￥ 5.0", text(submit.getWindow().getDecorView(), R.id.tv_all_price));
+        assertEquals("￥ 5.0", text(submit, R.id.tv_all_price));
     }
 
     @Test

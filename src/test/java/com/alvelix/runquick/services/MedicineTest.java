@@ -32,14 +32,13 @@ public class MedicineTest extends ServicesTestBase {
         MedicineShowActivity show = next(index, MedicineShowActivity.class);
         View list = show.findViewById(R.id.list_view);
         waitFor(() -> inner(list).getAdapter() != null && inner(list).getCount() == 3);
-        assertEquals("感冒发烧", text(show.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("感冒发烧", text(show, R.id.tv_title));
         // Row 1 is the first medicine (row 0 is the list's header).
         tapRow(list, 2);
 
         MedicineDetailActivity detail = next(show, MedicineDetailActivity.class);
-        View root = detail.getWindow().getDecorView();
-        assertEquals("退热止痛", text(root, R.id.medicine_function_text));
-        assertEquals("16.0元", text(root, R.id.medicine_money_text));
+        assertEquals("退热止痛", text(detail, R.id.medicine_function_text));
+        assertEquals("16.0元", text(detail, R.id.medicine_money_text));
         detail.findViewById(R.id.medicine_add2order).performClick();
         chooseQuantity(2);
         assertEquals(1, MyApplication.listE.size());
@@ -48,7 +47,7 @@ public class MedicineTest extends ServicesTestBase {
         Intent intent = checkout(detail);
         assertEquals(2, intent.getIntExtra("mode", -1));
         SubmitOrdersActivity submit = open(SubmitOrdersActivity.class, intent);
-        assertEquals("￥ 32.0", text(submit.getWindow().getDecorView(), R.id.tv_all_price));
+        assertEquals("￥ 32.0", text(submit, R.id.tv_all_price));
     }
 
     @Test

@@ -42,13 +42,13 @@ public class SupermarketTest extends ServicesTestBase {
         SupermarketGoodsActivity goods = next(index, SupermarketGoodsActivity.class);
         View grid = goods.findViewById(R.id.grid_view);
         settle(() -> inner(grid).getCount() == 3);
-        assertEquals("饮料", text(goods.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("饮料", text(goods, R.id.tv_title));
         goods.findViewById(R.id.radio_button_price).performClick();
         waitFor(() -> name(grid, 0).equals("矿泉水") && name(grid, 2).equals("橙汁"));
         tapRow(grid, 0);
 
         SupermarketDetailActivity detail = next(goods, SupermarketDetailActivity.class);
-        assertEquals("2.0元", text(detail.getWindow().getDecorView(), R.id.medicine_money_text));
+        assertEquals("2.0元", text(detail, R.id.medicine_money_text));
         detail.findViewById(R.id.medicine_add2order).performClick();
         chooseQuantity(3);
         assertEquals(1, MyApplication.listF.size());
@@ -57,7 +57,7 @@ public class SupermarketTest extends ServicesTestBase {
         Intent intent = checkout(detail);
         assertEquals(3, intent.getIntExtra("mode", -1));
         SubmitOrdersActivity submit = open(SubmitOrdersActivity.class, intent);
-        assertEquals("￥ 6.0", text(submit.getWindow().getDecorView(), R.id.tv_all_price));
+        assertEquals("￥ 6.0", text(submit, R.id.tv_all_price));
     }
 
     @Test

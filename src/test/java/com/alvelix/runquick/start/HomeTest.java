@@ -16,7 +16,6 @@ import com.alvelix.runquick.model.Merchant;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -39,8 +38,7 @@ public class HomeTest extends StartTestBase {
         assertTrue(visibleTexts(main.getWindow().getDecorView()).containsAll(Arrays.asList("火锅", "辣妹子辣妹子辣", "餐饮")));
 
         main.findViewById(R.id.rl_food).performClick();
-        Intent food = shadowOf(main).getNextStartedActivity();
-        assertEquals(FoodIndexActivity.class.getName(), food.getComponent().getClassName());
+        Intent food = started(main, FoodIndexActivity.class);
         assertEquals("510100", ((Merchant) food.getSerializableExtra("city")).getCode());
         assertEquals("0", food.getStringExtra("mode"));
         open(FoodIndexActivity.class, food);
@@ -51,6 +49,6 @@ public class HomeTest extends StartTestBase {
         assertEquals("成都市", ((Merchant) hotPot.getSerializableExtra("city")).getName());
 
         main.findViewById(R.id.rl_supermarket).performClick();
-        assertEquals("我们即将开放", ShadowToast.getTextOfLatestToast());
+        assertEquals("我们即将开放", toast());
     }
 }

@@ -17,7 +17,6 @@ import com.alvelix.runquick.model.Merchant;
 import com.alvelix.runquick.utils.PrefsStore;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: with no city saved the app asks for one; the open cities come from the server, the one picked shows on home. */
 public class SelectCityTest extends StartTestBase {
@@ -75,7 +74,7 @@ public class SelectCityTest extends StartTestBase {
             SelectCityActivity city = loaded(open(SelectCityActivity.class, new Intent(app(), SelectCityActivity.class)));
             assertEquals("绵阳", text(city, R.id.city_gps));
             city.findViewById(R.id.city_gps).performClick();
-            assertEquals("当前城市还未定位成功，或者还未开放，请选择开放城市", ShadowToast.getTextOfLatestToast());
+            assertEquals("当前城市还未定位成功，或者还未开放，请选择开放城市", toast());
             assertFalse(city.isFinishing());
         } finally {
             System.clearProperty("runquick.city");

@@ -17,19 +17,16 @@ import com.alvelix.runquick.model.Product;
 import com.alvelix.runquick.utils.PrefsStore;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 /** Job 1: the launcher opens the welcome screen, which logs a remembered user in and goes on to the main screen. */
 public class StartUpTest extends StartTestBase {
 
-    static final String PHONE = "13800000000";
-
     /** What the login screen leaves behind: the user with login mode 2 and the password typed. */
     static void rememberedLogin(String password) {
         Product p = new Product();
-        p.setDetail(PHONE);
+        p.setDetail(SEED_PHONE);
         PrefsStore.saveUser(app(), p, 2);
         PrefsStore.savePassword(app(), password);
     }
@@ -43,10 +40,10 @@ public class StartUpTest extends StartTestBase {
     @Test
     public void rememberedUserIsLoggedInAndMainOpens() {
         rememberedLogin("123456");
-        int logins = ((Number) server.store().user(PHONE).get("LoginCount")).intValue();
+        int logins = ((Number) server.store().user(SEED_PHONE).get("LoginCount")).intValue();
         WelcomeActivity welcome = launch();
         waitFor(() -> MyApplication.dataHolder != null);
-        Map<String, Object> user = server.store().user(PHONE);
+        Map<String, Object> user = server.store().user(SEED_PHONE);
         assertEquals(logins + 1, ((Number) user.get("LoginCount")).intValue());
         // the user as the server has it is saved, the login mode kept
         assertEquals(user.get("UserId"), PrefsStore.getUser(app()).getName());
@@ -62,14 +59,14 @@ public class StartUpTest extends StartTestBase {
 
     @Test
     public void withoutRememberedLoginWelcomeWaitsTwoSeconds() {
-        int logins = ((Number) server.store().user(PHONE).get("LoginCount")).intValue();
+        int logins = ((Number) server.store().user(SEED_PHONE).get("LoginCount")).intValue();
         WelcomeActivity welcome = launch();
         pass(1900);
         assertNull(shadowOf(welcome).peekNextStartedActivity());
         pass(100);
         next(welcome, MainActivity.class);
         assertTrue(welcome.isFinishing());
-        assertEquals(logins, ((Number) server.store().user(PHONE).get("LoginCount")).intValue());
+        assertEquals(logins, ((Number) server.store().user(SEED_PHONE).get("LoginCount")).intValue());
     }
 
     @Test
@@ -82,7 +79,7 @@ public class StartUpTest extends StartTestBase {
         assertNull(MyApplication.dataHolder);
         savedCity(1, "510100", "成都市");
         next(welcome, MainActivity.class);
-        assertEquals("你的网络连接失败，请检查你的网络", ShadowToast.getTextOfLatestToast());
+        assertEquals("你的网络连接失败，请检查你的网络", toast());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class TabsTest extends StartTestBase {
         waitFor(() -> shown(main, R.id.me_upihui_no_relative));
         assertFalse(shown(main, R.id.home_gv_hot));
         assertEquals("你还没登陆", text(main, R.id.no_item_text));
-        assertEquals("请先登陆", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先登陆", toast());
         main.findViewById(R.id.me_upihui_no_relative).performClick();
         next(main, UserLoginActivity.class);
 
@@ -73,13 +73,13 @@ public class TabsTest extends StartTestBase {
     public void backTwiceWithinASecondAndAHalfLeaves() throws InterruptedException {
         MainActivity main = openMain();
         main.onBackPressed();
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出程序", toast());
         assertFalse(main.isFinishing());
         // the app reads the wall clock, which runs on in real time here
         Thread.sleep(1600);
         ShadowToast.reset();
         main.onBackPressed();
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出程序", toast());
         assertFalse(main.isFinishing());
         expectExit(main::onBackPressed);
         assertTrue(main.isFinishing());

@@ -15,7 +15,6 @@ import com.alvelix.runquick.activity.me.MeSettingActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: the main screen asks the server for a newer version at launch, and settings ask again. */
 public class VersionCheckTest extends StartTestBase {
@@ -54,7 +53,7 @@ public class VersionCheckTest extends StartTestBase {
         MainActivity main = openMain();
         assertEquals("发现新版本2.0", shownDialogTitle());
         expectExit(() -> clickDialog(R.id.tv_msg_left));
-        assertEquals("程序退出", ShadowToast.getTextOfLatestToast());
+        assertEquals("程序退出", toast());
         assertTrue(main.isFinishing());
     }
 
