@@ -46,33 +46,26 @@ public abstract class Platform {
     }
 
     /**
-     * What to share.
+     * What to share. A share here ends before anything is sent, so the values are not kept.
      */
     public static class ShareParams {
-        private String title, titleUrl, text, imageUrl, site, siteUrl;
 
         public void setTitle(String title) {
-            this.title = title;
         }
 
         public void setTitleUrl(String titleUrl) {
-            this.titleUrl = titleUrl;
         }
 
         public void setText(String text) {
-            this.text = text;
         }
 
         public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
         }
 
         public void setSite(String site) {
-            this.site = site;
         }
 
         public void setSiteUrl(String siteUrl) {
-            this.siteUrl = siteUrl;
         }
     }
 }

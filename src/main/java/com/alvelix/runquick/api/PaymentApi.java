@@ -30,6 +30,6 @@ public class PaymentApi extends BaseRequest {
 	public void requestPayments(String singleNumber) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("singleNumber", singleNumber);
-		dataHelper.sendRequest(0, this, "OrderAction/payments.do", null);
+		dataHelper.sendRequest(0, this, "OrderAction/payments.do", params);
 	}
 }

@@ -15,12 +15,9 @@ public class ImageLoaderHelper {
 	public static ImageLoader imageLoader = ImageLoader.getInstance();
 
 	/**
-	 * 加载图片. A plain local path ("/sdcard/...") is loaded as a file; round gives rounded corners.
+	 * 加载图片; round gives rounded corners.
 	 */
 	public static void displayImage(ImageView imageView, String url, int loadingRes, int failRes, boolean round) {
-		if (url != null && url.startsWith("/")) {
-			url = "file://" + url;
-		}
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
 				.showImageOnLoading(loadingRes).showImageForEmptyUri(failRes).showImageOnFail(failRes)
 				.cacheInMemory(true).cacheOnDisk(true);
