@@ -3,6 +3,7 @@ package com.alvelix.runquick.food;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -33,8 +34,14 @@ public abstract class FoodTestBase extends ServerTestBase {
     /** The food home as the home page's food entry opens it, for Chengdu, its first page loaded. */
     static FoodIndexActivity openIndex() {
         FoodIndexActivity index = open(FoodIndexActivity.class, indexIntent());
-        waitFor(() -> shops(index) == 10);
+        waitFor(() -> loaded(index));
         return index;
+    }
+
+    /** Whether the first page, the sort groups and the ads, which come back apart, have all arrived. */
+    static boolean loaded(FoodIndexActivity index) {
+        return shops(index) == 10 && "智能排序".equals(text(index, R.id.public_sort_rb_center_jia))
+                && ((ViewPager) index.findViewById(R.id.pager_ad)).getAdapter() != null;
     }
 
     /** The intent the home page's food entry opens the food home with, for Chengdu. */
