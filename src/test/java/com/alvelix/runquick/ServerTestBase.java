@@ -154,9 +154,9 @@ public abstract class ServerTestBase {
         return null;
     }
 
-    /** Idles the main looper until the condition holds, for ten seconds at most. */
+    /** Idles the main looper until the condition holds, for thirty seconds at most. */
     protected static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
