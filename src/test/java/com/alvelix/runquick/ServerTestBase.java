@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.alvelix.runquick.api.LoginApi;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.config.AppConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +61,8 @@ public abstract class ServerTestBase {
 
     @After
     public void stopServer() {
+        // Images still loading would land on this test's screens while the next test is set up.
+        if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().stop();
         server.stop();
     }
 
