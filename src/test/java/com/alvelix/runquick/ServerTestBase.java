@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.alvelix.runquick.api.LoginApi;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.config.AppConfig;
+import com.lidroid.xutils.http.HttpHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
@@ -61,7 +62,11 @@ public abstract class ServerTestBase {
 
     @After
     public void stopServer() {
-        // Images still loading would land on this test's screens while the next test is set up.
+        // Replies and images still on their way would land on this test's screens while the next
+        // test is set up.
+        if (MyApplication.httpHandlers != null) {
+            for (Object call : MyApplication.httpHandlers.keySet()) ((HttpHandler) call).cancel();
+        }
         if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().stop();
         server.stop();
     }
