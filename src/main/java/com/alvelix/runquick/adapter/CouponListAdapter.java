@@ -78,7 +78,7 @@ public class CouponListAdapter extends BaseListAdapter {
         // Any other mode value changes neither the click listener nor the status views.
         switch (mode) {
             case 1:
-                holder.itemLayout.setOnClickListener(new CouponItemClickListener(this));
+                holder.itemLayout.setOnClickListener(new CouponItemClickListener(this, position));
                 holder.infoImageView.setVisibility(View.GONE);
                 holder.styleView.setVisibility(View.GONE);
                 break;

@@ -62,7 +62,7 @@ public class CouponsTest extends MeTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.me_upihui_no_relative).getVisibility());
     }
 
-    /** Opened to pick a coupon for an order, a tap on an unused one returns result 5; a used one can't be picked. */
+    /** Opened to pick a coupon for an order, a tap on an unused one returns result 5 with its amount; a used one can't be picked. */
     @Test
     public void picksAnUnusedCouponForAnOrder() {
         logIn();
@@ -79,7 +79,7 @@ public class CouponsTest extends MeTestBase {
         ShadowActivity shadow = shadowOf(activity);
         assertTrue(activity.isFinishing());
         assertEquals(5, shadow.getResultCode());
-        assertEquals(11, shadow.getResultIntent().getIntExtra("munber", 0));
+        assertEquals("5", shadow.getResultIntent().getStringExtra("munber"));
     }
 
     /** Logged out, the screen says so and its panel leads to the login screen. */

@@ -291,6 +291,8 @@ public class SubmitOrdersActivity extends BaseActivity implements
 		} else {
 			switch (requestCode) {
 			case 10:
+				if (resultCode == 5)
+					couponsInfo.setText("优惠券 ￥" + data.getStringExtra("munber"));
 				break;
 			case 1:
 				break;

@@ -16,6 +16,7 @@ import com.alvelix.runquick.adapter.CouponListAdapter;
 import com.alvelix.runquick.adapter.OnCouponSelectListener;
 import com.alvelix.runquick.api.CouponRequest;
 import com.alvelix.runquick.app.MyApplication;
+import com.alvelix.runquick.model.CouponItem;
 import com.alvelix.runquick.utils.LoginChecker;
 import com.selrimex.views.DrawableCenterRadioButton;
 import com.selrimex.views.NoScrollListView;
@@ -45,10 +46,12 @@ public class MeYouhuiActivity extends BaseActivity implements View.OnClickListen
 	CouponListAdapter adapter;
 
 	@Override
-	public void onItemSelected(String name)
+	public void onItemSelected(String couponId)
 	{
 		Intent intent = new Intent();
-		intent.putExtra("munber", 11);
+		for (Object coupon : unusedList)
+			if (((CouponItem) coupon).getCouponsId().equals(couponId))
+				intent.putExtra("munber", ((CouponItem) coupon).getMoney());
 		setResult(5, intent);
 		finish();
 		overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
