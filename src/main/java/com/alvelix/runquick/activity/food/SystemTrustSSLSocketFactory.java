@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -35,6 +36,9 @@ class SystemTrustSSLSocketFactory extends SSLSocketFactory
   public Socket createSocket(Socket paramSocket, String paramString, int paramInt, boolean paramBoolean)
     throws IOException
   {
-    return this.sslContext.getSocketFactory().createSocket(paramSocket, paramString, paramInt, paramBoolean);
+    SSLSocket localSocket = (SSLSocket)this.sslContext.getSocketFactory().createSocket(paramSocket, paramString, paramInt, paramBoolean);
+    // The base factory checks the host name on the sockets it layers; so does this one.
+    getHostnameVerifier().verify(paramString, localSocket);
+    return localSocket;
   }
 }
