@@ -135,11 +135,12 @@ public class SelectCityActivity extends BaseActivity {
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-		// Prompts only when no city has been stored yet. The activity closes either way.
+		// As the back button does: with no city stored yet it prompts and stays, else it closes.
 		if(PrefsStore.getCity(this) == null) {
 			new MessageDialog(this, "你还没有选择城市！", "返回", "确定").show();
+			return;
 		}
+		super.onBackPressed();
 		closeActivity();
 	}
 }

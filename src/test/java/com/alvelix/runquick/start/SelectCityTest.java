@@ -90,6 +90,11 @@ public class SelectCityTest extends StartTestBase {
         city.findViewById(R.id.btn_back).performClick();
         assertEquals("你还没有选择城市！", shownDialogTitle());
         assertFalse(city.isFinishing());
+        clickDialog(R.id.tv_msg_right);
+        // the back key as well
+        city.onBackPressed();
+        assertEquals("你还没有选择城市！", shownDialogTitle());
+        assertFalse(city.isFinishing());
         assertNull(PrefsStore.getCity(app()));
     }
 }
