@@ -1,6 +1,7 @@
 package com.alvelix.runquick.food;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.alvelix.runquick.activity.food.FoodIndexActivity;
 import com.alvelix.runquick.model.Merchant;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -56,6 +58,11 @@ public class BrowseShopsTest extends FoodTestBase {
         assertEquals(View.INVISIBLE, index.findViewById(R.id.parent_ll).getVisibility());
         // The list stays where the sort bar is; the view itself does not move.
         assertEquals(0f, index.findViewById(R.id.sv).getY(), 0);
+
+        // The category that isn't open yet says so and leaves the screen usable.
+        ((GridView) ((ViewPager) index.findViewById(R.id.view_pager)).getChildAt(1)).performItemClick(null, 0, 0);
+        assertEquals("我即将开放", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -71,6 +78,14 @@ public class BrowseShopsTest extends FoodTestBase {
     public void pullUpLoadsTheNextPagePullDownStartsOver() {
         FoodIndexActivity index = openIndex();
         View refresh = index.findViewById(R.id.sv);
+        // A page that doesn't arrive is asked for again by the next pull.
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ((ViewGroup) refresh).getChildAt(1).scrollTo(0, 100000);
+        drag(refresh, -300);
+        waitFor(() -> "网络连接失败，请检查网络后再试！".equals(toast()));
+        shadowOf(cm).setActiveNetworkInfo(network);
         ((ViewGroup) refresh).getChildAt(1).scrollTo(0, 100000);
         drag(refresh, -300);
         waitFor(() -> shops(index) == 12);

@@ -17,7 +17,11 @@ final class FoodCategoryClickListener implements OnFilterItemClickListener {
 	// 点击一级类目
 	@Override
 	public void onFilterItemClick(View scrollItem, View gridItem, int index) {
-		
+		// A category not open yet only says so; the chosen category and the list stay as they are.
+		if (activity.foodList.get(index).getPage() == 8) {
+			activity.showToast("我即将开放");
+			return;
+		}
 		activity.showLoading();
 		
 		// index points into foodList, which holds the unfiltered group 0 items.
@@ -32,14 +36,10 @@ final class FoodCategoryClickListener implements OnFilterItemClickListener {
 			activity.categoryId = 0;
 		}
 		// 刷新服务器请求
-		if (activity.foodList.get(index).getPage() == 8) {
-			activity.showToast("我即将开放");
+		if (LoginChecker.isLoggedIn(activity)) {
+			activity.shopListRequest.queryShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, 0, 0, MyApplication.dataHolder.getUserId());
 		} else {
-			if (LoginChecker.isLoggedIn(activity)) {
-				activity.shopListRequest.queryShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, 0, 0, MyApplication.dataHolder.getUserId());
-			} else {
-				activity.shopListRequest.queryShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, 0, 0, null);
-			}
+			activity.shopListRequest.queryShops(activity.pageNumber, activity.city.getCityId(), activity.categoryId, 0, 0, null);
 		}
 	}
 	

@@ -104,6 +104,10 @@ class FoodIndexHandler implements Handler.Callback {
 			}
 				break;
 			case 1008611: {
+				// A failed load-more gives back the page it raised, so the next pull asks for it again.
+				if (activity.isRefreshing) {
+					activity.pageNumber--;
+				}
 				switch (msg.arg1) {
 					case 0: {
 						// These texts must match FoodIndexResponseHandler's failure messages
