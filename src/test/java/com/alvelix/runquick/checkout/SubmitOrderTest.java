@@ -51,6 +51,14 @@ public class SubmitOrderTest extends CheckoutTestBase {
     }
 
     @Test
+    public void restoredWithoutItsCartTheScreenOpensEmpty() {
+        // As Android brings it back from its intent once the app's process, and the cart with it, is gone.
+        SubmitOrdersActivity submit = open(SubmitOrdersActivity.class, new Intent(app(), SubmitOrdersActivity.class)
+                .putExtra("mode", 0).putExtra("shopId", "川味小馆").putExtra("shipment", 3.0));
+        assertEquals("￥ 3.0", text(submit, R.id.tv_all_price));
+    }
+
+    @Test
     public void aWrongSmsCodeSendsNoOrder() {
         SubmitOrdersActivity submit = checkOutWithAddress("米饭");
         submit.findViewById(R.id.save_order_button).performClick();

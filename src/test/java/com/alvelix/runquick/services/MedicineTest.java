@@ -1,9 +1,12 @@
 package com.alvelix.runquick.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,17 +15,22 @@ import com.alvelix.runquick.activity.food.SubmitOrdersActivity;
 import com.alvelix.runquick.activity.medicine.MedicineDetailActivity;
 import com.alvelix.runquick.activity.medicine.MedicineIndexActivity;
 import com.alvelix.runquick.activity.medicine.MedicineShowActivity;
+import com.alvelix.runquick.api.UserApi;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.model.CartEntry;
 import com.alvelix.runquick.model.Tag;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 32: medicine: categories, a category's medicines, a quantity into the cart, checkout. */
 public class MedicineTest extends ServicesTestBase {
 
     @Test
     public void browseACategoryChooseAQuantityAndCheckOut() {
+        logIn();
+        new UserApi(new Handler(Looper.getMainLooper())).saveConsignee(MyApplication.dataHolder.getUserId(),
+                "张三", "13800000001", "四川省", "成都市", "锦江区", "春熙路1号");
         MedicineIndexActivity index = open(MedicineIndexActivity.class, new Intent());
         ListView types = (ListView) index.findViewById(R.id.medicine_type_list);
         waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
@@ -48,6 +56,12 @@ public class MedicineTest extends ServicesTestBase {
         assertEquals(2, intent.getIntExtra("mode", -1));
         SubmitOrdersActivity submit = open(SubmitOrdersActivity.class, intent);
         assertEquals("￥ 32.0", text(submit, R.id.tv_all_price));
+        // Paying cash passes the SMS check; only the food checkout sends, and nothing is left loading.
+        waitFor(() -> text(submit, R.id.user_name).equals("张三"));
+        submit.findViewById(R.id.save_order_button).performClick();
+        answerSms("13800000001", true);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, server.store().orders().size());
     }
 
     @Test

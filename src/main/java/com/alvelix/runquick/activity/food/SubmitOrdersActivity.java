@@ -221,6 +221,9 @@ public class SubmitOrdersActivity extends BaseActivity implements
 			goods = MyApplication.listF;
 			break;
 		}
+		// A cart gone with the app's process (the screen brought back from its intent) reads as empty.
+		if (goods == null)
+			goods = new ArrayList();
 		orderService = new ShopService(handler);
 		addressService = new UserApi(handler);
 	}
