@@ -25,7 +25,10 @@ final class AddressDeleteListener
       if (LoginChecker.isLoggedIn(this.activity))
         this.activity.addressRequest.deleteConsignee(MyApplication.dataHolder.getUserId(), ((OrderInfo)this.activity.addressList.get(paramInt)).getOrderNo());
       else
+      {
+        this.activity.hideLoading();
         this.activity.showToast("请先登陆");
+      }
     }
     else
     {

@@ -82,6 +82,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 			addressRequest.queryConsignees(
 					MyApplication.dataHolder.getUserId());
 		}else {
+			hideLoading();
 			showToast("请先登陆");
 		}
 		
