@@ -16,6 +16,10 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         // 4 is EditorInfo.IME_ACTION_SEND and 66 is KeyEvent.KEYCODE_ENTER. The event can be null
         // for IME actions, hence the check.
         if ((actionId == 4) || ((event != null) && (event.getKeyCode() == 66))) {
+            // A hardware Enter comes as a key down and a key up; the search runs on the down only.
+            if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                return true;
+            }
             ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.searchEditText.getWindowToken(), 0);
 
             activity.showLoading();
