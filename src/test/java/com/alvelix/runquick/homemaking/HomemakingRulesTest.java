@@ -140,6 +140,23 @@ public class HomemakingRulesTest extends ServerTestBase {
     }
 
     @Test
+    public void aFailedCleaningOrderIsReported() {
+        HomemakingReservationCleaningActivity form = open(HomemakingReservationCleaningActivity.class,
+                new Intent().putExtra("extraId", "1"));
+        form.findViewById(R.id.sever_time_linearlayout).performClick();
+        pick(0, 0);
+        pick(1, 3);
+        HomemakingTest.community(form, R.id.select_xiaoqu_text, "成都青羊区翠竹巷7号（翠竹园）");
+        type(form, R.id.select_mengpaihao_edit, "1号");
+        type(form, R.id.et_name, "李女士");
+        type(form, R.id.et_phone, "13812345678");
+        AppConfig.baseUrl = "http://127.0.0.1:1/";
+        form.findViewById(R.id.save_order_button1).performClick();
+        waitFor(() -> "链接服务器失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void unreachableServerIsReported() {
         AppConfig.baseUrl = "http://127.0.0.1:1/";
         open(HomeMakingIndexActivity.class, null);

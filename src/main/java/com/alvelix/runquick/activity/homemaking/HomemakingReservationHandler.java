@@ -16,12 +16,15 @@ class HomemakingReservationHandler implements Handler.Callback {
 		switch (msg.what) {
 		case 10086:
 			switch (msg.arg1) {
-			// Only this path hides loading. No other message is acted on here.
 			case 100:
-				this.activity.hideLoading();
 				this.activity.successDialog.show();
 			}
+			break;
+		case 1008611:
+			this.activity.showToast((String) msg.obj);
 		}
+		// Every reply ends the loading started on submit.
+		this.activity.hideLoading();
 		return true;
 	}
 }
