@@ -218,6 +218,24 @@ public class HomemakingTest extends ServerTestBase {
     }
 
     @Test
+    public void lockRepairIsBookedWithoutAType() {
+        RepairActivity form = open(RepairActivity.class, new Intent().putExtra("typeIndex", 3));
+        form.findViewById(R.id.repair_time).performClick();
+        pick(0, 1);
+        pick(1, 9);
+        pick(2, 0);
+        community(form, R.id.repair_address, "成都金牛区西苑路3号（西苑住宅）");
+        type(form, R.id.repair_number, "8号");
+        type(form, R.id.et_name, "孙先生");
+        type(form, R.id.et_phone, "13612345678");
+        form.findViewById(R.id.repair_submit).performClick();
+
+        Map<String, Object> b = booked();
+        assertEquals("13", b.get("flId"));
+        assertEquals(null, b.get("typeId"));
+    }
+
+    @Test
     public void bookingWithAnEmptyFieldIsRefused() {
         RepairActivity form = open(RepairActivity.class, new Intent().putExtra("typeIndex", 5));
         waitFor(() -> form.findViewById(R.id.repair_type).isEnabled());

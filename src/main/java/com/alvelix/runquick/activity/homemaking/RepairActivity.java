@@ -74,7 +74,7 @@ public class RepairActivity extends BaseActivity {
             showToast("请选择小区");
         } else if (numberEdit.getText().length() <= 0) {
             showToast("请输入门牌号");
-        } else if (selectedType == -1) {
+        } else if (selectedType == -1 && typeIndex != 3) {
             showToast("请选择故障类型");
         } else if (contactsView.getName().length() <= 0) {
             showToast("请输入联系人姓名");

@@ -25,10 +25,10 @@ class RepairClickListener implements View.OnClickListener {
 			if (activity.validateForm()) {
 				activity.showLoading();
 				// selectedType indexes serverInfoList's extras, and the count of that extra is
-				// what is sent.
+				// what is sent. Lock repair (typeIndex 3) has no types and sends none.
 				activity.orderRequester.placeOrder(activity.timeEdit.getText().toString(),
-						activity.numberEdit.getText().toString(), ((NamedCount) activity.serverInfoList.getExtras()
-								.get(activity.selectedType)).getCount(),
+						activity.numberEdit.getText().toString(), activity.selectedType == -1 ? -1
+								: ((NamedCount) activity.serverInfoList.getExtras().get(activity.selectedType)).getCount(),
 						activity.infoEdit.getText().toString(),
 						activity.contactsView.getName(),
 						activity.contactsView.getPhone(),
