@@ -26,6 +26,9 @@ class ChooseCommunityHandler implements Handler.Callback {
 				activity.locationListener.onLocationChanged(activity.currentLocation);
 				activity.locationHelper.stopLocation();
 			}
+			if (activity.currentLocation == null) {
+				break;
+			}
 			// Shows the address and searches nearby places using the fix's latitude and longitude.
 			activity.communityView.setText(activity.currentLocation.getAddress());
 			ChooseCommunityActivity.startPoiSearch(activity, "", "", activity.currentLocation.getLatitude(),// 查询经纬度

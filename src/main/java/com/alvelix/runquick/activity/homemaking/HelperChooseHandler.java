@@ -53,6 +53,8 @@ class HelperChooseHandler implements Handler.Callback {
 					this.activity.showToast("没有数据");
 				} else {
 					this.activity.showToast("没有更多数据了");
+					// The next pull-up asks for the same page again.
+					this.activity.pageNum--;
 				}
 			} else {
 				this.activity.showToast((String) msg.obj);
