@@ -82,7 +82,7 @@ public class CouponsTest extends MeTestBase {
         assertEquals("5", shadow.getResultIntent().getStringExtra("munber"));
     }
 
-    /** Logged out, the screen says so and its panel leads to the login screen. */
+    /** Logged out, the screen says so and its panel leads to the login screen; back logged in, the coupons show. */
     @Test
     public void leadsToLoginWhenLoggedOut() {
         MeYouhuiActivity activity = open(MeYouhuiActivity.class, null);
@@ -93,6 +93,11 @@ public class CouponsTest extends MeTestBase {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(UserLoginActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1, started.requestCode);
+
+        logIn();
+        shadowOf(activity).receiveResult(started.intent, 1, null);
+        waitFor(() -> ((ListView) activity.findViewById(R.id.me_youhui_info_list)).getChildCount() > 0);
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     /** Without a network the screen says so; a tap on its picture loads the coupons once the network is back. */

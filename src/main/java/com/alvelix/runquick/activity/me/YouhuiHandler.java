@@ -26,9 +26,13 @@ class YouhuiHandler extends Handler
 		case 10086:
 			activity.unusedList.clear();
 			activity.unusedList.addAll((Collection) ((Map) msg.obj).get("unused"));
+			activity.emptyText.setText("你暂时还没有该类优惠券");
 			if (activity.unusedList.size() == 0)
 			{
 				activity.noRelativeLayout.setVisibility(View.VISIBLE);
+			} else
+			{
+				activity.noRelativeLayout.setVisibility(View.GONE);
 			}
 			activity.usedList.clear();
 			activity.usedList.addAll((Collection) ((Map) msg.obj).get("used"));
