@@ -69,7 +69,7 @@ class OrderCommentClickListener
       this.commentActivity.photoDialog.show();
       break;
     case R.id.delete_photo1:
-      // Removal and refresh happen only when the list holds at least one photo.
+      // Removal and refresh happen only when the list holds a photo in that slot.
       if ((this.commentActivity.photoPaths != null) && (this.commentActivity.photoPaths.size() > 0))
       {
         this.commentActivity.photoPaths.remove(0);
@@ -81,7 +81,7 @@ class OrderCommentClickListener
       this.commentActivity.photoDialog.show();
       break;
     case R.id.delete_photo2:
-      if ((this.commentActivity.photoPaths != null) && (this.commentActivity.photoPaths.size() > 0))
+      if ((this.commentActivity.photoPaths != null) && (this.commentActivity.photoPaths.size() > 1))
       {
         this.commentActivity.photoPaths.remove(1);
         this.commentActivity.refreshPhotos();
@@ -92,7 +92,7 @@ class OrderCommentClickListener
       this.commentActivity.photoDialog.show();
       break;
     case R.id.delete_photo3:
-      if ((this.commentActivity.photoPaths != null) && (this.commentActivity.photoPaths.size() > 0))
+      if ((this.commentActivity.photoPaths != null) && (this.commentActivity.photoPaths.size() > 2))
       {
         this.commentActivity.photoPaths.remove(2);
         this.commentActivity.refreshPhotos();
@@ -103,7 +103,7 @@ class OrderCommentClickListener
       this.commentActivity.photoDialog.show();
       break;
     case R.id.delete_photo4:
-      if ((this.commentActivity.photoPaths != null) && (this.commentActivity.photoPaths.size() > 0))
+      if ((this.commentActivity.photoPaths != null) && (this.commentActivity.photoPaths.size() > 3))
       {
         this.commentActivity.photoPaths.remove(3);
         this.commentActivity.refreshPhotos();
