@@ -83,9 +83,9 @@ public class MeSetNewPwdActivity extends BaseActivity implements View.OnClickLis
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
         if (b) {
-            // Visible mode sets only the variation flag, while hidden mode combines the text class
-            // with the password variation.
-            etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            // Both modes combine the text class with a password variation.
+            etPwd.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             etPwd.setInputType(InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -8,7 +8,7 @@ import com.alvelix.runquick.adapter.GoodsAdapter;
 import java.util.List;
 
 /**
- * Handles load requests and load results for the goods grid. Every path ends the pull refresh and
+ * Handles load requests and load results for the goods grid. Every result ends the pull refresh and
  * hides loading.
  */
 class SupermarketGoodsHandlerCallback
@@ -30,7 +30,8 @@ class SupermarketGoodsHandlerCallback
             case 1000:
                 this.goodsActivity.showLoading();
                 this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getDetail(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
-                break;
+                // Loading stays up until the reply arrives.
+                return true;
             case 1008611:
                 this.goodsActivity.showToast((String)paramMessage.obj);
                 // Only when arg1 is 0, pageNo steps back so the next pull-up asks for the same
