@@ -88,7 +88,7 @@ public class ClassRequest extends BaseRequest {
                     // 解析广告图片数据
                     List images = new ArrayList();
                     JSONArray ads = json.optJSONArray("images");
-                    for (int i = 0; i < ads.length(); i++) {
+                    for (int i = 0; ads != null && i < ads.length(); i++) {
                         JSONObject obj = (JSONObject) ads.opt(i);
                         images.add(obj.optString("ImagesSrc"));
                     }
@@ -118,7 +118,7 @@ public class ClassRequest extends BaseRequest {
                 if (stauts == 0) {
                     JSONArray arr = json.optJSONArray("data");
                     List list = new ArrayList();
-                    for (int i = 0; i < arr.length(); i++) {
+                    for (int i = 0; arr != null && i < arr.length(); i++) {
                         JSONObject obj = arr.getJSONObject(i);
                         int id = obj.optInt("Id");
                         CartGoods goods = new CartGoods();
@@ -138,7 +138,7 @@ public class ClassRequest extends BaseRequest {
                         JSONArray array = obj.optJSONArray("ImageSrc");
 
                         List array2 = new ArrayList();
-                        for (int ii = 0; ii < array.length(); ii++) {
+                        for (int ii = 0; array != null && ii < array.length(); ii++) {
                             array2.add(array.optString(ii));
                         }
                         goods.setSpecList(array2);

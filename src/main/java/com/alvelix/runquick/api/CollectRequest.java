@@ -150,7 +150,7 @@ public class CollectRequest extends BaseRequest {
                             o.setShopId(item.optInt("SoldNumber"));
                             List specList = new ArrayList();
                             org.json.JSONArray casts = item.optJSONArray("ImagesSrc");
-                            for (int index = 0; index < casts.length(); index++) {
+                            for (int index = 0; casts != null && index < casts.length(); index++) {
                                 String url = casts.getString(index);
                                 specList.add(url);
                             }

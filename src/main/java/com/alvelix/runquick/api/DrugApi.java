@@ -156,7 +156,7 @@ public class DrugApi extends BaseRequest {
 
                         JSONArray json = object.optJSONArray("images");
                         List<String> imgs = new ArrayList<String>();
-                        for (int i = 0; i < json.length(); i++) {
+                        for (int i = 0; json != null && i < json.length(); i++) {
                             JSONObject image = json.optJSONObject(i);
                             imgs.add(image.optString("ImagesSrc"));
                         }

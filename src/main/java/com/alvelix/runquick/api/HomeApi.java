@@ -232,7 +232,7 @@ public class HomeApi extends BaseRequest {
                         // are collected from the separate top-level "images" array.
                         List<String> imgs = new ArrayList<String>();
                         JSONArray arr = json_.optJSONArray("images");
-                        for (int i = 0; i < arr.length(); i++) {
+                        for (int i = 0; arr != null && i < arr.length(); i++) {
                             JSONObject data_ = (JSONObject) arr.opt(i);
                             imgs.add(data_.optString("ImagesSrc"));
                         }
@@ -343,7 +343,7 @@ public class HomeApi extends BaseRequest {
                     JSONObject json_ = new JSONObject((String)responseInfo.result);
                     int status = json_.optInt("status");
                     JSONArray array = json_.optJSONArray("data");
-                    for(int i=0; i < array.length(); i++) {
+                    for(int i=0; array != null && i < array.length(); i++) {
                         JSONObject jobj = array.getJSONObject(i);
                         SelectItem selectItem = new SelectItem();
                         selectItem.name = jobj.optString("name");

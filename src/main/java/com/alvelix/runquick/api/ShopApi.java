@@ -123,9 +123,9 @@ public class ShopApi extends BaseRequest {
 
                                 List<String> specs = new ArrayList<String>();
 
-                                // Every cpxx element must carry an ImagesSrc array.
+                                // A cpxx element without an ImagesSrc array gets an empty spec list.
                                 JSONArray jsonArray2 = json.optJSONArray("ImagesSrc");
-                                for (int j = 0; j < jsonArray2.length(); j++) {
+                                for (int j = 0; jsonArray2 != null && j < jsonArray2.length(); j++) {
                                     specs.add(jsonArray2.getString(j));
                                 }
                                 prod.setSpecList(specs);
