@@ -11,7 +11,9 @@ import com.alvelix.runquick.model.CartProduct;
 import com.alvelix.runquick.model.Product;
 import com.alvelix.runquick.utils.ScreenUtils;
 import com.lidroid.xutils.http.HttpHandler;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -22,6 +24,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -129,6 +132,13 @@ public class MyApplication extends Application {
         // 设置缓存文件路径
         File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(),
                 AppConfig.rootDir + "cache");
+        // 磁盘缓存限制为 50 MiB、100 个文件；打不开时退回不限大小的缓存
+        DiskCache discCache;
+        try {
+            discCache = new LruDiscCache(cacheDir, null, new Md5FileNameGenerator(), 50 * 1024 * 1024, 100);
+        } catch (IOException e) {
+            discCache = new UnlimitedDiscCache(cacheDir);
+        }
         // Memory cache is 2 * 1024 * 1024 = 2 MiB and the disc cache limit is 50 * 1024 * 1024 =
         // 50 MiB. The downloader waits 5 * 1000 = 5000 ms to connect and 30 * 1000 = 30000 ms to
         // read. LIFO loads the most recently requested image first.
@@ -146,7 +156,7 @@ public class MyApplication extends Application {
                 // 缓存的最大文件数
                 .discCacheFileCount(100)
                 // 设置缓存文件加载路径
-                .discCache(new UnlimitedDiscCache(cacheDir))
+                .discCache(discCache)
                 .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 // 设置网络下载器
                 .imageDownloader(new BaseImageDownloader(getApplicationContext(), 5 * 1000, 30 * 1000)).writeDebugLogs()
