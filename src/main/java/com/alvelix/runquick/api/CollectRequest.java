@@ -33,10 +33,10 @@ public class CollectRequest extends BaseRequest {
         dataHelper.sendRequest(701, this, "userCollectAction/collect.do", params);
     }
 
-    public void cancelCollection(String userId, String code) {
+    public void cancelCollection(String code, String userId) {
         RequestParams params = new RequestParams();
-        params.addBodyParameter("collect", userId);
-        params.addBodyParameter("userId", code);
+        params.addBodyParameter("collect", code);
+        params.addBodyParameter("userId", userId);
         dataHelper.sendRequest(703, this, "userCollectAction/collectOff.do", params);
     }
 

@@ -311,7 +311,7 @@ public class OrderApi extends BaseRequest {
 		// This always sends zero service and speed stars. Courier ratings go through evaluateMarki
 		// instead.
 		requestParams.addBodyParameter("serviceStars", "0");
-		requestParams.addBodyParameter("speedStats", "0");
+		requestParams.addBodyParameter("speedStars", "0");
 		// The reply arrives as type 4.
 		dataHelper.sendRequest(4, this, "userOrderAction/evaluationOrder.do", requestParams);
 	}

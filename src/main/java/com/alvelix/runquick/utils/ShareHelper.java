@@ -49,7 +49,7 @@ public class ShareHelper {
 		// "smsto:" with no number opens the SMS app with the body filled in and the recipient left
 		// for the user.
 		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
-		intent.putExtra("sms_body", "飞驰正式上线啦，雅安的朋友请开启您的懒惰模式、尽情的享受我们为您带来的服务吧。http://www.feichi.example");
+		intent.putExtra("sms_body", text);
 		context.startActivity(intent);
 	}
 	public void shareToQQ(){
