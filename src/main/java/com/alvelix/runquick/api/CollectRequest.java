@@ -33,10 +33,10 @@ public class CollectRequest extends BaseRequest {
         dataHelper.sendRequest(701, this, "userCollectAction/collect.do", params);
     }
 
-    public void cancelCollection(String userId, String code) {
+    public void cancelCollection(String code, String userId) {
         RequestParams params = new RequestParams();
-        params.addBodyParameter("collect", userId);
-        params.addBodyParameter("userId", code);
+        params.addBodyParameter("collect", code);
+        params.addBodyParameter("userId", userId);
         dataHelper.sendRequest(703, this, "userCollectAction/collectOff.do", params);
     }
 
@@ -150,7 +150,7 @@ public class CollectRequest extends BaseRequest {
                             o.setShopId(item.optInt("SoldNumber"));
                             List specList = new ArrayList();
                             org.json.JSONArray casts = item.optJSONArray("ImagesSrc");
-                            for (int index = 0; index < casts.length(); index++) {
+                            for (int index = 0; casts != null && index < casts.length(); index++) {
                                 String url = casts.getString(index);
                                 specList.add(url);
                             }
