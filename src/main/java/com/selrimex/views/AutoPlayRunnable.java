@@ -10,12 +10,12 @@ class AutoPlayRunnable implements Runnable {
     @Override
     public void run() {
         // Sleeps between ticks, so it needs its own thread. Page moves go through handler. It
-        // stops within one interval after autoScrolling turns false.
+        // stops when stopAutoScroll interrupts it.
         while (owner.autoScrolling) {
             try {
                 Thread.sleep(owner.scrollIntervalMs);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
             // touchPaused skips a tick but keeps the loop running.
             if (!owner.touchPaused) {

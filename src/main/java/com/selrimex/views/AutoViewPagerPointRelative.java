@@ -19,8 +19,8 @@ import java.util.List;
  * advances the pages.
  */
 public class AutoViewPagerPointRelative extends RelativeLayout implements ViewPager.OnPageChangeListener {
-    boolean autoScrolling = false;
-    boolean touchPaused = false;
+    volatile boolean autoScrolling = false;
+    volatile boolean touchPaused = false;
     ViewPager pager;
 
     int scrollIntervalMs = 6000;
@@ -114,11 +114,14 @@ public class AutoViewPagerPointRelative extends RelativeLayout implements ViewPa
     }
 
     /**
-     * Only the flag and the reference change here; the thread is not interrupted. Clearing the
-     * reference lets startAutoScroll create a fresh thread.
+     * The thread is interrupted, so it ends at once even if startAutoScroll follows within one
+     * interval. Clearing the reference lets startAutoScroll create a fresh thread.
      */
     public void stopAutoScroll() {
         autoScrolling = false;
+        if (scrollThread != null) {
+            scrollThread.interrupt();
+        }
         scrollThread = null;
     }
 }

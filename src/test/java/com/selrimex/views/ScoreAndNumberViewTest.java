@@ -1,18 +1,36 @@
 package com.selrimex.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.alvelix.runquick.R;
+import com.alvelix.runquick.model.CouponGroup;
+import com.alvelix.runquick.model.PageQuery;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoreAndNumberViewTest {
@@ -70,5 +88,54 @@ public class ScoreAndNumberViewTest {
         number.findViewById(R.id.reduce).performClick();
         assertEquals(1, number.getNumber());
         assertEquals(-1, reported[0]);
+    }
+    @Test
+    public void swipeRowOpenedBeforeItsLayoutAndClosedAtOnceWhileSliding() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        SwipeView row = (SwipeView) LayoutInflater.from(activity).inflate(R.layout.item_swipe_menu, null);
+        row.setIsOpen(true);
+        activity.setContentView(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = row.findViewById(R.id.ll_my_address_container);
+        assertEquals(-row.findViewById(R.id.ll_menu).getWidth(), content.getLeft());
+
+        row.smoothClose();
+        row.closeImmediately();
+        assertEquals(0, content.getLeft());
+    }
+
+    @Test
+    public void bannerPausedAndResumedWithinAnIntervalKeepsItsPace() throws InterruptedException {
+        AutoViewPagerPointRelative banner = new AutoViewPagerPointRelative(context, null);
+        ViewPager pager = new ViewPager(context);
+        pager.setId(R.id.pager_ad);
+        banner.addView(pager);
+        banner.scrollIntervalMs = 2000;
+        banner.setData(Arrays.asList("a", "b"), context, false);
+        Thread.sleep(1000);
+        banner.stopAutoScroll();
+        banner.startAutoScroll();
+        // The first thread's tick was due at 2000 ms, the new one's is at 3000 ms.
+        Thread.sleep(1400);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        banner.stopAutoScroll();
+        assertEquals(1, pager.getCurrentItem());
+    }
+    @Test
+    public void screeningWithNothingChosenGivesNoParamAndNoText() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ScreeningLayout sort = new ScreeningLayout(activity, null);
+        CouponGroup kind = new CouponGroup();
+        kind.setName("分类");
+        kind.setItems(new ArrayList<PageQuery>());
+        sort.setLists(Arrays.asList(kind));
+        assertEquals("", sort.getSortParam());
+
+        ScreeningLayout2 picker = new ScreeningLayout2(activity);
+        picker.setItems(0, new ArrayList(), -1);
+        assertNull(picker.getSelectedText(0));
     }
 }
