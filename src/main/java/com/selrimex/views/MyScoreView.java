@@ -80,9 +80,9 @@ public class MyScoreView extends LinearLayout {
             if (dragging && index != score) {
                 setScore(index);
             }
-        } else {
-            // Any other action without a drag counts as a tap. Tapping the current score clears it
-            // to 0.
+        } else if (action == MotionEvent.ACTION_UP) {
+            // Lifting the finger without a drag counts as a tap; a cancel does not. Tapping the
+            // current score clears it to 0.
             if (!dragging) {
                 if (score == index) {
                     setScore(0);

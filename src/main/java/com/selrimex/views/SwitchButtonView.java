@@ -201,6 +201,9 @@ public class SwitchButtonView extends View {
 				}
 				this.animationState = TouchState.MOVE_UP;
 			}
+		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+			// A parent took the drag over: the thumb slides back to the side of the unchanged state.
+			this.animationState = TouchState.MOVE_UP;
 		}
 		this.invalidate();
 		return true;

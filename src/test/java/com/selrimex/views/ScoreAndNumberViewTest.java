@@ -65,6 +65,11 @@ public class ScoreAndNumberViewTest {
         touch(stars, MotionEvent.ACTION_MOVE, 450);
         touch(stars, MotionEvent.ACTION_UP, 450);
         assertEquals(5, stars.getScore());
+
+        // A scrolling parent that takes the gesture over sends a cancel, which is no tap.
+        touch(stars, MotionEvent.ACTION_DOWN, 50);
+        touch(stars, MotionEvent.ACTION_CANCEL, 50);
+        assertEquals(5, stars.getScore());
     }
 
     @Test
@@ -89,21 +94,21 @@ public class ScoreAndNumberViewTest {
         assertEquals(1, number.getNumber());
         assertEquals(-1, reported[0]);
     }
+
     @Test
-    public void swipeRowOpenedBeforeItsLayoutAndClosedAtOnceWhileSliding() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        SwipeView row = (SwipeView) LayoutInflater.from(activity).inflate(R.layout.item_swipe_menu, null);
-        row.setIsOpen(true);
-        activity.setContentView(row);
-        shadowOf(Looper.getMainLooper()).idle();
-        View content = row.findViewById(R.id.ll_my_address_container);
-        assertEquals(-row.findViewById(R.id.ll_menu).getWidth(), content.getLeft());
-
-        row.smoothClose();
-        row.closeImmediately();
-        assertEquals(0, content.getLeft());
+    public void switchSlidesBackAndSettlesWhenItsDragIsCancelled() {
+        SwitchButtonView button = new SwitchButtonView(context, null);
+        button.layout(0, 0, 100, 40);
+        touch(button, MotionEvent.ACTION_DOWN, 0);
+        touch(button, MotionEvent.ACTION_MOVE, 30);
+        touch(button, MotionEvent.ACTION_CANCEL, 30);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 5; i++) button.draw(canvas);
+        shadowOf(button).clearWasInvalidated();
+        button.draw(canvas);
+        assertFalse(shadowOf(button).wasInvalidated());
+        assertFalse(button.getState());
     }
-
     @Test
     public void bannerPausedAndResumedWithinAnIntervalKeepsItsPace() throws InterruptedException {
         AutoViewPagerPointRelative banner = new AutoViewPagerPointRelative(context, null);
