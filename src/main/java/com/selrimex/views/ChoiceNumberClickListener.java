@@ -12,10 +12,11 @@ class ChoiceNumberClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(v == owner.reduceButton){
-			// Stepping down to minNumber also starts hiding the reduce button and the number.
+			// Stepping down to minNumber also starts hiding the reduce button and the number. At
+			// minNumber, e.g. while they fade out, reduce does nothing.
 			if(owner.number == owner.minNumber + 1){
 				owner.hideAnimator.start();
-			}else if(owner.number < owner.minNumber){
+			}else if(owner.number <= owner.minNumber){
 				return;
 			}
 			owner.number --;

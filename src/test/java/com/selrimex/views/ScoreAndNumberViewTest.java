@@ -73,7 +73,7 @@ public class ScoreAndNumberViewTest {
     }
 
     @Test
-    public void numberStopsAtTheTopOfItsRange() {
+    public void numberStopsAtBothEndsOfItsRange() {
         ChoiceNumberView number = new ChoiceNumberView(context, null);
         number.setRange(0, 2);
         final int[] reported = new int[1];
@@ -93,6 +93,12 @@ public class ScoreAndNumberViewTest {
         number.findViewById(R.id.reduce).performClick();
         assertEquals(1, number.getNumber());
         assertEquals(-1, reported[0]);
+
+        // A second tap while the reduce button fades out stays at the minimum.
+        number.findViewById(R.id.reduce).performClick();
+        number.findViewById(R.id.reduce).performClick();
+        assertEquals(0, number.getNumber());
+        assertEquals(0, reported[0]);
     }
 
     @Test
