@@ -142,9 +142,10 @@ public class RoundAngleImageView extends ImageView {
     @Override
     public void draw(Canvas canvas) {
 
-        // Created once, on the first draw, at the view's size at that moment. Later draws reuse it
-        // at that size. createBitmap throws if the width or height is 0.
-        if (offscreenBitmap == null || offscreenCanvas == null) {
+        // Created on the first draw and again whenever the view's size changes. createBitmap throws
+        // if the width or height is 0.
+        if (offscreenBitmap == null || offscreenCanvas == null
+                || offscreenBitmap.getWidth() != getWidth() || offscreenBitmap.getHeight() != getHeight()) {
             // ARGB_4444 keeps an alpha channel, which the cleared corners need, at 4 bits per
             // channel.
             offscreenBitmap = Bitmap.createBitmap(getWidth(), getHeight(),
@@ -153,7 +154,8 @@ public class RoundAngleImageView extends ImageView {
         }
 
         // The view is drawn offscreen first so DST_OUT clears only the image's pixels, not what is
-        // already on the window canvas.
+        // already on the window canvas. The last frame is cleared first, so none of it shows through.
+        offscreenBitmap.eraseColor(0);
         super.draw(offscreenCanvas);
 
         if (cornerMask.charAt(0) == '1') {

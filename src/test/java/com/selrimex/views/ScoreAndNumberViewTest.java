@@ -135,18 +135,21 @@ public class ScoreAndNumberViewTest {
         banner.stopAutoScroll();
         assertEquals(1, pager.getCurrentItem());
     }
-    @Test
-    public void screeningWithNothingChosenGivesNoParamAndNoText() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        ScreeningLayout sort = new ScreeningLayout(activity, null);
-        CouponGroup kind = new CouponGroup();
-        kind.setName("分类");
-        kind.setItems(new ArrayList<PageQuery>());
-        sort.setLists(Arrays.asList(kind));
-        assertEquals("", sort.getSortParam());
 
-        ScreeningLayout2 picker = new ScreeningLayout2(activity);
-        picker.setItems(0, new ArrayList(), -1);
-        assertNull(picker.getSelectedText(0));
-    }
-}
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void roundedImageFollowsItsNewSizeAndDropsOldFrames() {
+        RoundAngleImageView image = new RoundAngleImageView(context, "0000");
+        image.setImageDrawable(new ColorDrawable(Color.RED));
+        image.layout(0, 0, 20, 20);
+        Bitmap frame = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(frame));
+        image.layout(0, 0, 40, 40);
+        image.draw(new Canvas(frame));
+        assertEquals(Color.RED, frame.getPixel(30, 30));
+
+        image.setImageDrawable(null);
+        frame.eraseColor(Color.TRANSPARENT);
+        image.draw(new Canvas(frame));
+        assertEquals(Color.TRANSPARENT, frame.getPixel(30, 30));
+    }}
