@@ -89,8 +89,8 @@ public class ScreeningLayout extends FrameLayout implements View.OnTouchListener
 	
 	/**
 	 * Builds one comma-separated value per group. For example, "排序" with nothing chosen plus a
-	 * group whose chosen item has page 5 gives "0,5". Unchosen groups other than "排序" are skipped.
-	 * If nothing is appended, deleteCharAt(-1) throws.
+	 * group whose chosen item has page 5 gives "0,5". Unchosen groups other than "排序" are skipped,
+	 * so with nothing chosen and no "排序" group the result is empty.
 	 */
 	public String getSortParam(){
 		StringBuffer sb = new StringBuffer();
@@ -106,7 +106,9 @@ public class ScreeningLayout extends FrameLayout implements View.OnTouchListener
 				sb.append(",");
 		}
 		// Drops the trailing comma.
-		sb.deleteCharAt(sb.length()-1);
+		if (sb.length() > 0) {
+			sb.deleteCharAt(sb.length()-1);
+		}
 		return sb.toString();
 	}
 	

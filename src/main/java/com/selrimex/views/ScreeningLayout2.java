@@ -126,12 +126,11 @@ public class ScreeningLayout2 extends LinearLayout {
             return null;
         } else if (adapters[listIndex].getSelectedPosition() >= 0 && adapters[listIndex].getSelectedPosition() < itemLists[listIndex].size()) {
             return (String) itemLists[listIndex].get(adapters[listIndex].getSelectedPosition());
-        } else if (adapters[listIndex].getSelectedPosition() == -1) {
-            // With no selection the first item is reported. An empty list throws
-            // IndexOutOfBoundsException here.
+        } else if (adapters[listIndex].getSelectedPosition() == -1 && !itemLists[listIndex].isEmpty()) {
+            // With no selection the first item is reported.
             return (String) itemLists[listIndex].get(0);
         } else {
-            // Any other out-of-range position gives null.
+            // An empty list or any other out-of-range position gives null.
             return null;
         }
     }

@@ -152,4 +152,20 @@ public class ScoreAndNumberViewTest {
         frame.eraseColor(Color.TRANSPARENT);
         image.draw(new Canvas(frame));
         assertEquals(Color.TRANSPARENT, frame.getPixel(30, 30));
-    }}
+    }
+
+    @Test
+    public void screeningWithNothingChosenGivesNoParamAndNoText() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ScreeningLayout sort = new ScreeningLayout(activity, null);
+        CouponGroup kind = new CouponGroup();
+        kind.setName("分类");
+        kind.setItems(new ArrayList<PageQuery>());
+        sort.setLists(Arrays.asList(kind));
+        assertEquals("", sort.getSortParam());
+
+        ScreeningLayout2 picker = new ScreeningLayout2(activity);
+        picker.setItems(0, new ArrayList(), -1);
+        assertNull(picker.getSelectedText(0));
+    }
+}
