@@ -26,7 +26,7 @@ public class SwipeView extends LinearLayout implements View.OnTouchListener,
 	private int scrollStartX;
 	/**
 	 * Children are bound on the first global layout. Until then contentLayout and menuLayout are
-	 * null, so layout, open and close must not run.
+	 * null, so layoutContent only keeps the state, and the binding lays an open row out open.
 	 */
 	private boolean viewsBound;
 	// 监听按钮按下
@@ -49,6 +49,9 @@ public class SwipeView extends LinearLayout implements View.OnTouchListener,
 	 * end.
 	 */
 	private void layoutContent(int xPosition) {
+		if (!viewsBound) {
+			return;
+		}
 		if (xPosition > menuLayout.getWidth()) {
 			xPosition = menuLayout.getWidth();
 			if (swipeListener != null) {
@@ -125,6 +128,8 @@ public class SwipeView extends LinearLayout implements View.OnTouchListener,
 	public void closeImmediately() {
 		if (closeScroller.computeScrollOffset()) {
 			closeScroller.abortAnimation();
+			// smoothClose already set the closed state, so the content is put back here.
+			layoutContent(0);
 		}
 		if (menuState == 1) {
 			menuState = 0;
@@ -135,7 +140,9 @@ public class SwipeView extends LinearLayout implements View.OnTouchListener,
 	public void openImmediately() {
 		if (menuState == 0) {
 			menuState = 1;
-			layoutContent(menuLayout.getWidth());
+			if (viewsBound) {
+				layoutContent(menuLayout.getWidth());
+			}
 		}
 	}
 
@@ -165,6 +172,9 @@ public class SwipeView extends LinearLayout implements View.OnTouchListener,
 			contentLayout.setOnTouchListener(this);
 			menuButton.setOnClickListener(new SwipeViewClickListener(this));
 			viewsBound = true;
+			if (menuState == 1) {
+				layoutContent(menuLayout.getWidth());
+			}
 		}
 	}
 

@@ -115,6 +115,22 @@ public class ScoreAndNumberViewTest {
         assertFalse(shadowOf(button).wasInvalidated());
         assertFalse(button.getState());
     }
+
+    @Test
+    public void swipeRowOpenedBeforeItsLayoutAndClosedAtOnceWhileSliding() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        SwipeView row = (SwipeView) LayoutInflater.from(activity).inflate(R.layout.item_swipe_menu, null);
+        row.setIsOpen(true);
+        activity.setContentView(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = row.findViewById(R.id.ll_my_address_container);
+        assertEquals(-row.findViewById(R.id.ll_menu).getWidth(), content.getLeft());
+
+        row.smoothClose();
+        row.closeImmediately();
+        assertEquals(0, content.getLeft());
+    }
+
     @Test
     public void bannerPausedAndResumedWithinAnIntervalKeepsItsPace() throws InterruptedException {
         AutoViewPagerPointRelative banner = new AutoViewPagerPointRelative(context, null);
