@@ -25,7 +25,7 @@ public class TranslateRadioGroup extends LinearLayout implements ViewTreeObserve
 	private int tabWidth;
 	private int lineWidth;
 	/**
-	 * One AnimatorSet is reused for every tab change.
+	 * The set of the latest tab change. Each change cancels it and plays its move in a new set.
 	 */
 	private AnimatorSet animatorSet = new AnimatorSet();
 	public OnPlayStateListener playStateListener;
@@ -59,6 +59,8 @@ public class TranslateRadioGroup extends LinearLayout implements ViewTreeObserve
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		ObjectAnimator animator = null;
+		animatorSet.cancel();
+		animatorSet = new AnimatorSet();
 		switch (checkedId) {
 			case R.id.rb_tab_left:
 				animator = ObjectAnimator.ofFloat(yellowLine, "translationX", yellowLine.getTranslationX(), 0);
