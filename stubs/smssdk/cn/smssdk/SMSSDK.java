@@ -12,7 +12,7 @@ import java.util.Random;
  * Stand-in for SMSSDK (the SDK isn't served, and no SMS is sent here). getVerificationCode makes a
  * random 4-digit code for the phone number and writes it to the log (tag "SMSSDK") instead of
  * texting it; submitVerificationCode accepts only that code. Each call reports to the event
- * handler registered last, on the calling thread.
+ * handler registered last (unless it was unregistered since), on the calling thread.
  */
 public class SMSSDK {
 
@@ -32,6 +32,12 @@ public class SMSSDK {
 
     public static void registerEventHandler(EventHandler handler) {
         eventHandler = handler;
+    }
+
+    public static void unregisterEventHandler(EventHandler handler) {
+        if (eventHandler == handler) {
+            eventHandler = null;
+        }
     }
 
     /**

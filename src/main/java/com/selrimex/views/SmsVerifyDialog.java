@@ -42,6 +42,8 @@ public class SmsVerifyDialog extends Dialog implements View.OnClickListener {
 
 	OnVerifySuccessListener listener;
 
+	private SmsEventHandler eventHandler;
+
 	public SmsVerifyDialog(Context context) {
 		super(context, R.style.my_dialog);
 		counting = false;
@@ -69,8 +71,20 @@ public class SmsVerifyDialog extends Dialog implements View.OnClickListener {
 		getWindow().setAttributes(params);
 
 		SMSSDK.initSDK(hostActivity, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
-		// Every new dialog registers its own event handler.
-		SMSSDK.registerEventHandler(new SmsEventHandler(this));
+		// Every new dialog has its own event handler, registered only while the dialog shows.
+		eventHandler = new SmsEventHandler(this);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		SMSSDK.registerEventHandler(eventHandler);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		SMSSDK.unregisterEventHandler(eventHandler);
 	}
 
 	public String getPhone() {

@@ -37,9 +37,12 @@ class SmsVerifyHandlerCallback implements Handler.Callback {
 				} else if (event == SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES) {
 					SMSSDK.getVerificationCode("86", smsDialog.phone);
 				}
-			} else {
-				// Any result other than complete, for any event, shows the wrong-code toast.
+			} else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
 				smsDialog.showToast("验证码错误");
+			} else {
+				// The country list or the code request failed: the button is freed for another try.
+				smsDialog.getCodeButton.setEnabled(true);
+				smsDialog.showToast("获取验证码失败");
 			}
 			break;
 		case 2:
