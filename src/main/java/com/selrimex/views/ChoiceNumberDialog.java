@@ -94,8 +94,9 @@ public class ChoiceNumberDialog extends Dialog {
 	public void setCount(int c){
 		count = c;
 		// Example: c 3, price 2.5, step 0.5, unit "kg" gives a total of 7.5 and the label "1.5kg".
+		// The price shows in cents, so 3 at 1.1 shows 3.3.
 		totalPrice = c * unitPrice;
-		priceText.setText("￥" + totalPrice);
+		priceText.setText("￥" + Math.round(totalPrice * 100) / 100.0);
 		numberText.setText(priceFormat.format(count * step) + unit);
 	}
 	

@@ -24,14 +24,14 @@ class ChoiceNumberDialogClickListener implements View.OnClickListener {
 			dialog.count ++;
 			// Recomputes the total and label the same way setCount does.
 			dialog.totalPrice = dialog.count * dialog.unitPrice;
-			dialog.priceText.setText("￥" + dialog.totalPrice);
+			dialog.priceText.setText("￥" + Math.round(dialog.totalPrice * 100) / 100.0);
 			dialog.numberText.setText(dialog.priceFormat.format(dialog.count * dialog.step) + dialog.unit);
 		}else if(v == dialog.reduceButton){
 			// The count never goes below zero. Add has no upper bound.
 			if(dialog.count > 0){
 				dialog.count -- ;
 				dialog.totalPrice = dialog.count * dialog.unitPrice;
-				dialog.priceText.setText("￥" + dialog.totalPrice);
+				dialog.priceText.setText("￥" + Math.round(dialog.totalPrice * 100) / 100.0);
 				dialog.numberText.setText(dialog.priceFormat.format(dialog.count * dialog.step) + dialog.unit);
 			}
 		}

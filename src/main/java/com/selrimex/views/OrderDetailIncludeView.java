@@ -97,15 +97,15 @@ public class OrderDetailIncludeView extends FrameLayout implements View.OnClickL
     }
 
     /**
-     * Sums the total of every product, so setData must run first. The double prints in its default
-     * form: 10 shows as "￥ 10.0".
+     * Sums the total of every product, so setData must run first. The sum is rounded to cents and
+     * prints in the double's default form: 10 shows as "￥ 10.0", 3 times 1.1 as "￥ 3.3".
      */
     public void refreshTotalPrice() {
         double allPriceFloat = 0;
         for (CartItem product : (List<CartItem>) items) {
             allPriceFloat += product.getTotalPrice();
         }
-        totalPriceText.setText("￥ " + allPriceFloat);
+        totalPriceText.setText("￥ " + Math.round(allPriceFloat * 100) / 100.0);
     }
 
     @Override

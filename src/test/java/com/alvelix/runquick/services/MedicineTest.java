@@ -17,6 +17,7 @@ import com.alvelix.runquick.model.CartEntry;
 import com.alvelix.runquick.model.Tag;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 32: medicine: categories, a category's medicines, a quantity into the cart, checkout. */
 public class MedicineTest extends ServicesTestBase {
@@ -78,7 +79,7 @@ public class MedicineTest extends ServicesTestBase {
         CartEntry drug = new CartEntry();
         drug.setStatus(4);
         drug.setName("某药业");
-        drug.setPrice(6);
+        drug.setPrice(1.1);
         drug.setPhone("瓶");
         MedicineDetailActivity detail = open(MedicineDetailActivity.class, new Intent().putExtra("medicine", drug));
         assertNull(checkout(detail));
@@ -92,7 +93,8 @@ public class MedicineTest extends ServicesTestBase {
         chooseQuantity(1);
         assertEquals(1, MyApplication.listE.size());
         assertEquals(3, ((CartEntry) MyApplication.listE.get(0)).getCount());
-        assertEquals("￥ 18.0", cartTotal(detail));
+        assertEquals("￥3.3", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.d_choice_number_price));
+        assertEquals("￥ 3.3", cartTotal(detail));
         detail.findViewById(R.id.medicine_add2order).performClick();
         chooseQuantity(-3);
         assertEquals(0, MyApplication.listE.size());
