@@ -54,6 +54,7 @@ public class ChooseContactsView extends RelativeLayout {
                 phoneInput.setText(phoneNumber);
                 phoneInput.setSelection(phoneInput.length());
             }
+            phones.close();
         }
     }
 

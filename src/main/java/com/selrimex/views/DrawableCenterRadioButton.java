@@ -29,6 +29,7 @@ public class DrawableCenterRadioButton extends RadioButton {
         if (slideCheck) {
             setOnTouchListener(new RadioCheckTouchListener(this));
         }
+        a.recycle();
     }
 
     public DrawableCenterRadioButton(Context context, AttributeSet attrs, int defStyle) {
