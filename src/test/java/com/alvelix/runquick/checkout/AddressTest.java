@@ -83,6 +83,20 @@ public class AddressTest extends CheckoutTestBase {
     }
 
     @Test
+    public void editOpenedWithoutItsAddressSavesANewOne() {
+        logIn();
+        AddNewAddressActivity edit = open(AddNewAddressActivity.class,
+                new Intent(app(), AddNewAddressActivity.class).putExtra("isAdd", 1));
+        loaded();
+        type(edit, R.id.et_name, "王小明");
+        type(edit, R.id.et_phone, "13800000001");
+        pickRegion(edit, "四川省", "成都市", "青羊区");
+        type(edit, R.id.et_detail_address, "人民中路1号");
+        assertEquals("添加成功", clickForToast(edit.findViewById(R.id.btn_save)));
+        assertEquals("人民中路1号", server.store().addresses().get(0).get("Address"));
+    }
+
+    @Test
     public void swipingARowEditsOrDeletesItButTheLastOneStays() {
         logIn();
         addAddress("张三", "13800000001", "春熙路1号");

@@ -86,7 +86,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
     public void initData() {
         // "isAdd" 0 or 3 means adding, any other value means editing; a missing extra reads as 0.
         addressMode = getIntent().getIntExtra("isAdd", 0);
-        // May be null; edit mode then leaves the fields empty.
+        // May be null; edit mode then leaves the fields empty and saves a new address.
         editingAddress = (OrderInfo) getIntent().getSerializableExtra("address");
 
         allItems = new ArrayList();
@@ -201,7 +201,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
                     showToast("所在地区不能为空");
                 } else if (TextUtils.isEmpty(detailEdit.getText())) {
                     showToast("详细地址不能为空");
-                } else if (addressMode == 0 || addressMode == 3) {
+                } else if (addressMode == 0 || addressMode == 3 || editingAddress == null) {
                     // Loading appears only when logged in, but the save request is sent either way
                     // with dataHolder's user id.
                     if (LoginChecker.isLoggedIn(this)) {
