@@ -94,8 +94,10 @@ public class AllOrderAdapter extends BaseListAdapter {
 			// dash effects on some devices.
 			holder.dashLine.setLayerType ( View.LAYER_TYPE_SOFTWARE ,  null );
 			        
-			// orderId is a String matched by value. Ids "3", "5" and unknown ids leave the icon and
-			// label that the recycled row already had.
+			// orderId is a String matched by value. Ids "3", "5" and unknown ids have no icon and show
+			// the line's name from the server, so a recycled row keeps nothing of its last order.
+			holder.iconImage.setImageDrawable(null);
+			holder.demoNameText.setText(((Order)items.get(posotion)).demoFlagStr);
 			switch (((Order)items.get(posotion)).orderId) {
 			case "1":
 				holder.iconImage.setImageResource(R.drawable.home_food);

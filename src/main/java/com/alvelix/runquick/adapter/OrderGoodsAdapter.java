@@ -11,6 +11,7 @@ import com.alvelix.runquick.R;
 import com.alvelix.runquick.adapter.base.BaseListAdapter;
 import com.alvelix.runquick.model.Article;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class OrderGoodsAdapter extends BaseListAdapter {
@@ -70,11 +71,11 @@ public class OrderGoodsAdapter extends BaseListAdapter {
             holder.countView.setText(((Article) items.get(position)).content + "/" + ((Article) items.get(position)).url);
         }
         // 小计
-        int count = Double.valueOf(((Article) items.get(position)).createTime).intValue();
-        // Both values are cut to whole numbers before multiplying: "2.5" and "12.8" give 2 × 12 =
-        // 24. A non-numeric string throws NumberFormatException.
-        int price = Double.valueOf(((Article) items.get(position)).content).intValue();
-        holder.priceView.setText("￥" + count * price);
+        BigDecimal count = new BigDecimal(((Article) items.get(position)).createTime);
+        // Both values are multiplied exactly as sent: "12.8" and "2" give 25.6. A non-numeric string
+        // throws NumberFormatException.
+        BigDecimal price = new BigDecimal(((Article) items.get(position)).content);
+        holder.priceView.setText("￥" + count.multiply(price));
         if (afterSaleMode) {
             holder.actionButton.setText("申请售后");
         } else {

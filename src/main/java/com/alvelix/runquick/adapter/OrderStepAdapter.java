@@ -64,8 +64,11 @@ public class OrderStepAdapter extends RecyclerView.Adapter<OrderStepViewHolder> 
 		holder.rightLine.setLayerType ( View.LAYER_TYPE_SOFTWARE ,  null );
 	
 		holder.stateText.setText(((IdName)steps.get(position)).getName());
-		// First step hides the left connector and last step hides the right. With a single step
-		// the second check wins: left visible, right hidden.
+		// First step hides the left connector and last step hides the right; the others show both,
+		// whatever step the holder showed before. With a single step the second check wins: left
+		// visible, right hidden.
+		holder.leftLine.setVisibility(View.VISIBLE);
+		holder.rightLine.setVisibility(View.VISIBLE);
 		if (position == 0) {
 			holder.leftLine.setVisibility(View.INVISIBLE);
 			holder.rightLine.setVisibility(View.VISIBLE);

@@ -23,6 +23,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** Job 27: an order's detail, confirming receipt, calling the courier and seeing him on the map. */
 public class OrderDetailTest extends OrdersTestBase {
@@ -32,6 +33,8 @@ public class OrderDetailTest extends OrdersTestBase {
         logIn();
         String number = placeOrder(false, 101, 102, 103, 104);
         server.store().setOrderStatus(number, 4);
+        // 拍黄瓜 at a price with cents.
+        ((List<Map<String, Object>>) order(number).get("lines")).get(3).put("Money", "8.5");
         MainActivity main = openOrders();
         OrderDetailActivity detail = openDetail(main, 0);
 
@@ -45,7 +48,7 @@ public class OrderDetailTest extends OrdersTestBase {
         assertEquals(R.drawable.order_step_doing, shadowOf(((ImageView) steps.getChildAt(3).findViewById(R.id.iv_step_state))
                 .getDrawable()).getCreatedFromResId());
         detail.findViewById(R.id.tv_show_all).performClick();
-        waitFor(() -> visibleTexts(detail.findViewById(R.id.lv_goods)).contains("拍黄瓜"));
+        waitFor(() -> visibleTexts(detail.findViewById(R.id.lv_goods)).containsAll(Arrays.asList("拍黄瓜", "￥8.5")));
 
         detail.findViewById(R.id.send_phone_linear).performClick();
         Intent dial = shadowOf(detail).getNextStartedActivity();

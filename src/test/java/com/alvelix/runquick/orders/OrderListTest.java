@@ -1,6 +1,7 @@
 package com.alvelix.runquick.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -60,6 +62,14 @@ public class OrderListTest extends OrdersTestBase {
         GridView lines = (GridView) main.findViewById(R.id.order_screening_show_grid_view);
         choose(lines.getAdapter().getView(0, null, lines).findViewById(R.id.order_screening_show_button));
         waitFor(() -> orderCount(main) == 3);
+
+        // A line the list has no icon for: its row keeps nothing of the order shown there before.
+        line = "3";
+        placeOrder(false, 104);
+        choose(main.findViewById(R.id.order_ing_radio));
+        waitFor(() -> statuses(main).equals(Arrays.asList("等待配送", "等待配送", "等待确认")));
+        assertEquals("", text(row(main, 0), R.id.demo_name));
+        assertNull(((ImageView) row(main, 0).findViewById(R.id.goods_order_icon_image)).getDrawable());
     }
 
     @Test

@@ -40,6 +40,9 @@ import java.util.Map;
 /** Order tests: the seed user with takeaway orders placed through the app's own requests. */
 public abstract class OrdersTestBase extends ServerTestBase {
 
+    /** The business line (demoFlag) of the orders placed next: "1" is takeaway food. */
+    String line = "1";
+
     /** Orders the dishes (one of each) of shop DP001 for the logged-in user; online orders wait for payment. */
     String placeOrder(boolean online, int... dishIds) {
         String userId = MyApplication.dataHolder.getUserId();
@@ -57,7 +60,7 @@ public abstract class OrdersTestBase extends ServerTestBase {
         }
         int before = server.store().orders().size();
         new ShopService(new Handler(Looper.getMainLooper())).submitOrder(0, "", "", online ? 1 : 0, 0,
-                (String) server.store().addresses().get(0).get("ConsigneeID"), userId, "DP001", 3, cart, "1");
+                (String) server.store().addresses().get(0).get("ConsigneeID"), userId, "DP001", 3, cart, line);
         waitFor(() -> server.store().orders().size() == before + 1);
         return (String) server.store().orders().get(before).get("SingleNumber");
     }
