@@ -28,6 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -143,6 +144,10 @@ public class HomemakingRulesTest extends ServerTestBase {
     public void unreachableServerIsReported() {
         AppConfig.baseUrl = "http://127.0.0.1:1/";
         open(HomeMakingIndexActivity.class, null);
+        waitFor(() -> "链接服务器失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        open(HomemakingCleanActivity.class, null);
         waitFor(() -> "链接服务器失败".equals(toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -45,6 +45,10 @@ class CleaningServiceHandlerCallback implements Handler.Callback {
 						break;
 				}
 				break;
+			case 1008611:
+				fragment.showToast((String)msg.obj);
+				fragment.hideLoadingDialog();
+				break;
 		}
 		return true;
 	}
