@@ -8,11 +8,16 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.dispatch.DispatchActivity;
+import com.alvelix.runquick.activity.food.FoodIndexActivity;
+import com.alvelix.runquick.activity.food.FoodShopActivity;
 import com.alvelix.runquick.activity.food.SubmitOrdersActivity;
 import com.alvelix.runquick.app.MyApplication;
+import com.alvelix.runquick.config.AppConfig;
+import com.alvelix.runquick.food.FoodTestBase;
 import com.alvelix.runquick.fragment.dispatch.DispatchDetailFragment;
 import com.alvelix.runquick.fragment.dispatch.DispatchIndexFragment;
 import com.alvelix.runquick.fragment.dispatch.DispatchTypeFragment;
@@ -50,6 +55,17 @@ public class DispatchTest extends ServicesTestBase {
         assertEquals(1, intent.getIntExtra("mode", -1));
         SubmitOrdersActivity submit = open(SubmitOrdersActivity.class, intent);
         assertEquals("￥ 5.0", text(submit, R.id.tv_all_price));
+        // One more on the checkout's own line.
+        submit.findViewById(R.id.info_orders_text).performClick();
+        row((ListView) submit.findViewById(R.id.order_detail_lv), 0).findViewById(R.id.add).performClick();
+        assertEquals("￥ 7.5", text(submit, R.id.tv_all_price));
+
+        // Back from checkout, a food shop then opens before its menu has come.
+        submit.onBackPressed();
+        FoodIndexActivity food = open(FoodIndexActivity.class, FoodTestBase.indexIntent());
+        waitFor(() -> ((ListView) food.findViewById(R.id.food_home_lv_shop)).getCount() > 0);
+        ((ListView) food.findViewById(R.id.food_home_lv_shop)).performItemClick(null, 0, 0);
+        next(food, FoodShopActivity.class);
     }
 
     @Test
@@ -70,6 +86,13 @@ public class DispatchTest extends ServicesTestBase {
         pull(grid, false);
         waitFor(() -> "没有更多商品了".equals(toast()));
         assertEquals(2, type.goodsAdapter.getCount());
+        // A page that fails to come ends the pull too.
+        String working = AppConfig.baseUrl;
+        AppConfig.baseUrl = "http://127.0.0.1:1/";
+        pull(grid, false);
+        waitFor(() -> "链接服务器失败".equals(toast()));
+        assertFalse(refreshing(grid));
+        AppConfig.baseUrl = working;
         // Pulling down reloads page 1 with the filter still chosen.
         pull(grid, true);
         waitFor(() -> !refreshing(grid));

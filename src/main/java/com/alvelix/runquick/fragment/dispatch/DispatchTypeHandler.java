@@ -64,7 +64,11 @@ class DispatchTypeHandler implements Handler.Callback {
                     fragment.gridView.j();
                 } else {
                     fragment.showToast((String) msg.obj);
+                    fragment.gridView.j();
                 }
+                // A later page that didn't come is asked for again by the next pull-up.
+                if (fragment.page > 1)
+                    fragment.page--;
                 fragment.hideLoadingDialog();
                 break;
         }

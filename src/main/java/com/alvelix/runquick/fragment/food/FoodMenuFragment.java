@@ -152,10 +152,12 @@ public class FoodMenuFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The flag is cleared on every resume, so a refresh happens at most once per flag set.
+        // The flag is cleared on every resume, so a refresh happens at most once per flag set. A
+        // menu that has not come yet has no adapter to refresh.
         if (needRefresh) {
             orderView.refreshTotalPrice();
-            menuAdapter.notifyDataSetChanged();
+            if (menuAdapter != null)
+                menuAdapter.notifyDataSetChanged();
         }
         needRefresh = false;
     }
