@@ -120,6 +120,9 @@ public class FilterTypeAdapter extends BaseListAdapter
 				if (((PageQuery) items.get(position)).isHasMore())
 				{
 					myHolder.imageView.setImageResource(R.drawable.food_private);
+				} else
+				{
+					myHolder.imageView.setImageResource(R.drawable.food_no);
 				}
 				break;			
 			// Any keyword not listed gets the generic food_no icon.

@@ -163,6 +163,9 @@ public class FoodAdapter extends BaseListAdapter
 	void flyToCart(final View imageView, int[] fromLocation)
 	{
 		// 创建动画容器，放在顶层view group
+		// The previous flight's overlay leaves the window first, so overlays don't pile up.
+		if (animContainer != null)
+			((ViewGroup) activity.getWindow().getDecorView()).removeView(animContainer);
 		animContainer = null;
 		animContainer = createOverlay();
 		animContainer.addView(imageView);//将要添加动画的view加入到动画容器

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alvelix.runquick.R;
@@ -33,8 +34,12 @@ public class ShopMenuTest extends FoodTestBase {
         assertEquals(Arrays.asList("回锅肉", "麻婆豆腐"), column(dishes, R.id.i_food_name));
 
         View huiguorou = settledRow(dishes, 0);
+        ViewGroup window = (ViewGroup) shop.getWindow().getDecorView();
         huiguorou.findViewById(R.id.add).performClick();
+        int views = window.getChildCount();
         huiguorou.findViewById(R.id.add).performClick();
+        // Each flight to the cart leaves no view behind in the window.
+        assertEquals(views, window.getChildCount());
         assertEquals("￥ 52.0", text(shop, R.id.food_menu_tv_all_price));
 
         settledRow(types, 1).findViewById(R.id.tv_menu_type).performClick();
