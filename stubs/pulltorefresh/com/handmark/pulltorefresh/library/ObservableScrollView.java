@@ -6,10 +6,10 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * Inner view of PullToRefreshScrollView: passes its scroll offsets to an aa.
+ * Inner view of PullToRefreshScrollView: passes its scroll offsets to an OnMyScrollChangedListener.
  */
 class ObservableScrollView extends ScrollView {
-    aa scrollListener;
+    OnMyScrollChangedListener scrollListener;
 
     ObservableScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,7 +19,7 @@ class ObservableScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.a(l, t);
+            scrollListener.onScrollChanged(l, t);
         }
     }
 }

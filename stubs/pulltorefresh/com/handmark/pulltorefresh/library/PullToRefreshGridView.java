@@ -10,7 +10,7 @@ import android.widget.ListAdapter;
 /**
  * Pull-to-refresh grid; item click positions start at 0.
  */
-public class PullToRefreshGridView extends g<GridView> {
+public class PullToRefreshGridView extends PullToRefreshBase<GridView> {
 
     public PullToRefreshGridView(Context context, AttributeSet attrs) {
         super(context, attrs);

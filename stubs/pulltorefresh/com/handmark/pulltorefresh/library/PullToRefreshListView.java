@@ -12,7 +12,7 @@ import android.widget.ListView;
  * Pull-to-refresh list. The list holds one (empty, unclickable) header row, so item click
  * positions start at 1.
  */
-public class PullToRefreshListView extends g<ListView> {
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);

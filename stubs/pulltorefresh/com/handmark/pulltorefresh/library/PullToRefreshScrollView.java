@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 /**
  * Pull-to-refresh scroll view; its XML child goes into the inner ScrollView.
  */
-public class PullToRefreshScrollView extends g<ScrollView> {
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
     public PullToRefreshScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,14 +19,14 @@ public class PullToRefreshScrollView extends g<ScrollView> {
         return new ObservableScrollView(context, attrs);
     }
 
-    public void setOnMyScrollChangedListener(aa listener) {
+    public void setOnMyScrollChangedListener(OnMyScrollChangedListener listener) {
         ((ObservableScrollView) refreshableView).scrollListener = listener;
     }
 
     /**
      * Scrolls the inner ScrollView to the offset y.
      */
-    public void b(int y) {
+    public void scrollToY(int y) {
         refreshableView.scrollTo(0, y);
     }
 }

@@ -308,7 +308,7 @@ public class FoodIndexActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.public_sort_rb_left_jia:
 			// 100ms 后交给 handler 处理所选排序项
-			scrollView.b(adHeight + scrollOffset);
+			scrollView.scrollToY(adHeight + scrollOffset);
 			// The message obj is the boxed sort index: 0 for the left button, 1 for the centre and
 			// 2 for the right. The handler tells the buttons apart only by this value.
 			handler.sendMessageDelayed(handler
@@ -316,7 +316,7 @@ public class FoodIndexActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.public_sort_rb_center_jia:
 
-			scrollView.b(adHeight + scrollOffset);
+			scrollView.scrollToY(adHeight + scrollOffset);
 			handler.sendMessageDelayed(handler
 					.obtainMessage(999, 1), 100);
 
@@ -324,7 +324,7 @@ public class FoodIndexActivity extends BaseActivity implements View.OnClickListe
 
 		case R.id.public_sort_rb_right_jia:
 
-			scrollView.b(adHeight + scrollOffset);
+			scrollView.scrollToY(adHeight + scrollOffset);
 			handler.sendMessageDelayed(handler
 					.obtainMessage(999, 2), 100);
 

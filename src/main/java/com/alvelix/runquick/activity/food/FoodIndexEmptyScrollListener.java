@@ -1,8 +1,8 @@
 package com.alvelix.runquick.activity.food;
 
-import com.handmark.pulltorefresh.library.aa;
+import com.handmark.pulltorefresh.library.OnMyScrollChangedListener;
 
-final class FoodIndexEmptyScrollListener implements aa {
+final class FoodIndexEmptyScrollListener implements OnMyScrollChangedListener {
 	
 	final FoodIndexActivity activity;
 	
@@ -14,7 +14,7 @@ final class FoodIndexEmptyScrollListener implements aa {
 	 * Scroll position changes are ignored; the body is empty.
 	 */
 	@Override
-	public void a(int l, int t) {
+	public void onScrollChanged(int l, int t) {
 		
 	}
 	

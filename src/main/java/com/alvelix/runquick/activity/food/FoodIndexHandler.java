@@ -42,12 +42,12 @@ class FoodIndexHandler implements Handler.Callback {
 							// needFirstPage keeps the list scrolled past the ads and the category
 							// pager, with the sort bar on top, instead of scrolling to top.
 							if (activity.needFirstPage) {
-								activity.scrollView.b(activity.adHeight + activity.scrollOffset);
+								activity.scrollView.scrollToY(activity.adHeight + activity.scrollOffset);
 							} else {
 								activity.scrollView.scrollTo(0, 0);
 							}
 						}
-					activity.scrollView.j();
+					activity.scrollView.onRefreshComplete();
 					activity.scrollPosition += 1;
 					if (activity.scrollPosition >= 2) {
 						activity.hideLoading();
@@ -125,7 +125,7 @@ class FoodIndexHandler implements Handler.Callback {
 							break;
 						}
 						activity.showToast((String)msg.obj);
-						activity.scrollView.j();
+						activity.scrollView.onRefreshComplete();
 					}
 							break;
 					// Every onSuccess error arrives here with arg1 100; a fresh load then empties
@@ -139,13 +139,13 @@ class FoodIndexHandler implements Handler.Callback {
 						} else {
 							activity.showToast((String)msg.obj);
 						}
-						activity.scrollView.j();
+						activity.scrollView.onRefreshComplete();
 					}
 						break;
 					default: {
 						activity.noActivityView.setMode(1);
 						activity.showToast((String)msg.obj);
-						activity.scrollView.j();
+						activity.scrollView.onRefreshComplete();
 					}
 						break;
 				}
@@ -155,7 +155,7 @@ class FoodIndexHandler implements Handler.Callback {
 		}
 		
 		if (activity.scrollPosition == 2) {
-			activity.scrollView.b(0);
+			activity.scrollView.scrollToY(0);
 			activity.hideLoading();
 		} else if (activity.scrollPosition >= 2) {
 			activity.hideLoading();

@@ -2,13 +2,12 @@ package com.alvelix.runquick.activity.food;
 
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.utils.LoginChecker;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pulling down reloads page 1 into a fresh list; pulling up appends the next page.
  */
-final class FoodIndexPullListener implements p {
+final class FoodIndexPullListener implements PullToRefreshBase.OnRefreshListener2 {
 	
 	final FoodIndexActivity activity;
 	
@@ -18,7 +17,7 @@ final class FoodIndexPullListener implements p {
 	
 	// 下拉刷新
 	@Override
-	public void a(g view) {
+	public void onPullDownToRefresh(PullToRefreshBase view) {
 		activity.pageNumber = 1;
 		activity.isRefreshing = false;
 		activity.needFirstPage = false;
@@ -32,7 +31,7 @@ final class FoodIndexPullListener implements p {
 	
 	// 上滑加载更多
 	@Override
-	public void b(g view) {
+	public void onPullUpToRefresh(PullToRefreshBase view) {
 		// isRefreshing true tells the handler to append; pageNumber is raised before the request
 		// is built.
 		activity.isRefreshing = true;

@@ -33,7 +33,7 @@ class HelperChooseHandler implements Handler.Callback {
 					this.activity.helperList.addAll((List) msg.obj);
 					this.activity.adapter.notifyDataSetChanged();
 				}
-				this.activity.listView.j();
+				this.activity.listView.onRefreshComplete();
 				this.activity.totalPages++;
 				break;
 			case 12:
@@ -59,7 +59,7 @@ class HelperChooseHandler implements Handler.Callback {
 			} else {
 				this.activity.showToast((String) msg.obj);
 			}
-			this.activity.listView.j();
+			this.activity.listView.onRefreshComplete();
 			this.activity.totalPages++;
 		}
 		// Hide the loading view once both the list and the filter requests have answered

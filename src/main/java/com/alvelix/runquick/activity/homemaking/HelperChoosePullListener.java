@@ -1,12 +1,11 @@
 package com.alvelix.runquick.activity.homemaking;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Reloads the helper list with the current category, sort and filter.
  */
-final class HelperChoosePullListener implements p {
+final class HelperChoosePullListener implements PullToRefreshBase.OnRefreshListener2 {
 
 	final HelperChooseActivity activity;
 
@@ -15,7 +14,7 @@ final class HelperChoosePullListener implements p {
 	}
 
 	@Override
-	public void a(g refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Page 1 makes the handler replace the list instead of appending to it.
 		this.activity.pageNum = 1;
 		this.activity.dataRequest.loadMatrons(this.activity.serviceCategory
@@ -24,7 +23,7 @@ final class HelperChoosePullListener implements p {
 	}
 
 	@Override
-	public void b(g refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// The page number is incremented before the request, so the next page is asked for.
 		this.activity.dataRequest
 				.loadMatrons(this.activity.serviceCategory

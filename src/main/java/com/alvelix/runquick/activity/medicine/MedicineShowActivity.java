@@ -14,7 +14,7 @@ import com.alvelix.runquick.api.DrugApi;
 import com.alvelix.runquick.model.Tag;
 import com.selrimex.views.DrawableCenterRadioButton;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class MedicineShowActivity extends BaseActivity {
 	private Handler handler = new Handler(new MedicineShowHandler(this));
 	private View.OnClickListener clickListener = new SortClickListener(this);
 	AdapterView.OnItemClickListener itemClickListener = new MedicineItemClickListener(this);
-	p refreshListener = new PullRefreshListener(this);
+	PullToRefreshBase.OnRefreshListener2 refreshListener = new PullRefreshListener(this);
 
 	/**
 	 * Page of the last request, starting at 1. MedicineShowHandler steps it back when a list load

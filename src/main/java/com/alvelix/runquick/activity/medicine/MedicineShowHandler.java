@@ -31,7 +31,7 @@ class MedicineShowHandler implements Handler.Callback {
                             activity.listView.setAdapter(activity.medicineAdapter);
                             activity.listView.setOnItemClickListener(activity.itemClickListener);
                             activity.listView.setOnRefreshListener(activity.refreshListener);
-                            activity.listView.j();
+                            activity.listView.onRefreshComplete();
                             activity.hideLoading();
                         }
                         else {
@@ -42,20 +42,20 @@ class MedicineShowHandler implements Handler.Callback {
                                 activity.medicineList.clear();
                                 activity.medicineList.addAll((List) msg.obj);
                                 activity.medicineAdapter.notifyDataSetChanged();
-                                activity.listView.j();
+                                activity.listView.onRefreshComplete();
                                 activity.hideLoading();
                             }
                             else {
                                 activity.medicineList.addAll((List) msg.obj);
                                 activity.medicineAdapter.notifyDataSetChanged();
-                                activity.listView.j();
+                                activity.listView.onRefreshComplete();
                                 activity.hideLoading();
                             }
                         }
                         break;
 
                     default:
-                        activity.listView.j();
+                        activity.listView.onRefreshComplete();
                         activity.hideLoading();
                         break;
                 }
@@ -73,7 +73,7 @@ class MedicineShowHandler implements Handler.Callback {
                 }
             // Also reached by fall-through after a failure.
             default:
-                activity.listView.j();
+                activity.listView.onRefreshComplete();
                 activity.hideLoading();
                 break;
         }

@@ -1,9 +1,8 @@
 package com.alvelix.runquick.activity.medicine;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class PullRefreshListener implements p {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     final MedicineShowActivity activity;
     PullRefreshListener(MedicineShowActivity activity) {
@@ -11,14 +10,14 @@ class PullRefreshListener implements p {
     }
 
     @Override
-    public void a(g view) {
+    public void onPullDownToRefresh(PullToRefreshBase view) {
         // Restarts at page 1 with the current sort, which replaces the whole list.
         activity.pageIndex = 1;
         activity.dataLoader.loadDrugs(activity.medicineType.getId(), activity.sortType, activity.pageIndex);
     }
 
     @Override
-    public void b(g view) {
+    public void onPullUpToRefresh(PullToRefreshBase view) {
         // Asks for the next page, which MedicineShowHandler appends. If it fails, the handler
         // steps pageIndex back.
         activity.pageIndex += 1;

@@ -17,7 +17,7 @@ import com.alvelix.runquick.model.Address;
 import com.selrimex.views.DrawableCenterRadioButton;
 import com.selrimex.views.OrderDetailIncludeView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class SupermarketGoodsActivity extends BaseActivity
 
   private Handler handler = new Handler(new SupermarketGoodsHandlerCallback(this));
   private AdapterView.OnItemClickListener itemClickListener = new SupermarketGoodsItemClickListener(this);
-  private p refreshListener = new SupermarketGoodsRefreshListener(this);
+  private PullToRefreshBase.OnRefreshListener2 refreshListener = new SupermarketGoodsRefreshListener(this);
   private View.OnClickListener clickListener = new SupermarketGoodsClickListener(this);
 
   @Override

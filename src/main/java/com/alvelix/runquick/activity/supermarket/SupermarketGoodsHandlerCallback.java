@@ -51,7 +51,7 @@ class SupermarketGoodsHandlerCallback
                             this.goodsActivity.goodsList = ((List)paramMessage.obj);
                             this.goodsActivity.goodsAdapter = new GoodsAdapter(this.goodsActivity, this.goodsActivity.goodsList, false);
                             this.goodsActivity.gridView.setAdapter(this.goodsActivity.goodsAdapter);
-                            this.goodsActivity.gridView.j();
+                            this.goodsActivity.gridView.onRefreshComplete();
                             this.goodsActivity.hideLoading();
                             return true;
                         }
@@ -61,20 +61,20 @@ class SupermarketGoodsHandlerCallback
                             this.goodsActivity.goodsList.clear();
                             this.goodsActivity.goodsList.addAll((List)paramMessage.obj);
                             this.goodsActivity.goodsAdapter.notifyDataSetChanged();
-                            this.goodsActivity.gridView.j();
+                            this.goodsActivity.gridView.onRefreshComplete();
                             this.goodsActivity.hideLoading();
                             return true;
                         }
                         this.goodsActivity.goodsList.addAll((List)paramMessage.obj);
                         this.goodsActivity.goodsAdapter.notifyDataSetChanged();
-                        this.goodsActivity.gridView.j();
+                        this.goodsActivity.gridView.onRefreshComplete();
                         this.goodsActivity.hideLoading();
                         return true;
                 }
                 break;
         }
         // Other arg1 values and unknown codes still reach this point.
-        this.goodsActivity.gridView.j();
+        this.goodsActivity.gridView.onRefreshComplete();
         this.goodsActivity.hideLoading();
         return true;
     }

@@ -1,10 +1,9 @@
 package com.alvelix.runquick.activity.supermarket;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class SupermarketGoodsRefreshListener
-  implements p
+  implements PullToRefreshBase.OnRefreshListener2
 {
   final SupermarketGoodsActivity goodsActivity;
 
@@ -14,7 +13,7 @@ class SupermarketGoodsRefreshListener
   }
 
   @Override
-  public void a(g paramRefreshView)
+  public void onPullDownToRefresh(PullToRefreshBase paramRefreshView)
   {
     // Pull-down restarts at page 1. The handler treats page 1 as replacing the whole list.
     this.goodsActivity.pageNo = 1;
@@ -22,7 +21,7 @@ class SupermarketGoodsRefreshListener
   }
 
   @Override
-  public void b(g paramRefreshView)
+  public void onPullUpToRefresh(PullToRefreshBase paramRefreshView)
   {
     // Pull-up asks for the next page, which the handler appends. A failure with arg1 0 steps
     // pageNo back.

@@ -39,7 +39,7 @@ class DispatchTypeHandler implements Handler.Callback {
                             fragment.goodsList.addAll((List) msg.obj);
                             fragment.goodsAdapter.notifyDataSetChanged();
                         }
-                        fragment.gridView.j();
+                        fragment.gridView.onRefreshComplete();
                         break;
                     case 1:
                         fragment.screeningLists = (List) msg.obj;
@@ -61,10 +61,10 @@ class DispatchTypeHandler implements Handler.Callback {
                     } else {
                         fragment.showToast("没有更多商品了");
                     }
-                    fragment.gridView.j();
+                    fragment.gridView.onRefreshComplete();
                 } else {
                     fragment.showToast((String) msg.obj);
-                    fragment.gridView.j();
+                    fragment.gridView.onRefreshComplete();
                 }
                 // A later page that didn't come is asked for again by the next pull-up.
                 if (fragment.page > 1)

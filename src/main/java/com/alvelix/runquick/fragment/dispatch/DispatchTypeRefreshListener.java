@@ -1,13 +1,12 @@
 package com.alvelix.runquick.fragment.dispatch;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Both directions reuse the fragment's current type and sortParam. page is changed before the
  * request, so the handler knows whether to replace or append.
  */
-final class DispatchTypeRefreshListener implements p {
+final class DispatchTypeRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     final DispatchTypeFragment fragment;
 
@@ -17,14 +16,14 @@ final class DispatchTypeRefreshListener implements p {
 
     // pulled down: reload from the first page
     @Override
-    public void a(g refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         fragment.page = 1;
         fragment.dataLoader.queryCommodities(fragment.type.getKey(), fragment.sortParam, fragment.page);
     }
 
     // pulled up: load the next page
     @Override
-    public void b(g refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         fragment.page++;
         fragment.dataLoader.queryCommodities(fragment.type.getKey(), fragment.sortParam, fragment.page);
     }

@@ -4,7 +4,7 @@ package com.handmark.pulltorefresh.library;
 /**
  * Scroll callback of PullToRefreshScrollView: the inner scroll view's new offsets.
  */
-public interface aa {
+public interface OnMyScrollChangedListener {
 
-    void a(int l, int t);
+    void onScrollChanged(int l, int t);
 }

@@ -12,19 +12,19 @@ import android.widget.ProgressBar;
 
 /**
  * Refresh view: wraps a scrollable view T between a header and a footer spinner. A drag down
- * while T is at its top calls p.a (pull down); a drag up while T is at its end calls p.b (pull up).
- * The spinner shows until j() reports the refresh complete; no new pull starts before that.
+ * while T is at its top calls onPullDownToRefresh; a drag up while T is at its end calls
+ * onPullUpToRefresh. The spinner shows until onRefreshComplete(); no new pull starts before that.
  */
-public abstract class g<T extends View> extends LinearLayout {
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     T refreshableView;
     private ProgressBar headerBar;
     private ProgressBar footerBar;
-    private p refreshListener;
+    private OnRefreshListener2 refreshListener;
     private boolean refreshing;
     private float downY;
     private int touchSlop;
 
-    public g(Context context, AttributeSet attrs) {
+    public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -50,14 +50,14 @@ public abstract class g<T extends View> extends LinearLayout {
         ((ViewGroup) refreshableView).addView(child, index, params);
     }
 
-    public void setOnRefreshListener(p listener) {
+    public void setOnRefreshListener(OnRefreshListener2 listener) {
         refreshListener = listener;
     }
 
     /**
      * Refresh complete: hides the spinners. Harmless when no refresh runs.
      */
-    public void j() {
+    public void onRefreshComplete() {
         refreshing = false;
         headerBar.setVisibility(GONE);
         footerBar.setVisibility(GONE);
@@ -93,10 +93,22 @@ public abstract class g<T extends View> extends LinearLayout {
         (pullDown ? headerBar : footerBar).setVisibility(VISIBLE);
         if (refreshListener != null) {
             if (pullDown) {
-                refreshListener.a(this);
+                refreshListener.onPullDownToRefresh(this);
             } else {
-                refreshListener.b(this);
+                refreshListener.onPullUpToRefresh(this);
             }
         }
+    }
+
+    /**
+     * Two-way refresh listener.
+     */
+    public interface OnRefreshListener2 {
+
+        /** Pull down from the top. */
+        void onPullDownToRefresh(PullToRefreshBase refreshView);
+
+        /** Pull up from the bottom. */
+        void onPullUpToRefresh(PullToRefreshBase refreshView);
     }
 }
