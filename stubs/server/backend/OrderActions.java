@@ -92,7 +92,7 @@ final class OrderActions {
         String[][] keys = {{"consigneeName", "ConsigneeName"}, {"consigneeTel", "ConsigneeTel"}, {"address", "Address"},
                 {"province", "Province"}, {"city", "City"}, {"district", "District"}};
         for (int k = 0; k < keys.length; k++) {
-            String v = create && k < 3 ? r.need(keys[k][0]) : r.p(keys[k][0]);
+            String v = create && k < 3 ? r.need(keys[k][0]) : r.param(keys[k][0]);
             if (v != null || create) a.put(keys[k][1], str(v));
         }
     }
@@ -148,12 +148,12 @@ final class OrderActions {
         String number = Store.now("yyyyMMddHHmmss") + String.format("%04d", id);
         List<Map<String, Object>> couriers = list(r.store.seed.get("couriers"));
         Map<String, Object> courier = couriers.get(r.store.orders.size() % couriers.size());
-        boolean online = "1".equals(r.p("payments"));
-        String demoFlag = r.p("demoFlag") != null ? r.p("demoFlag") : "1";
+        boolean online = "1".equals(r.param("payments"));
+        String demoFlag = r.param("demoFlag") != null ? r.param("demoFlag") : "1";
         Map<String, Object> o = Json.obj("ID", String.valueOf(id), "DdxqId", String.valueOf(id), "SingleNumber", number,
                 "userId", u.get("UserId"), "DPXXID", shop.get("DPXXID"), "Name", shop.get("DPName"),
                 "DemoFlag", demoFlag, "DemoFlagStr", demoName(demoFlag), "SingleTime", Store.now("yyyy-MM-dd HH:mm"),
-                "singleMode", str(r.p("singleMode")), "doomTime", str(r.p("doomTime")), "message", str(r.p("message")),
+                "singleMode", str(r.param("singleMode")), "doomTime", str(r.param("doomTime")), "message", str(r.param("message")),
                 "Payments", online ? "1" : "0", "SingleStatus", online ? 1 : 3, "paid", Boolean.FALSE,
                 "DeviveryMoney", str(num(shop.get("SHIPMENT"))), "SingleMoney", str(goods + num(shop.get("SHIPMENT"))),
                 "lines", lines);
@@ -181,7 +181,7 @@ final class OrderActions {
      */
     static Object orders(Req r) {
         String userId = str(r.user("userId").get("UserId"));
-        String param = str(r.p("param"));
+        String param = str(r.param("param"));
         List<Object> data = new ArrayList<Object>();
         for (Map<String, Object> o : r.store.orders) {
             int status = (int) num(o.get("SingleStatus"));
@@ -229,8 +229,8 @@ final class OrderActions {
         Map<String, Object> u = r.user("userId");
         Map<String, Object> shop = r.store.shop(str(o.get("DPXXID")));
         Map<String, Object> c = Json.obj("Appraiser", u.get("UserName"), "PjData", Store.now("yyyy-MM-dd"),
-                "Message", str(r.p("message")), "Stars", (int) num(r.need("stars")),
-                "images", r.store.saveImages(r.p("images"), "jpg"), "dish", str(r.p("dpxxId")),
+                "Message", str(r.param("message")), "Stars", (int) num(r.need("stars")),
+                "images", r.store.saveImages(r.param("images"), "jpg"), "dish", str(r.param("dpxxId")),
                 "singleNumber", o.get("SingleNumber"), "userId", u.get("UserId"), "shop", shop.get("DPXXID"));
         list(shop.get("comments")).add(c);
         r.store.comments.add(c);
@@ -241,7 +241,7 @@ final class OrderActions {
     static Object rateCourier(Req r) {
         Map<String, Object> o = own(r);
         r.store.courierRatings.add(Json.obj("markiId", r.need("markiId"), "singleNumber", o.get("SingleNumber"),
-                "userId", o.get("userId"), "serviceStars", (int) num(r.p("serviceStars")), "speedStars", (int) num(r.p("speedStars"))));
+                "userId", o.get("userId"), "serviceStars", (int) num(r.param("serviceStars")), "speedStars", (int) num(r.param("speedStars"))));
         return ok("message", "评价成功");
     }
 
@@ -249,9 +249,9 @@ final class OrderActions {
     static Object afterSale(Req r) {
         Map<String, Object> o = own(r);
         r.store.afterSales.add(Json.obj("singleNumber", o.get("SingleNumber"), "userId", o.get("userId"),
-                "aftermarketType", r.need("aftermarketType"), "dpxxId", str(r.p("dpxxId")), "message", str(r.p("message")),
-                "numbers", str(r.p("numbers")), "demoFlag", str(r.p("demoFlag")),
-                "images", r.store.saveImages(r.p("imageSrc"), "jpg")));
+                "aftermarketType", r.need("aftermarketType"), "dpxxId", str(r.param("dpxxId")), "message", str(r.param("message")),
+                "numbers", str(r.param("numbers")), "demoFlag", str(r.param("demoFlag")),
+                "images", r.store.saveImages(r.param("imageSrc"), "jpg")));
         o.put("SingleStatus", 6);
         return ok("message", "申请成功");
     }

@@ -55,12 +55,12 @@ final class ServiceActions {
 
     /** sales=0: best sellers first; money=1: cheapest first, money=0: dearest first. */
     private static void order(Req r, List<Map<String, Object>> items) {
-        if (r.p("sales") != null) sortBy(items, "Sales", "0".equals(r.p("sales")));
-        if (r.p("money") != null) sortBy(items, "Money", "0".equals(r.p("money")));
+        if (r.param("sales") != null) sortBy(items, "Sales", "0".equals(r.param("sales")));
+        if (r.param("money") != null) sortBy(items, "Money", "0".equals(r.param("money")));
     }
 
     private static Object pageOf(Req r, List<Map<String, Object>> items, String empty) {
-        List<Map<String, Object>> page = page(items, r.i("pageNumber", 1), 10);
+        List<Map<String, Object>> page = page(items, r.intParam("pageNumber", 1), 10);
         return page.isEmpty() ? none(empty, "data", page) : ok("data", page);
     }
 
@@ -104,7 +104,7 @@ final class ServiceActions {
             items.add(v);
         }
         List<Map<String, Object>> chosen = new ArrayList<Map<String, Object>>();
-        for (String id : str(r.p("param")).split(","))
+        for (String id : str(r.param("param")).split(","))
             for (Map<String, Object> g : list(map(r.store.seed.get("conditions")).get("dispatch")))
                 for (Map<String, Object> it : list(g.get("data")))
                     if (str(it.get("ID")).equals(id.trim())) chosen.add(it.containsKey("sort") ? chosen.size() : 0, it);
@@ -153,7 +153,7 @@ final class ServiceActions {
         String[] params = {"price", "sort"};
         for (int g = 0; g < 2; g++)
             for (Map<String, Object> c : list(groups.get(g).get("data")))
-                if (str(c.get("ID")).equals(r.p(params[g]))) items = apply(items, c);
+                if (str(c.get("ID")).equals(r.param(params[g]))) items = apply(items, c);
         return pageOf(r, items, "无数据");
     }
 

@@ -86,20 +86,20 @@ final class ShopActions {
 
     /** Shops of a city (its id or code), by category dpflId, activity hdId and order pxId, ten a page. */
     static Object shops(Req r) {
-        String city = r.p("cityId");
+        String city = r.param("cityId");
         Map<String, Object> c = null;
         for (Map<String, Object> x : list(r.store.seed.get("cities")))
             if (str(x.get("id")).equals(city) || str(x.get("cityCode")).equals(city)) c = x;
         if (c == null || !Boolean.TRUE.equals(c.get("open"))) return none("该城市还未开放", "data", new ArrayList<Object>());
-        int category = r.i("dpflId", 0);
+        int category = r.intParam("dpflId", 0);
         List<Map<String, Object>> views = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> s : list(r.store.seed.get("shops")))
             if (str(s.get("cityId")).equals(str(c.get("id"))) && (category == 0 || num(s.get("FLID")) == category))
-                views.add(shopView(r, s, r.p("userId")));
+                views.add(shopView(r, s, r.param("userId")));
         List<Map<String, Object>> groups = list(r.store.seed.get("shopGroups"));
-        views = apply(views, condition(groups.get(2), r.i("hdId", 0)));
-        views = apply(views, condition(groups.get(1), r.i("pxId", 0)));
-        List<Map<String, Object>> page = page(views, r.i("pageNumber", 1), 10);
+        views = apply(views, condition(groups.get(2), r.intParam("hdId", 0)));
+        views = apply(views, condition(groups.get(1), r.intParam("pxId", 0)));
+        List<Map<String, Object>> page = page(views, r.intParam("pageNumber", 1), 10);
         return page.isEmpty() ? none("无数据", "data", page) : ok("data", page);
     }
 
@@ -121,7 +121,7 @@ final class ShopActions {
                 v.put("DPXXID", s.get("DPXXID"));
                 v.put("DishClass", d.get("type"));
                 v.put("DISHNAME", str(d.get("NAME")));
-                v.put("isCollect", favourite(r, r.p("userId"), str(d.get("ID")), "0"));
+                v.put("isCollect", favourite(r, r.param("userId"), str(d.get("ID")), "0"));
                 v.put("ImageSrc", r.imgs(d.get("images")));
                 dishes.add(v);
             }
@@ -140,7 +140,7 @@ final class ShopActions {
             v.put("ImageSrc", r.imgs(c.get("images")));
             all.add(0, v);
         }
-        List<Object> page = page(all, r.i("pageNumber", 1), r.i("rowNumber", 10));
+        List<Object> page = page(all, r.intParam("pageNumber", 1), r.intParam("rowNumber", 10));
         return page.isEmpty() ? none("无数据", "data", page) : ok("avgStars", score(s), "data", page);
     }
 

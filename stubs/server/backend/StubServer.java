@@ -64,20 +64,20 @@ public final class StubServer {
         }
 
         /** The parameter, or null when absent or empty. */
-        String p(String key) {
+        String param(String key) {
             String v = params.get(key);
             return v == null || v.length() == 0 ? null : v;
         }
 
         String need(String key) {
-            String v = p(key);
+            String v = param(key);
             if (v == null) throw refuse("缺少参数：" + key);
             return v;
         }
 
-        int i(String key, int def) {
+        int intParam(String key, int def) {
             try {
-                return Integer.parseInt(p(key).trim());
+                return Integer.parseInt(param(key).trim());
             } catch (RuntimeException e) {
                 return def;
             }

@@ -38,7 +38,7 @@ final class UserActions {
     /** loginName + password, or thirdParty (a first third-party login opens an account). */
     static Object login(Req r) {
         Map<String, Object> u = null;
-        String third = r.p("thirdParty");
+        String third = r.param("thirdParty");
         if (third != null) {
             for (Map<String, Object> x : r.store.users) if (third.equals(x.get("thirdParty"))) u = x;
             if (u == null) u = r.store.addUser(third, "", third);
@@ -68,7 +68,7 @@ final class UserActions {
 
     /** The newest version; status "1" forced update, "2" optional update, "0" up to date. */
     static Object versions(Req r) {
-        String client = r.p("versions") != null ? r.p("versions") : "0";
+        String client = r.param("versions") != null ? r.param("versions") : "0";
         List<Map<String, Object>> all = list(r.store.seed.get("versions"));
         Map<String, Object> latest = all.get(0);
         boolean force = false;
@@ -95,9 +95,9 @@ final class UserActions {
 
     static Object opinion(Req r) {
         String content = r.need("content");
-        if (r.p("userId") != null) r.user("userId");
-        r.store.suggestions.add(Json.obj("content", content, "phonesOrEmail", str(r.p("phonesOrEmail")),
-                "userId", str(r.p("userId")), "time", Store.now("yyyy-MM-dd HH:mm:ss")));
+        if (r.param("userId") != null) r.user("userId");
+        r.store.suggestions.add(Json.obj("content", content, "phonesOrEmail", str(r.param("phonesOrEmail")),
+                "userId", str(r.param("userId")), "time", Store.now("yyyy-MM-dd HH:mm:ss")));
         return ok("message", "提交成功");
     }
 
@@ -106,7 +106,7 @@ final class UserActions {
         Map<String, Object> u = r.store.userByLogin(r.need("loginName"));
         String newPassword = r.need("newPassword");
         if (u == null) throw refuse("用户不存在");
-        if (r.p("password") != null && !u.get("Password").equals(Store.hash(r.p("password")))) throw refuse("原密码错误");
+        if (r.param("password") != null && !u.get("Password").equals(Store.hash(r.param("password")))) throw refuse("原密码错误");
         u.put("Password", Store.hash(newPassword));
         return ok("message", "修改成功");
     }
@@ -114,9 +114,9 @@ final class UserActions {
     /** Nickname and/or avatar (Base64 PNG, kept and served under img/up/). */
     static Object updateUser(Req r) {
         Map<String, Object> u = r.user("userId");
-        if (r.p("userName") == null && r.p("image") == null) throw refuse("缺少参数：userName 或 image");
-        if (r.p("userName") != null) u.put("UserName", r.p("userName"));
-        if (r.p("image") != null) u.put("Photo", r.store.saveImages(r.p("image"), "png").get(0));
+        if (r.param("userName") == null && r.param("image") == null) throw refuse("缺少参数：userName 或 image");
+        if (r.param("userName") != null) u.put("UserName", r.param("userName"));
+        if (r.param("image") != null) u.put("Photo", r.store.saveImages(r.param("image"), "png").get(0));
         return ok("message", "修改成功");
     }
 
