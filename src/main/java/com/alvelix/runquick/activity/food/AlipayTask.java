@@ -10,19 +10,19 @@ class AlipayTask
   final OnlinPayActivity activity;
   final String payInfo;
 
-  AlipayTask(OnlinPayActivity paramOnlinPayActivity, String paramString)
+  AlipayTask(OnlinPayActivity activity, String payInfo)
   {
-    this.activity = paramOnlinPayActivity;
-    this.payInfo = paramString;
+    this.activity = activity;
+    this.payInfo = payInfo;
   }
 
   @Override
   public void run()
   {
-    String str = new PayTask(this.activity).pay(this.payInfo);
-    Message localMessage = new Message();
-    localMessage.what = 1;
-    localMessage.obj = str;
-    this.activity.handler.sendMessage(localMessage);
+    String result = new PayTask(this.activity).pay(this.payInfo);
+    Message msg = new Message();
+    msg.what = 1;
+    msg.obj = result;
+    this.activity.handler.sendMessage(msg);
   }
 }

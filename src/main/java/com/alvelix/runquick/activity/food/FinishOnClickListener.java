@@ -7,13 +7,13 @@ class FinishOnClickListener
 {
   final OnlinPayActivity activity;
 
-  FinishOnClickListener(OnlinPayActivity paramOnlinPayActivity)
+  FinishOnClickListener(OnlinPayActivity activity)
   {
-    this.activity = paramOnlinPayActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.activity.finish();
   }

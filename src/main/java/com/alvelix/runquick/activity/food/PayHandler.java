@@ -18,16 +18,16 @@ class PayHandler extends Handler
 {
   final OnlinPayActivity activity;
 
-  PayHandler(OnlinPayActivity paramOnlinPayActivity)
+  PayHandler(OnlinPayActivity activity)
   {
-    this.activity = paramOnlinPayActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    String str;
-    switch (paramMessage.what)
+    String resultStatus;
+    switch (msg.what)
     {
     default:
       this.activity.finish();
@@ -40,28 +40,28 @@ class PayHandler extends Handler
       this.activity.payRequest.packageValue = "Sign=WXPay";
       this.activity.payRequest.nonceStr = this.activity.generateNonce();
       this.activity.payRequest.timeStamp = String.valueOf(System.currentTimeMillis() / 1000L);
-      List localLinkedList = new LinkedList();
-      localLinkedList.add(new BasicNameValuePair("appid", this.activity.payRequest.appId));
-      localLinkedList.add(new BasicNameValuePair("noncestr", this.activity.payRequest.nonceStr));
-      localLinkedList.add(new BasicNameValuePair("package", this.activity.payRequest.packageValue));
-      localLinkedList.add(new BasicNameValuePair("partnerid", this.activity.payRequest.partnerId));
-      localLinkedList.add(new BasicNameValuePair("prepayid", this.activity.payRequest.prepayId));
-      localLinkedList.add(new BasicNameValuePair("timestamp", this.activity.payRequest.timeStamp));
-      this.activity.payRequest.sign = OnlinPayActivity.signParams(this.activity, localLinkedList);
+      List pairs = new LinkedList();
+      pairs.add(new BasicNameValuePair("appid", this.activity.payRequest.appId));
+      pairs.add(new BasicNameValuePair("noncestr", this.activity.payRequest.nonceStr));
+      pairs.add(new BasicNameValuePair("package", this.activity.payRequest.packageValue));
+      pairs.add(new BasicNameValuePair("partnerid", this.activity.payRequest.partnerId));
+      pairs.add(new BasicNameValuePair("prepayid", this.activity.payRequest.prepayId));
+      pairs.add(new BasicNameValuePair("timestamp", this.activity.payRequest.timeStamp));
+      this.activity.payRequest.sign = OnlinPayActivity.signParams(this.activity, pairs);
       this.activity.wxApi.registerApp("YOUR_WECHAT_APP_ID");
       this.activity.wxApi.sendReq(this.activity.payRequest);
       break;
     case 1:
-      PayResult localPayResult = new PayResult((String)paramMessage.obj);
-      localPayResult.parseResult();
-      str = localPayResult.getResultStatus();
-      if (TextUtils.equals(str, "9000"))
+      PayResult payResult = new PayResult((String)msg.obj);
+      payResult.parseResult();
+      resultStatus = payResult.getResultStatus();
+      if (TextUtils.equals(resultStatus, "9000"))
       {
         this.activity.payStatus = 9000;
         new PaymentApi(this.activity.handler).requestPayments(this.activity.orderNumber);
         this.activity.showToast("支付成功");
       }
-      else if (TextUtils.equals(str, "8000"))
+      else if (TextUtils.equals(resultStatus, "8000"))
       {
         Toast.makeText(this.activity, "支付结果确认中", 0).show();
       }

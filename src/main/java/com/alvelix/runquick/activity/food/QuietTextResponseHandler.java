@@ -8,18 +8,18 @@ class QuietTextResponseHandler extends TextHttpResponseHandler
 {
   final OnlinPayActivity activity;
 
-  QuietTextResponseHandler(OnlinPayActivity paramOnlinPayActivity)
+  QuietTextResponseHandler(OnlinPayActivity activity)
   {
-    this.activity = paramOnlinPayActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onFailure(int paramInt, Header[] paramArrayOfHeader, String paramString, Throwable paramThrowable)
+  public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
   {
   }
 
   @Override
-  public void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString)
+  public void onSuccess(int statusCode, Header[] headers, String responseString)
   {
   }
 }

@@ -7,18 +7,18 @@ class UnifiedOrderTask
 {
   final OnlinPayActivity activity;
 
-  UnifiedOrderTask(OnlinPayActivity paramOnlinPayActivity)
+  UnifiedOrderTask(OnlinPayActivity activity)
   {
-    this.activity = paramOnlinPayActivity;
+    this.activity = activity;
   }
 
   @Override
   public void run()
   {
-    String str1 = AppConfig.unifiedOrderUrl;
-    String str2 = this.activity.requestPrepayId();
-    String str3 = new String(OnlinPayActivity.postJson(this.activity, str1, str2));
-    this.activity.params = this.activity.parseXml(str3);
+    String url = AppConfig.unifiedOrderUrl;
+    String body = this.activity.requestPrepayId();
+    String response = new String(OnlinPayActivity.postJson(this.activity, url, body));
+    this.activity.params = this.activity.parseXml(response);
     this.activity.handler.sendEmptyMessage(0);
   }
 }
