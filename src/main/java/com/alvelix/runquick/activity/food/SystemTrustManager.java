@@ -19,38 +19,38 @@ class SystemTrustManager
   final SystemTrustSSLSocketFactory factory;
   private final X509TrustManager defaultTrustManager;
 
-  SystemTrustManager(SystemTrustSSLSocketFactory paramFactory)
+  SystemTrustManager(SystemTrustSSLSocketFactory factory)
     throws NoSuchAlgorithmException, KeyStoreException
   {
-    this.factory = paramFactory;
-    TrustManagerFactory localFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-    localFactory.init((KeyStore)null);
-    X509TrustManager localManager = null;
-    for (TrustManager localTrustManager : localFactory.getTrustManagers())
+    this.factory = factory;
+    TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+    trustManagerFactory.init((KeyStore)null);
+    X509TrustManager x509TrustManager = null;
+    for (TrustManager trustManager : trustManagerFactory.getTrustManagers())
     {
-      if (localTrustManager instanceof X509TrustManager)
+      if (trustManager instanceof X509TrustManager)
       {
-        localManager = (X509TrustManager)localTrustManager;
+        x509TrustManager = (X509TrustManager)trustManager;
         break;
       }
     }
-    if (localManager == null)
+    if (x509TrustManager == null)
       throw new KeyStoreException("No X509TrustManager available");
-    this.defaultTrustManager = localManager;
+    this.defaultTrustManager = x509TrustManager;
   }
 
   @Override
-  public void checkClientTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString)
+  public void checkClientTrusted(X509Certificate[] chain, String authType)
     throws CertificateException
   {
-    this.defaultTrustManager.checkClientTrusted(paramArrayOfX509Certificate, paramString);
+    this.defaultTrustManager.checkClientTrusted(chain, authType);
   }
 
   @Override
-  public void checkServerTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString)
+  public void checkServerTrusted(X509Certificate[] chain, String authType)
     throws CertificateException
   {
-    this.defaultTrustManager.checkServerTrusted(paramArrayOfX509Certificate, paramString);
+    this.defaultTrustManager.checkServerTrusted(chain, authType);
   }
 
   @Override

@@ -18,10 +18,10 @@ class SystemTrustSSLSocketFactory extends SSLSocketFactory
 {
   SSLContext sslContext = SSLContext.getInstance("TLS");
 
-  public SystemTrustSSLSocketFactory(KeyStore paramKeyStore)
+  public SystemTrustSSLSocketFactory(KeyStore truststore)
     throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException
   {
-    super(paramKeyStore);
+    super(truststore);
     this.sslContext.init(null, new TrustManager[] { new SystemTrustManager(this) }, null);
   }
 
@@ -33,12 +33,12 @@ class SystemTrustSSLSocketFactory extends SSLSocketFactory
   }
 
   @Override
-  public Socket createSocket(Socket paramSocket, String paramString, int paramInt, boolean paramBoolean)
+  public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
     throws IOException
   {
-    SSLSocket localSocket = (SSLSocket)this.sslContext.getSocketFactory().createSocket(paramSocket, paramString, paramInt, paramBoolean);
+    SSLSocket sslSocket = (SSLSocket)this.sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
     // The base factory checks the host name on the sockets it layers; so does this one.
-    getHostnameVerifier().verify(paramString, localSocket);
-    return localSocket;
+    getHostnameVerifier().verify(host, sslSocket);
+    return sslSocket;
   }
 }
