@@ -10,20 +10,20 @@ final class AddressDeleteListener
 {
   final MyAddressActivity activity;
 
-  AddressDeleteListener(MyAddressActivity paramMyAddressActivity)
+  AddressDeleteListener(MyAddressActivity activity)
   {
-    this.activity = paramMyAddressActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onMenuItemClick(int paramInt)
+  public void onMenuItemClick(int position)
   {
     if (this.activity.addressList.size() != 1)
     {
-      this.activity.deletePosition = paramInt;
+      this.activity.deletePosition = position;
       this.activity.showLoadingWithMessage("删除中...");
       if (LoginChecker.isLoggedIn(this.activity))
-        this.activity.addressRequest.deleteConsignee(MyApplication.dataHolder.getUserId(), ((OrderInfo)this.activity.addressList.get(paramInt)).getOrderNo());
+        this.activity.addressRequest.deleteConsignee(MyApplication.dataHolder.getUserId(), ((OrderInfo)this.activity.addressList.get(position)).getOrderNo());
       else
       {
         this.activity.hideLoading();

@@ -15,13 +15,13 @@ final class FoodListItemClickListener implements AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int index, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position equal to the list size has no shop behind it, so clicks there open nothing.
-		if (index != activity.shopList.size()) {
+		if (position != activity.shopList.size()) {
 			// 跳转到店铺详细页面
 			Intent intent = new Intent(activity, FoodShopActivity.class);
 			// The shop goes to the detail page as a Serializable extra.
-			intent.putExtra("shop", (Serializable) activity.shopList.get(index));
+			intent.putExtra("shop", (Serializable) activity.shopList.get(position));
 			activity.startActivity(intent);
 			activity.applyEnterAnimation();
 		}
