@@ -26,19 +26,19 @@ public class ImagePagerActivity extends FragmentActivity
 
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.photo_detail_pager);
     this.currentPosition = getIntent().getIntExtra("image_index", 0);
     this.uriMode = getIntent().getBooleanExtra("whatIsUri", false);
-    ArrayList localArrayList = getIntent().getStringArrayListExtra("image_urls");
+    ArrayList imageUrls = getIntent().getStringArrayListExtra("image_urls");
     this.viewPager = ((HackyViewPager)findViewById(R.id.vp_circle_show_image));
     // Keeps up to three pages on each side of the current one alive.
     this.viewPager.setOffscreenPageLimit(3);
     if (this.pagerAdapter == null)
     {
-      this.pagerAdapter = new ImagePagerAdapter(this, getSupportFragmentManager(), localArrayList);
+      this.pagerAdapter = new ImagePagerAdapter(this, getSupportFragmentManager(), imageUrls);
       this.viewPager.setAdapter(this.pagerAdapter);
     }
     else
@@ -52,8 +52,8 @@ public class ImagePagerActivity extends FragmentActivity
     this.viewPager.setOnPageChangeListener(new ImagePagerPageListener(this));
     // A saved position overrides the intent's starting index, so a recreated screen returns to the
     // page that was in view.
-    if (paramBundle != null)
-      this.currentPosition = paramBundle.getInt("STATE_POSITION");
+    if (savedInstanceState != null)
+      this.currentPosition = savedInstanceState.getInt("STATE_POSITION");
     this.viewPager.setCurrentItem(this.currentPosition);
   }
 
@@ -65,9 +65,9 @@ public class ImagePagerActivity extends FragmentActivity
   }
 
   @Override
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
     // Stored under the same key onCreate reads back.
-    paramBundle.putInt("STATE_POSITION", this.viewPager.getCurrentItem());
+    outState.putInt("STATE_POSITION", this.viewPager.getCurrentItem());
   }
 }

@@ -18,10 +18,10 @@ class ImagePagerAdapter extends FragmentPagerAdapter
   private FragmentManager fragmentManager;
   public ArrayList imageUrls;
 
-  public ImagePagerAdapter(ImagePagerActivity paramImagePagerActivity, FragmentManager fm, ArrayList imageUrls)
+  public ImagePagerAdapter(ImagePagerActivity pagerActivity, FragmentManager fm, ArrayList imageUrls)
   {
     super(fm);
-    this.pagerActivity = paramImagePagerActivity;
+    this.pagerActivity = pagerActivity;
     this.fragmentManager = fm;
     this.imageUrls = imageUrls;
   }

@@ -9,27 +9,27 @@ class ImagePagerPageListener
 {
   final ImagePagerActivity pagerActivity;
 
-  ImagePagerPageListener(ImagePagerActivity paramImagePagerActivity)
+  ImagePagerPageListener(ImagePagerActivity pagerActivity)
   {
-    this.pagerActivity = paramImagePagerActivity;
+    this.pagerActivity = pagerActivity;
   }
 
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
     // Positions are zero-based, so the shown number is one higher. For example, position 2 of 5
     // shows 3 with 5 total.
-    String str = this.pagerActivity.getString(R.string.viewpager_indicator, new Object[] { Integer.valueOf(paramInt + 1), Integer.valueOf(this.pagerActivity.viewPager.getAdapter().getCount()) });
+    String str = this.pagerActivity.getString(R.string.viewpager_indicator, new Object[] { Integer.valueOf(position + 1), Integer.valueOf(this.pagerActivity.viewPager.getAdapter().getCount()) });
     this.pagerActivity.countView.setText(str);
   }
 
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
   @Override
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
   }
 }
