@@ -14,9 +14,9 @@ import java.util.List;
 class CityMessageCallback implements Handler.Callback {
 
 	final SelectCityActivity activity;
-	CityMessageCallback(SelectCityActivity selectcityactivity) {
+	CityMessageCallback(SelectCityActivity activity) {
 		super();
-		activity = selectcityactivity;
+		this.activity = activity;
 	}
 	@SuppressWarnings("unchecked")
 	@Override

@@ -23,25 +23,25 @@ class CityResponseHandler extends TextHttpResponseHandler{
 	
 	
 	
-	CityResponseHandler(SelectCityActivity selectcityactivity) {
+	CityResponseHandler(SelectCityActivity activity) {
 		super();
-		activity = selectcityactivity;
+		this.activity = activity;
 	}
 
 
 
 	@Override
-	public void onFailure(int i, Header[] aheader, String s, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] aheader, String s) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		Message msg = activity.handler.obtainMessage();
 		// arg1 0 is what the callback requires before it accepts a list.
 		msg.arg1 = 0;
 		try {
-			JSONObject object = new JSONObject(s);
+			JSONObject object = new JSONObject(responseString);
 			if (object.getString("status").equals("0")) {
 				JSONArray citys = object.getJSONArray("data");
 				List openCities = new ArrayList();

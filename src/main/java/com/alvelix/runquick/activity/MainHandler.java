@@ -15,9 +15,9 @@ import java.util.Map;
 class MainHandler extends Handler {
      final MainActivity activity;
 
-     MainHandler(MainActivity mainactivity) {
+     MainHandler(MainActivity activity) {
          super();
-         activity = mainactivity;
+         this.activity = activity;
      }
 
      @SuppressWarnings("unchecked")

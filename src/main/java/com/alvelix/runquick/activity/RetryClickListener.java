@@ -9,9 +9,9 @@ class RetryClickListener implements ViewClickListener{
 	
 	final SelectCityActivity activity;
 	
-	RetryClickListener(SelectCityActivity selectcityactivity) {
+	RetryClickListener(SelectCityActivity activity) {
 		super();
-		activity = selectcityactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.alvelix.runquick.R;
 final class TabChangeListener implements RadioGroup.OnCheckedChangeListener {
     final MainActivity activity;
 
-    TabChangeListener(MainActivity mainactivity) {
-        activity = mainactivity;
+    TabChangeListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
