@@ -1,5 +1,6 @@
 package com.alvelix.runquick.activity.food;
 
+import android.graphics.Color;
 import android.widget.RadioGroup;
 
 import com.alvelix.runquick.R;
@@ -24,11 +25,11 @@ final class OrderOptionCheckListener implements RadioGroup.OnCheckedChangeListen
 						activity.nowRadio.setChecked(true);
 						// Grey when ordering now, since the time is then not sent with the order;
 						// black when reserving.
-						activity.timeText.setTextColor(0xff888888);
+						activity.timeText.setTextColor(Color.GRAY);
 						break;
 					case R.id.yuding_radioButton:
 						activity.reserveRadio.setChecked(true);
-						activity.timeText.setTextColor(0xff000000);
+						activity.timeText.setTextColor(Color.BLACK);
 						break;
 				}
 				break;

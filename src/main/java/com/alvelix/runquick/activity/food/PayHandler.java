@@ -63,11 +63,11 @@ class PayHandler extends Handler
       }
       else if (TextUtils.equals(resultStatus, "8000"))
       {
-        Toast.makeText(this.activity, "支付结果确认中", 0).show();
+        Toast.makeText(this.activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
       }
       else
       {
-        Toast.makeText(this.activity, "支付失败", 0).show();
+        Toast.makeText(this.activity, "支付失败", Toast.LENGTH_SHORT).show();
       }
       this.activity.orderButton.setEnabled(true);
       break;

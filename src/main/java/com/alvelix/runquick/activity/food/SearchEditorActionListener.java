@@ -1,6 +1,8 @@
 package com.alvelix.runquick.activity.food;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -13,14 +15,13 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 4 is EditorInfo.IME_ACTION_SEND and 66 is KeyEvent.KEYCODE_ENTER. The event can be null
-        // for IME actions, hence the check.
-        if ((actionId == 4) || ((event != null) && (event.getKeyCode() == 66))) {
+        // The event can be null for IME actions, hence the check.
+        if ((actionId == EditorInfo.IME_ACTION_SEND) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             // A hardware Enter comes as a key down and a key up; the search runs on the down only.
             if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
                 return true;
             }
-            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.searchEditText.getWindowToken(), 0);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.searchEditText.getWindowToken(), 0);
 
             activity.showLoading();
             activity.dataLoader.queryShopsAndFoods(activity.searchEditText.getText().toString());
