@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alvelix.runquick.model.ItemGroup;
-import com.alvelix.runquick.model.NamedItems;
 import com.alvelix.runquick.model.Region;
 
 import java.util.List;
@@ -44,17 +43,17 @@ class AddNewAddressHandler implements Handler.Callback {
                         activity.allItems.addAll((List) message.obj);
 
                         for (int i = 0; i < activity.allItems.size(); i++) {
-                            activity.districtsOfCity.add(((NamedItems) activity.allItems.get(i)).getName());
+                            activity.districtsOfCity.add(activity.allItems.get(i).getName());
                         }
                         // Modes 0 and 3 fill the lists from the first entry at each level, which
                         // needs a non-empty tree whose first group has a first child.
                         if (activity.addressMode == 0 || activity.addressMode == 3) {
                             // 默认选中第一项
-                            for (ItemGroup subItem : (List<ItemGroup>) ((NamedItems) activity.allItems.get(0)).getItems()) {
+                            for (ItemGroup subItem : activity.allItems.get(0).getItems()) {
                                 activity.provinceList.add(subItem.getName());
                             }
 
-                            for (Region subsubItem : (List<Region>) ((ItemGroup) ((NamedItems) activity.allItems.get(0)).getItems().get(0)).getItems()) {
+                            for (Region subsubItem : activity.allItems.get(0).getItems().get(0).getItems()) {
                                 activity.districtList.add(subsubItem.getName());
                             }
                         } else {
@@ -63,14 +62,14 @@ class AddNewAddressHandler implements Handler.Callback {
 
                             // Removing a list from itself empties it before the refill.
                             activity.provinceList.removeAll(activity.provinceList);
-                            for (ItemGroup subItem : (List<ItemGroup>) ((NamedItems) activity.allItems.get(activity.provinceIndex)).getItems()) {
+                            for (ItemGroup subItem : activity.allItems.get(activity.provinceIndex).getItems()) {
                                 activity.provinceList.add(subItem.getName());
                             }
 
                             activity.cityIndex = activity.provinceList.indexOf(activity.city) == -1 ? 0 : activity.provinceList.indexOf(activity.city);
 
                             activity.districtList.removeAll(activity.districtList);
-                            for (Region subsubItem : (List<Region>) ((ItemGroup) ((NamedItems) activity.allItems.get(activity.provinceIndex)).getItems().get(activity.cityIndex)).getItems()) {
+                            for (Region subsubItem : activity.allItems.get(activity.provinceIndex).getItems().get(activity.cityIndex).getItems()) {
                                 activity.districtList.add(subsubItem.getName());
                             }
 

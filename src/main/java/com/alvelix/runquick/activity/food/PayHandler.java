@@ -36,7 +36,7 @@ class PayHandler extends Handler
     case 0:
       this.activity.payRequest.appId = "YOUR_WECHAT_APP_ID";
       this.activity.payRequest.partnerId = "YOUR_WECHAT_PARTNER_ID";
-      this.activity.payRequest.prepayId = ((String)this.activity.params.get("prepay_id"));
+      this.activity.payRequest.prepayId = this.activity.params.get("prepay_id");
       this.activity.payRequest.packageValue = "Sign=WXPay";
       this.activity.payRequest.nonceStr = this.activity.generateNonce();
       this.activity.payRequest.timeStamp = String.valueOf(System.currentTimeMillis() / 1000L);
