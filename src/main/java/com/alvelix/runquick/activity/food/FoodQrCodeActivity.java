@@ -85,8 +85,7 @@ public class FoodQrCodeActivity extends Activity implements
 		setContentView(R.layout.express_qr_code);
 
 		messageText = (TextView) findViewById(R.id.tv_message);
-		String str = "请将<font color='#db4437'>红线</font>对准快递单条码";
-		messageText.setText(Html.fromHtml(str));
+		messageText.setText(Html.fromHtml("请将<font color='#db4437'>红线</font>对准快递单条码"));
 		// 初始化 CameraManager
 		CameraManager.init(getApplication());
 

@@ -47,8 +47,7 @@ public class ImagePagerActivity extends FragmentActivity
     }
     this.countView = ((TextView)findViewById(R.id.tv_show_count));
     // The indicator starts as 1 of the adapter's count. The page listener updates it after that.
-    String str = getString(R.string.viewpager_indicator, new Object[] { Integer.valueOf(1), Integer.valueOf(this.viewPager.getAdapter().getCount()) });
-    this.countView.setText(str);
+    this.countView.setText(getString(R.string.viewpager_indicator, new Object[] { Integer.valueOf(1), Integer.valueOf(this.viewPager.getAdapter().getCount()) }));
     this.viewPager.setOnPageChangeListener(new ImagePagerPageListener(this));
     // A saved position overrides the intent's starting index, so a recreated screen returns to the
     // page that was in view.

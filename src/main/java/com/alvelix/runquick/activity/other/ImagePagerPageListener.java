@@ -19,8 +19,7 @@ class ImagePagerPageListener
   {
     // Positions are zero-based, so the shown number is one higher. For example, position 2 of 5
     // shows 3 with 5 total.
-    String str = this.pagerActivity.getString(R.string.viewpager_indicator, new Object[] { Integer.valueOf(position + 1), Integer.valueOf(this.pagerActivity.viewPager.getAdapter().getCount()) });
-    this.pagerActivity.countView.setText(str);
+    this.pagerActivity.countView.setText(this.pagerActivity.getString(R.string.viewpager_indicator, new Object[] { Integer.valueOf(position + 1), Integer.valueOf(this.pagerActivity.viewPager.getAdapter().getCount()) }));
   }
 
   @Override
