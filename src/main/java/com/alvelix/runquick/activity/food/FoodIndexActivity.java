@@ -116,9 +116,9 @@ public class FoodIndexActivity extends BaseActivity implements View.OnClickListe
 	 */
 	boolean isRefreshing = false;
 	/**
-	 *  分页查询加载跟多信息
+	 *  广告栏数据是否已加载
 	 */
-	boolean hasMore;
+	boolean adsLoaded;
 
 	boolean needFirstPage;
 	/**
@@ -135,14 +135,14 @@ public class FoodIndexActivity extends BaseActivity implements View.OnClickListe
 
 	NoActivit noActivityView;
 
-	boolean loading;
+	boolean categoriesLoaded;
 
 	 /**
      * 滚动 位置 
      */
 	int scrollOffset;
 
-	int scrollPosition = 0;
+	int replyCount = 0;
 
 	/**
 	 * This field initializer runs before initData, so the request objects created there get a

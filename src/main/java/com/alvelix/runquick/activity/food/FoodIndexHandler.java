@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Replies are counted in scrollPosition; loading hides only once two have arrived.
+ * Replies are counted in replyCount; loading hides only once two have arrived.
  */
 class FoodIndexHandler implements Handler.Callback {
 	
@@ -48,8 +48,8 @@ class FoodIndexHandler implements Handler.Callback {
 							}
 						}
 					activity.scrollView.onRefreshComplete();
-					activity.scrollPosition += 1;
-					if (activity.scrollPosition >= 2) {
+					activity.replyCount += 1;
+					if (activity.replyCount >= 2) {
 						activity.hideLoading();
 					}
 				}
@@ -81,17 +81,17 @@ class FoodIndexHandler implements Handler.Callback {
 					activity.sortLeftButton.setText(((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(0).getName());
 					activity.sortCenterButton.setText(((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(1).getName());
 					activity.sortRightButton.setText(((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(2).getName());
-					activity.scrollPosition += 1;
-					// loading and hasMore record that categories and ads arrived, so the reload
+					activity.replyCount += 1;
+					// categoriesLoaded and adsLoaded record that categories and ads arrived, so the reload
 					// button skips them.
-					activity.loading = true;
+					activity.categoriesLoaded = true;
 				}
 						break;
 					case 202: {
 						activity.itemList.clear();
 						activity.itemList.addAll((List)msg.obj);
 						activity.adPager.setData(activity.itemList, activity, false);
-						activity.hasMore = true;
+						activity.adsLoaded = true;
 					}
 						break;
 				}
@@ -100,7 +100,7 @@ class FoodIndexHandler implements Handler.Callback {
 				// obj is the tab of the sort button pressed: open that tab of the panel.
 				activity.screeningLayout.setVisibility(View.VISIBLE);
 				activity.screeningLayout.setTab((Integer) msg.obj);
-				activity.scrollPosition += 1;
+				activity.replyCount += 1;
 			}
 				break;
 			case 1008611: {
@@ -149,15 +149,15 @@ class FoodIndexHandler implements Handler.Callback {
 					}
 						break;
 				}
-				activity.scrollPosition += 1;
+				activity.replyCount += 1;
 			}
 					break;
 		}
 		
-		if (activity.scrollPosition == 2) {
+		if (activity.replyCount == 2) {
 			activity.scrollView.scrollToY(0);
 			activity.hideLoading();
-		} else if (activity.scrollPosition >= 2) {
+		} else if (activity.replyCount >= 2) {
 			activity.hideLoading();
 		}
 

@@ -17,13 +17,13 @@ class FoodIndexReloadListener implements ViewClickListener {
 	@Override
 	public void onClick(View view) {
 		// 广告位内容未加载时重新加载
-		if (!activity.hasMore) {
-			// hasMore is set only when ads arrive, so a failed ad load is retried here.
+		if (!activity.adsLoaded) {
+			// adsLoaded is set only when ads arrive, so a failed ad load is retried here.
 			activity.districtRequest.queryImages(1);
 		}
 
 		// 分类和筛选条件未加载时重新加载
-		if (!activity.loading) {
+		if (!activity.categoriesLoaded) {
 			activity.shopListRequest.loadCategories();
 		}
 		
