@@ -38,8 +38,8 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
     ScreeningLayout2 pickerView;
     Dialog pickerDialog;
 
-    List provinceList, districtList;
-    List districtsOfCity;
+    List cityList, districtList;
+    List provinceList;
 
     List<NamedItems> allItems;
 
@@ -68,8 +68,8 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
      * request objects.
      */
     private Handler handler = new Handler(new AddNewAddressHandler(this));
-    int spareCountA = 0;
-    int spareCountB = 0;
+    int pickedProvinceIndex = 0;
+    int pickedCityIndex = 0;
     /**
      * Tag 表明地址是添加还是编辑,默认添加
      */
@@ -91,9 +91,9 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
 
         allItems = new ArrayList();
 
-        districtsOfCity = new ArrayList();
-
         provinceList = new ArrayList();
+
+        cityList = new ArrayList();
         districtList = new ArrayList();
     }
 
@@ -178,12 +178,12 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
                 closeActivity();
                 break;
             case R.id.tv_strict:
-                // Column 0 gets districtsOfCity, column 1 provinceList, column 2 districtList,
+                // Column 0 gets provinceList, column 1 cityList, column 2 districtList,
                 // each at its saved index; pickerLevel restarts at 1 on every open.
                 pickerView.setShowCount(3);
                 pickerView.setTitle("选择所在区域");
-                pickerView.setItems(0, districtsOfCity, provinceIndex);
-                pickerView.setItems(1, provinceList, cityIndex);
+                pickerView.setItems(0, provinceList, provinceIndex);
+                pickerView.setItems(1, cityList, cityIndex);
                 pickerView.setItems(2, districtList, districtIndex);
                 pickerLevel = 1;
                 pickerDialog.show();

@@ -43,14 +43,14 @@ class AddNewAddressHandler implements Handler.Callback {
                         activity.allItems.addAll((List) message.obj);
 
                         for (int i = 0; i < activity.allItems.size(); i++) {
-                            activity.districtsOfCity.add(activity.allItems.get(i).getName());
+                            activity.provinceList.add(activity.allItems.get(i).getName());
                         }
                         // Modes 0 and 3 fill the lists from the first entry at each level, which
                         // needs a non-empty tree whose first group has a first child.
                         if (activity.addressMode == 0 || activity.addressMode == 3) {
                             // 默认选中第一项
                             for (ItemGroup subItem : activity.allItems.get(0).getItems()) {
-                                activity.provinceList.add(subItem.getName());
+                                activity.cityList.add(subItem.getName());
                             }
 
                             for (Region subsubItem : activity.allItems.get(0).getItems().get(0).getItems()) {
@@ -58,15 +58,15 @@ class AddNewAddressHandler implements Handler.Callback {
                             }
                         } else {
                             // 找不到对应项时选第一项
-                            activity.provinceIndex = activity.districtsOfCity.indexOf(activity.province) == -1 ? 0 : activity.districtsOfCity.indexOf(activity.province);
+                            activity.provinceIndex = activity.provinceList.indexOf(activity.province) == -1 ? 0 : activity.provinceList.indexOf(activity.province);
 
                             // Removing a list from itself empties it before the refill.
-                            activity.provinceList.removeAll(activity.provinceList);
+                            activity.cityList.removeAll(activity.cityList);
                             for (ItemGroup subItem : activity.allItems.get(activity.provinceIndex).getItems()) {
-                                activity.provinceList.add(subItem.getName());
+                                activity.cityList.add(subItem.getName());
                             }
 
-                            activity.cityIndex = activity.provinceList.indexOf(activity.city) == -1 ? 0 : activity.provinceList.indexOf(activity.city);
+                            activity.cityIndex = activity.cityList.indexOf(activity.city) == -1 ? 0 : activity.cityList.indexOf(activity.city);
 
                             activity.districtList.removeAll(activity.districtList);
                             for (Region subsubItem : activity.allItems.get(activity.provinceIndex).getItems().get(activity.cityIndex).getItems()) {

@@ -17,30 +17,30 @@ class AddressPickerListener implements OnListItemSelectListener {
 		// Only level 1 is handled; columns 0, 1 and 2 are chosen in order.
 		if (activity.pickerLevel == 1) {
 			if (index == 0) {
-				activity.spareCountA = value;
+				activity.pickedProvinceIndex = value;
 				// A column 0 choice resets the lower columns: column 1 gets its children, column 2
 				// the children of its first child.
 				activity.provinceIndex = value;
 				// 更新选择城市时的选项
-				activity.provinceList.removeAll(activity.provinceList);
-				for (ItemGroup item : activity.allItems.get(activity.spareCountA).getItems()) {
-					activity.provinceList.add(item.getName());
+				activity.cityList.removeAll(activity.cityList);
+				for (ItemGroup item : activity.allItems.get(activity.pickedProvinceIndex).getItems()) {
+					activity.cityList.add(item.getName());
 				}
 				// 默认选择第一个县区列表
 				activity.districtList.removeAll(activity.districtList);
-				for (Region item : activity.allItems.get(activity.spareCountA).getItems().get(0).getItems()) {
+				for (Region item : activity.allItems.get(activity.pickedProvinceIndex).getItems().get(0).getItems()) {
 					activity.districtList.add(item.getName());
 				}
-				activity.pickerView.setItems(1, activity.provinceList, 0);
+				activity.pickerView.setItems(1, activity.cityList, 0);
 				activity.pickerView.setItems(2, activity.districtList, -1);
 			} else if (index == 1) {
-				// spareCountA must still hold the column 0 choice, since column 2 is built from
+				// pickedProvinceIndex must still hold the column 0 choice, since column 2 is built from
 				// that entry.
-				activity.spareCountB = value;
+				activity.pickedCityIndex = value;
 				activity.cityIndex = value;
 				// 更新选择县区时的选项
 				activity.districtList.removeAll(activity.districtList);
-				for (Region item : activity.allItems.get(activity.spareCountA).getItems().get(value).getItems()) {
+				for (Region item : activity.allItems.get(activity.pickedProvinceIndex).getItems().get(value).getItems()) {
 					activity.districtList.add(item.getName());
 				}
 				activity.pickerView.setItems(2, activity.districtList, -1);
