@@ -22,7 +22,7 @@ class CityMessageCallback implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
-		case 0x378://定位结果
+		case 888://定位结果
 			AMapLocation loc = (AMapLocation) msg.obj;
 			// Empty city names are ignored. Matching is a substring test in both directions, so a
 			// short name matches a longer full name, and the first match wins. With no list yet

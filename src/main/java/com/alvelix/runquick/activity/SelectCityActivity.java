@@ -121,7 +121,7 @@ public class SelectCityActivity extends BaseActivity {
 		client.setTimeout(11 * 1000);
 		client.post(AppConfig.baseUrl+"dqcxAction/cityDistrict.do", new CityResponseHandler(this));
 		cityLocator.loadCityDistricts();
-		// The locator's result (0x378) may arrive before or after the city list, and the callback
+		// The locator's result (888) may arrive before or after the city list, and the callback
 		// matches the two in either order.
 		locationHelper = new LocationHelper(getApplicationContext(), handler);
 		locationHelper.startLocation();
