@@ -11,9 +11,9 @@ class SupermarketDataListener
 {
   final SupermarketIndexActivity indexActivity;
 
-  SupermarketDataListener(SupermarketIndexActivity paramSupermarketIndexActivity)
+  SupermarketDataListener(SupermarketIndexActivity indexActivity)
   {
-    this.indexActivity = paramSupermarketIndexActivity;
+    this.indexActivity = indexActivity;
   }
 
   @Override

@@ -15,8 +15,8 @@ class SupermarketDetailOrderListener
     final SupermarketDetailActivity detailActivity;
 
     SupermarketDetailOrderListener(
-            SupermarketDetailActivity paramSupermarketDetailActivity) {
-        this.detailActivity = paramSupermarketDetailActivity;
+            SupermarketDetailActivity detailActivity) {
+        this.detailActivity = detailActivity;
     }
 
     @Override
@@ -26,11 +26,11 @@ class SupermarketDetailOrderListener
             this.detailActivity.showToast("你还没有选择药物，无法下单！");
             return;
         }
-        Intent localIntent = new Intent(
+        Intent intent = new Intent(
                 this.detailActivity, SubmitOrdersActivity.class);
         // Mode 3 is the value both supermarket screens pass to SubmitOrdersActivity.
-        localIntent.putExtra("mode", 3);
-        this.detailActivity.startActivity(localIntent);
+        intent.putExtra("mode", 3);
+        this.detailActivity.startActivity(intent);
         this.detailActivity.overridePendingTransition(
                 R.anim.in_from_right, R.anim.out_to_left);
         // The panel is closed so it is not still open when the user comes back to this screen.

@@ -9,15 +9,15 @@ class SupermarketGoodsClickListener
 {
   final SupermarketGoodsActivity goodsActivity;
 
-  SupermarketGoodsClickListener(SupermarketGoodsActivity paramSupermarketGoodsActivity)
+  SupermarketGoodsClickListener(SupermarketGoodsActivity goodsActivity)
   {
-    this.goodsActivity = paramSupermarketGoodsActivity;
+    this.goodsActivity = goodsActivity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     default:
       return;

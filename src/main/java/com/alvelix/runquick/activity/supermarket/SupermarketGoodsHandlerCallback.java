@@ -16,15 +16,15 @@ class SupermarketGoodsHandlerCallback
 {
     final SupermarketGoodsActivity goodsActivity;
 
-    SupermarketGoodsHandlerCallback(SupermarketGoodsActivity paramSupermarketGoodsActivity)
+    SupermarketGoodsHandlerCallback(SupermarketGoodsActivity goodsActivity)
     {
-        this.goodsActivity = paramSupermarketGoodsActivity;
+        this.goodsActivity = goodsActivity;
     }
 
     @Override
-    public boolean handleMessage(Message paramMessage)
+    public boolean handleMessage(Message msg)
     {
-        switch (paramMessage.what)
+        switch (msg.what)
         {
             // Loads the current page with the current sort mode and the type's detail value.
             case 1000:
@@ -33,22 +33,22 @@ class SupermarketGoodsHandlerCallback
                 // Loading stays up until the reply arrives.
                 return true;
             case 1008611:
-                this.goodsActivity.showToast((String)paramMessage.obj);
+                this.goodsActivity.showToast((String)msg.obj);
                 // Only when arg1 is 0, pageNo steps back so the next pull-up asks for the same
                 // page again. It never drops below 1. For example, a failed page 3 leaves pageNo
                 // at 2.
-                if ((paramMessage.arg1 == 0) && (this.goodsActivity.pageNo > 1))
+                if ((msg.arg1 == 0) && (this.goodsActivity.pageNo > 1))
                     this.goodsActivity.pageNo--;
                 break;
             case 10086:
-                switch (paramMessage.arg1)
+                switch (msg.arg1)
                 {
                     // For arg1 2, obj must be a List of goods.
                     case 2:
                         if (this.goodsActivity.goodsAdapter == null)
                         {
                             // With no adapter yet, the result list itself becomes goodsList.
-                            this.goodsActivity.goodsList = ((List)paramMessage.obj);
+                            this.goodsActivity.goodsList = ((List)msg.obj);
                             this.goodsActivity.goodsAdapter = new GoodsAdapter(this.goodsActivity, this.goodsActivity.goodsList, false);
                             this.goodsActivity.gridView.setAdapter(this.goodsActivity.goodsAdapter);
                             this.goodsActivity.gridView.onRefreshComplete();
@@ -59,13 +59,13 @@ class SupermarketGoodsHandlerCallback
                         if (this.goodsActivity.pageNo == 1)
                         {
                             this.goodsActivity.goodsList.clear();
-                            this.goodsActivity.goodsList.addAll((List)paramMessage.obj);
+                            this.goodsActivity.goodsList.addAll((List)msg.obj);
                             this.goodsActivity.goodsAdapter.notifyDataSetChanged();
                             this.goodsActivity.gridView.onRefreshComplete();
                             this.goodsActivity.hideLoading();
                             return true;
                         }
-                        this.goodsActivity.goodsList.addAll((List)paramMessage.obj);
+                        this.goodsActivity.goodsList.addAll((List)msg.obj);
                         this.goodsActivity.goodsAdapter.notifyDataSetChanged();
                         this.goodsActivity.gridView.onRefreshComplete();
                         this.goodsActivity.hideLoading();

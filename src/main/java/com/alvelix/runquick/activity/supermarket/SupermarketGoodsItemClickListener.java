@@ -11,9 +11,9 @@ class SupermarketGoodsItemClickListener
 {
   final SupermarketGoodsActivity goodsActivity;
 
-  SupermarketGoodsItemClickListener(SupermarketGoodsActivity paramSupermarketGoodsActivity)
+  SupermarketGoodsItemClickListener(SupermarketGoodsActivity goodsActivity)
   {
-    this.goodsActivity = paramSupermarketGoodsActivity;
+    this.goodsActivity = goodsActivity;
   }
 
   @Override
@@ -23,10 +23,10 @@ class SupermarketGoodsItemClickListener
     // screen.
     if (position < this.goodsActivity.goodsList.size())
     {
-      Intent localIntent = new Intent(this.goodsActivity, SupermarketDetailActivity.class);
+      Intent intent = new Intent(this.goodsActivity, SupermarketDetailActivity.class);
       // Each list item must be Serializable to travel as the "goods" extra.
-      localIntent.putExtra("goods", (Serializable)this.goodsActivity.goodsList.get(position));
-      this.goodsActivity.startActivity(localIntent);
+      intent.putExtra("goods", (Serializable)this.goodsActivity.goodsList.get(position));
+      this.goodsActivity.startActivity(intent);
       this.goodsActivity.applyEnterAnimation();
     }
   }

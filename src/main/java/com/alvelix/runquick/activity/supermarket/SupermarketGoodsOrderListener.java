@@ -11,9 +11,9 @@ class SupermarketGoodsOrderListener
 {
   final SupermarketGoodsActivity goodsActivity;
 
-  SupermarketGoodsOrderListener(SupermarketGoodsActivity paramSupermarketGoodsActivity)
+  SupermarketGoodsOrderListener(SupermarketGoodsActivity goodsActivity)
   {
-    this.goodsActivity = paramSupermarketGoodsActivity;
+    this.goodsActivity = goodsActivity;
   }
 
   /**
@@ -22,9 +22,9 @@ class SupermarketGoodsOrderListener
   @Override
   public void onCheckout()
   {
-    Intent localIntent = new Intent(this.goodsActivity, SubmitOrdersActivity.class);
-    localIntent.putExtra("mode", 3);
-    this.goodsActivity.startActivity(localIntent);
+    Intent intent = new Intent(this.goodsActivity, SubmitOrdersActivity.class);
+    intent.putExtra("mode", 3);
+    this.goodsActivity.startActivity(intent);
     this.goodsActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     if (SupermarketGoodsActivity.orderView.isDetailShown())
       SupermarketGoodsActivity.orderView.hideDetail();

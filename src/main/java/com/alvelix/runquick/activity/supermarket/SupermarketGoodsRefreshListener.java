@@ -7,13 +7,13 @@ class SupermarketGoodsRefreshListener
 {
   final SupermarketGoodsActivity goodsActivity;
 
-  SupermarketGoodsRefreshListener(SupermarketGoodsActivity paramSupermarketGoodsActivity)
+  SupermarketGoodsRefreshListener(SupermarketGoodsActivity goodsActivity)
   {
-    this.goodsActivity = paramSupermarketGoodsActivity;
+    this.goodsActivity = goodsActivity;
   }
 
   @Override
-  public void onPullDownToRefresh(PullToRefreshBase paramRefreshView)
+  public void onPullDownToRefresh(PullToRefreshBase refreshView)
   {
     // Pull-down restarts at page 1. The handler treats page 1 as replacing the whole list.
     this.goodsActivity.pageNo = 1;
@@ -21,7 +21,7 @@ class SupermarketGoodsRefreshListener
   }
 
   @Override
-  public void onPullUpToRefresh(PullToRefreshBase paramRefreshView)
+  public void onPullUpToRefresh(PullToRefreshBase refreshView)
   {
     // Pull-up asks for the next page, which the handler appends. A failure with arg1 0 steps
     // pageNo back.

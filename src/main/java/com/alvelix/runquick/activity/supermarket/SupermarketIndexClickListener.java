@@ -7,13 +7,13 @@ class SupermarketIndexClickListener
 {
   final SupermarketIndexActivity indexActivity;
 
-  SupermarketIndexClickListener(SupermarketIndexActivity paramSupermarketIndexActivity)
+  SupermarketIndexClickListener(SupermarketIndexActivity indexActivity)
   {
-    this.indexActivity = paramSupermarketIndexActivity;
+    this.indexActivity = indexActivity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.indexActivity.closeActivity();
   }

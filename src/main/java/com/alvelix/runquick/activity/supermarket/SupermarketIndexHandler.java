@@ -16,26 +16,26 @@ class SupermarketIndexHandler
 {
   final SupermarketIndexActivity indexActivity;
 
-  SupermarketIndexHandler(SupermarketIndexActivity paramSupermarketIndexActivity)
+  SupermarketIndexHandler(SupermarketIndexActivity indexActivity)
   {
-    this.indexActivity = paramSupermarketIndexActivity;
+    this.indexActivity = indexActivity;
   }
 
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 10086:
-      if (paramMessage.arg1 == 1)
+      if (msg.arg1 == 1)
       {
-        this.indexActivity.adRoll.setData((List)paramMessage.obj, this.indexActivity, false);
+        this.indexActivity.adRoll.setData((List)msg.obj, this.indexActivity, false);
       }
-      else if (paramMessage.arg1 == 0)
+      else if (msg.arg1 == 0)
       {
         // Tab i gets icon i and its selected form; setData then reports the first tab, which
         // fills the type grid.
-        this.indexActivity.tabItems = (List)paramMessage.obj;
+        this.indexActivity.tabItems = (List)msg.obj;
         for (int i = 0; i < this.indexActivity.tabItems.size(); i++)
         {
           NavItem item = (NavItem)this.indexActivity.tabItems.get(i);
@@ -46,7 +46,7 @@ class SupermarketIndexHandler
       }
       break;
     case 1008611:
-      this.indexActivity.showToast((String)paramMessage.obj);
+      this.indexActivity.showToast((String)msg.obj);
       break;
     }
     this.indexActivity.hideLoading();

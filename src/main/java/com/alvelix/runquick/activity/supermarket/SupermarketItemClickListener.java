@@ -11,9 +11,9 @@ class SupermarketItemClickListener
 {
   final SupermarketIndexActivity indexActivity;
 
-  SupermarketItemClickListener(SupermarketIndexActivity paramSupermarketIndexActivity)
+  SupermarketItemClickListener(SupermarketIndexActivity indexActivity)
   {
-    this.indexActivity = paramSupermarketIndexActivity;
+    this.indexActivity = indexActivity;
   }
 
   @Override
@@ -22,9 +22,9 @@ class SupermarketItemClickListener
     // The grid is padded to rows of four; the blank cells open nothing.
     if (position < this.indexActivity.typeList.size())
     {
-      Intent localIntent = new Intent(this.indexActivity, SupermarketGoodsActivity.class);
-      localIntent.putExtra("type", (Address)this.indexActivity.typeList.get(position));
-      this.indexActivity.startActivity(localIntent);
+      Intent intent = new Intent(this.indexActivity, SupermarketGoodsActivity.class);
+      intent.putExtra("type", (Address)this.indexActivity.typeList.get(position));
+      this.indexActivity.startActivity(intent);
       this.indexActivity.applyEnterAnimation();
     }
   }

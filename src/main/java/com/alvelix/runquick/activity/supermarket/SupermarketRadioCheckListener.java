@@ -7,9 +7,9 @@ final class SupermarketRadioCheckListener
 {
   final SupermarketDetailActivity detailActivity;
 
-  SupermarketRadioCheckListener(SupermarketDetailActivity paramSupermarketDetailActivity)
+  SupermarketRadioCheckListener(SupermarketDetailActivity detailActivity)
   {
-    this.detailActivity = paramSupermarketDetailActivity;
+    this.detailActivity = detailActivity;
   }
 
   @Override

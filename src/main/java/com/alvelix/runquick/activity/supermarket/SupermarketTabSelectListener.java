@@ -8,9 +8,9 @@ class SupermarketTabSelectListener
 {
   final SupermarketDetailActivity detailActivity;
 
-  SupermarketTabSelectListener(SupermarketDetailActivity paramSupermarketDetailActivity)
+  SupermarketTabSelectListener(SupermarketDetailActivity detailActivity)
   {
-    this.detailActivity = paramSupermarketDetailActivity;
+    this.detailActivity = detailActivity;
   }
 
   @Override
