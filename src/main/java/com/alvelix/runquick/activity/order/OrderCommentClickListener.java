@@ -19,15 +19,15 @@ class OrderCommentClickListener
 {
   final OrderCommentActivity commentActivity;
 
-  OrderCommentClickListener(OrderCommentActivity paramOrderCommentActivity)
+  OrderCommentClickListener(OrderCommentActivity commentActivity)
   {
-    this.commentActivity = paramOrderCommentActivity;
+    this.commentActivity = commentActivity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.tv_camera:
       // The temp file name ends in photoIndex, so each slot gets its own camera file. For example,
@@ -36,11 +36,11 @@ class OrderCommentClickListener
       this.commentActivity.photoDialog.dismiss();
       break;
     case R.id.tv_photo:
-      Intent localIntent = new Intent(this.commentActivity, ChoosePhonePhotosActivity.class);
+      Intent intent = new Intent(this.commentActivity, ChoosePhonePhotosActivity.class);
       // The photos already picked go to the chooser. The cast is there because
       // putStringArrayListExtra takes an ArrayList.
-      localIntent.putStringArrayListExtra("images", (ArrayList)this.commentActivity.photoPaths);
-      this.commentActivity.startActivityForResult(localIntent, 0);
+      intent.putStringArrayListExtra("images", (ArrayList)this.commentActivity.photoPaths);
+      this.commentActivity.startActivityForResult(intent, 0);
       this.commentActivity.photoDialog.dismiss();
       this.commentActivity.applyEnterAnimation();
       break;

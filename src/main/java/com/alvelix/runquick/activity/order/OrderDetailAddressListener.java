@@ -15,26 +15,26 @@ class OrderDetailAddressListener
 {
   final OrderDetailActivity detailActivity;
 
-  OrderDetailAddressListener(OrderDetailActivity paramOrderDetailActivity)
+  OrderDetailAddressListener(OrderDetailActivity detailActivity)
   {
-    this.detailActivity = paramOrderDetailActivity;
+    this.detailActivity = detailActivity;
   }
 
   @Override
-  public void onItemViewClick(View paramView, int paramInt)
+  public void onItemViewClick(View v, int position)
   {
   }
 
   @Override
-  public void onServiceClick(Article paramBusinessRequestGoods, String paramString1, String paramString2)
+  public void onServiceClick(Article article, String orderNo, String shopId)
   {
     // The two strings go out as "singleNumber" and "demoFlag", in the order the callback receives
     // them.
-    Intent localIntent = new Intent(this.detailActivity, OrderAskForServerActivity.class);
-    localIntent.putExtra("goods", paramBusinessRequestGoods);
-    localIntent.putExtra("singleNumber", paramString1);
-    localIntent.putExtra("demoFlag", paramString2);
-    this.detailActivity.startActivity(localIntent);
+    Intent intent = new Intent(this.detailActivity, OrderAskForServerActivity.class);
+    intent.putExtra("goods", article);
+    intent.putExtra("singleNumber", orderNo);
+    intent.putExtra("demoFlag", shopId);
+    this.detailActivity.startActivity(intent);
     this.detailActivity.applyEnterAnimation();
   }
 }

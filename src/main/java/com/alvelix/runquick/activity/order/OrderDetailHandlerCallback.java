@@ -12,22 +12,22 @@ class OrderDetailHandlerCallback
 {
   final OrderDetailActivity detailActivity;
 
-  OrderDetailHandlerCallback(OrderDetailActivity paramOrderDetailActivity)
+  OrderDetailHandlerCallback(OrderDetailActivity detailActivity)
   {
-    this.detailActivity = paramOrderDetailActivity;
+    this.detailActivity = detailActivity;
   }
 
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 10086:
       this.detailActivity.showToast("确认收货成功！");
       break;
     case 1008611:
       // For this code, obj must be a String; it becomes the toast text.
-      this.detailActivity.showToast((String)paramMessage.obj);
+      this.detailActivity.showToast((String)msg.obj);
       break;
     default:
       break;
