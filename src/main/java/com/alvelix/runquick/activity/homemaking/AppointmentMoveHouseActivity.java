@@ -188,9 +188,9 @@ public class AppointmentMoveHouseActivity extends BaseActivity
 			} else {
 				showLoading();
 				StringBuffer sb = new StringBuffer();
-				for (Iterator localIterator = selectedServices.iterator(); localIterator
+				for (Iterator iterator = selectedServices.iterator(); iterator
 						.hasNext();) {
-					Integer extra = (Integer) localIterator.next();
+					Integer extra = (Integer) iterator.next();
 					sb.append(extra + ",");
 				}
 				if (sb.length() != 0)

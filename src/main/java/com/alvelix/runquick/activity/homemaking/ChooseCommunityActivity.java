@@ -230,7 +230,7 @@ public class ChooseCommunityActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPoiItemDetailSearched(PoiItemDetail arg0, int arg1) {
+	public void onPoiItemDetailSearched(PoiItemDetail poiItemDetail, int rCode) {
 
 	}
 
@@ -238,22 +238,22 @@ public class ChooseCommunityActivity extends BaseActivity implements
 	public void onPoiSearched(PoiResult poiResult, int rCode) {
 		if (rCode == 0) {
 			if (poiResult != null && poiResult.getQuery() != null) {
-				List pias = poiResult.getPois();
-				if (pias != null && pias.size() > 0) {
+				List poiItems = poiResult.getPois();
+				if (poiItems != null && poiItems.size() > 0) {
 					communities.clear();
-					for (int i = 0; i < pias.size(); i++) {
+					for (int i = 0; i < poiItems.size(); i++) {
 						SelectItem item = new SelectItem();
-						if (!TextUtils.isEmpty(((PoiItem) pias.get(i))
+						if (!TextUtils.isEmpty(((PoiItem) poiItems.get(i))
 								.getSnippet())) {
 							if (currentLocation != null) {
 								item.value = currentLocation.getCity()
-										+ ((PoiItem) pias.get(i))
+										+ ((PoiItem) poiItems.get(i))
 												.getSnippet();
 							} else {
-								item.value = ((PoiItem) pias.get(i))
+								item.value = ((PoiItem) poiItems.get(i))
 										.getSnippet();
 							}
-							item.label = ((PoiItem) pias.get(i))
+							item.label = ((PoiItem) poiItems.get(i))
 									.getTitle();
 							communities.add(item);
 						}

@@ -20,19 +20,19 @@ class CommunityTipsListener implements InputtipsListener {
 	 * 调用返回搜索结果
 	 */
 	@Override
-	public void onGetInputtips(List Tips, int rCode) {
+	public void onGetInputtips(List tips, int rCode) {
 		// Only code 0 updates the list; any other code keeps the old suggestions.
 		if (rCode == 0) {
 			// A new list and adapter replace the old ones on every reply.
 			watcher.activity.suggestions = new ArrayList<String>();
-			for (int i = 0; i < Tips.size(); i++) {
-				watcher.activity.suggestions.add(((Tip) Tips.get(i)).getName());
+			for (int i = 0; i < tips.size(); i++) {
+				watcher.activity.suggestions.add(((Tip) tips.get(i)).getName());
 			}
 			// 更新地址选择框
-			ArrayAdapter aa = new ArrayAdapter(watcher.activity.getApplicationContext(),
+			ArrayAdapter adapter = new ArrayAdapter(watcher.activity.getApplicationContext(),
 					R.layout.route_inputs, watcher.activity.suggestions);
-			watcher.activity.searchInput.setAdapter(aa);
-			aa.notifyDataSetChanged();
+			watcher.activity.searchInput.setAdapter(adapter);
+			adapter.notifyDataSetChanged();
 		}
 	};
 }

@@ -78,8 +78,8 @@ public class HomemakingCleanActivity extends BaseActivity implements View.OnClic
 	 * are rb_tab_1 and rb_tab_2. Any other id does nothing.
 	 */
 	@Override
-	public void onCheckedChanged(RadioGroup goup, int index) {
-		switch (index) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
 		case R.id.rb_tab_1:
 			showFragment(0);
 			break;

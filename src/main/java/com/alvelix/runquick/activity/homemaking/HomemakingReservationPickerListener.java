@@ -23,12 +23,12 @@ class HomemakingReservationPickerListener implements OnListItemSelectListener {
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(new Date());
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-			Date da = new Date(System.currentTimeMillis());
+			Date now = new Date(System.currentTimeMillis());
 
 			// Column 0 is a day offset from today. Index -1 (nothing picked) means today, and
 			// index 2 gives the date two days from now, as yyyy-MM-dd.
 			if (activity.wheelPicker.getSelectedIndex(0) == -1) {
-				activity.selectedTime = format.format(da);
+				activity.selectedTime = format.format(now);
 			} else {
 				cal.add(Calendar.DAY_OF_MONTH, activity.wheelPicker.getSelectedIndex(0));
 				activity.selectedTime = format.format(cal.getTime());
