@@ -80,9 +80,9 @@ public class MeSetNewPwdActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        if (b) {
+        if (isChecked) {
             // Both modes combine the text class with a password variation.
             etPwd.setInputType(InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
