@@ -91,7 +91,7 @@ public class MeSettingActivity extends BaseActivity implements View.OnClickListe
 
             // Opens the download address with a generic VIEW intent, so any app that handles the
             // link can take it.
-            startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse((String) downloadInfo.get("downloadSrc"))));
+            startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse((String) downloadInfo.get("downloadSrc"))));
         }
     }
 

@@ -305,7 +305,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 // dialer, so no call permission is needed.
                 if (order.dispatcherPhone.trim().length() != 0) {
                     Intent phoneItent = new Intent(
-                            "android.intent.action.DIAL",
+                            Intent.ACTION_DIAL,
                             Uri.parse("tel:" + order.dispatcherPhone));
                     startActivity(phoneItent);
                 } else
