@@ -142,7 +142,7 @@ public class SupermarketDetailActivity extends BaseActivity
         specDialog.setCount(goods.getCount());
         specDialog.show();
         // The listener calls setCount on whatever goods points at when the number is confirmed.
-        specDialog.setConfirmListener(new SupermarketTabSelectListener(this));
+        specDialog.setConfirmListener(new SupermarketCountConfirmListener(this));
         break;
       }
       default:

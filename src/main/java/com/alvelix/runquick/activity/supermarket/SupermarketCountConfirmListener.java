@@ -3,12 +3,12 @@ package com.alvelix.runquick.activity.supermarket;
 import com.alvelix.runquick.app.MyApplication;
 import com.selrimex.views.OnNumberConfirmListener;
 
-class SupermarketTabSelectListener
+class SupermarketCountConfirmListener
   implements OnNumberConfirmListener
 {
   final SupermarketDetailActivity detailActivity;
 
-  SupermarketTabSelectListener(SupermarketDetailActivity detailActivity)
+  SupermarketCountConfirmListener(SupermarketDetailActivity detailActivity)
   {
     this.detailActivity = detailActivity;
   }
