@@ -251,7 +251,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
             goodsListView.removeFooterView(footerView);
         }
-        goodsAdapter.setListener(new OrderDetailAddressListener(this));
+        goodsAdapter.setListener(new OrderDetailServiceListener(this));
         goodsListView.setAdapter(goodsAdapter);
     }
 

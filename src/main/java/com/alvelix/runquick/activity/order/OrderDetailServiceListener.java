@@ -10,12 +10,12 @@ import com.alvelix.runquick.model.Article;
  * Opens the service request screen for one goods item in the order detail list. Item view clicks
  * do nothing.
  */
-class OrderDetailAddressListener
+class OrderDetailServiceListener
   implements OrderGoodsCallback
 {
   final OrderDetailActivity detailActivity;
 
-  OrderDetailAddressListener(OrderDetailActivity detailActivity)
+  OrderDetailServiceListener(OrderDetailActivity detailActivity)
   {
     this.detailActivity = detailActivity;
   }
