@@ -32,7 +32,7 @@ class AskForServerClickListener implements View.OnClickListener {
                      */
                     activity.showLoadingWithMessage("图片处理中");
                     // The runnable runs on its own thread to keep bitmap work off the UI thread.
-                    new Thread(activity.refreshRunnable).start();
+                    new Thread(activity.encodeRunnable).start();
                 }
                 break;
             case R.id.photo_1:

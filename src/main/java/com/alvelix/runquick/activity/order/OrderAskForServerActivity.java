@@ -39,7 +39,7 @@ public class OrderAskForServerActivity extends BaseActivity {
 
     OrderApi requestHelper;
     Handler handler = new Handler(new AskForServerResultHandler(this));
-    Runnable refreshRunnable = new AskForServerImageEncoder(this);
+    Runnable encodeRunnable = new AskForServerImageEncoder(this);
 
     RadioButton repairRadio, returnRadio;
     private RadioButton otherRadio;

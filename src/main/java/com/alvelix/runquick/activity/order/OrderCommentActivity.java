@@ -56,7 +56,7 @@ public class OrderCommentActivity extends BaseActivity {
      * with it.
      */
     Handler handler = new Handler(new CommentResultHandler(this));
-    Runnable refreshRunnable = new CommentImageEncoder(this);
+    Runnable encodeRunnable = new CommentImageEncoder(this);
 
     public View.OnClickListener clickListener = new OrderCommentClickListener(this);
 

@@ -59,7 +59,7 @@ class OrderCommentClickListener
       if (LoginChecker.isLoggedIn(this.commentActivity))
       {
         this.commentActivity.showLoadingWithMessage("图片处理中");
-        new Thread(this.commentActivity.refreshRunnable).start();
+        new Thread(this.commentActivity.encodeRunnable).start();
       }
       break;
     case R.id.photo_1:
