@@ -51,7 +51,7 @@ public class RepairActivity extends BaseActivity {
     // 修理类型
     int typeIndex;
     // 当前选择显示的项
-    int selectedIndex, selectedType = -1;
+    int pickerType, selectedType = -1;
 
     HomeApi orderRequester;
     // 价格单位项目

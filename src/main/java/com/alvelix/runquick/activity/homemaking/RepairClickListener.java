@@ -38,9 +38,9 @@ class RepairClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.repair_time:
-			// selectedIndex tells RepairPickerListener which picker is open. Here 1 means the time
+			// pickerType tells RepairPickerListener which picker is open. Here 1 means the time
 			// picker.
-			activity.selectedIndex = 1;
+			activity.pickerType = 1;
 			activity.wheelPicker.setShowCount(3);
 			activity.wheelPicker.setTitle("选择上门时间");
 			// The day column starts on its first row. Hour and minute start unselected (-1).
@@ -60,7 +60,7 @@ class RepairClickListener implements View.OnClickListener {
 			break;
 		case R.id.repair_type:
 			// Here 2 means the single-column type picker, built from extraList.
-			activity.selectedIndex = 2;
+			activity.pickerType = 2;
 			activity.wheelPicker.setShowCount(1);
 			activity.wheelPicker.setTitle("请选择类型");
 			activity.wheelPicker.setItems(0, activity.extraList, -1);

@@ -13,7 +13,7 @@ class RepairPickerListener implements OnListItemSelectListener {
 	@Override
 	public void onItemSelected(int index, int position) {
 		// Time picker: only the last column (index 2) commits. "9时" and "05分" give "<day> 9:05".
-		if (activity.selectedIndex == 1) {
+		if (activity.pickerType == 1) {
 			if (index == 2) {
 				String date = activity.wheelPicker.getSelectedText(0) + " "
 						+ activity.wheelPicker.getSelectedText(1).replace("时", "") + ":"
@@ -21,7 +21,7 @@ class RepairPickerListener implements OnListItemSelectListener {
 				activity.timeEdit.setText(date);
 				activity.dialog.dismiss();
 			}
-		} else if (activity.selectedIndex == 2) {
+		} else if (activity.pickerType == 2) {
 			activity.typeText.setText(activity.wheelPicker.getSelectedText(0));
 			// This position is later used by submit to index serverInfoList's extras.
 			activity.selectedType = position;
