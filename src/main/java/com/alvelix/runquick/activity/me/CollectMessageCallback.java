@@ -73,8 +73,8 @@ class CollectMessageCallback implements Handler.Callback
 				case 2:
 				{
 					// 每个取消请求返回后计数，全部返回即取消完成
-					activity.pageIndex++;
-					if (activity.pageIndex == activity.foodAdapter.selectedPositions.size() + activity.shopAdapter.selectedItems.size())
+					activity.cancelReplyCount++;
+					if (activity.cancelReplyCount == activity.foodAdapter.selectedPositions.size() + activity.shopAdapter.selectedItems.size())
 					{
 						activity.showToast("取消成功！");
 						// 取消编辑
@@ -105,7 +105,7 @@ class CollectMessageCallback implements Handler.Callback
 							activity.showLoading();
 							activity.collectRequest.fetchCollections(MyApplication.dataHolder.getUserId());
 						}
-						activity.pageIndex = 0;
+						activity.cancelReplyCount = 0;
 					}
 				}
 					break;
@@ -127,12 +127,12 @@ class CollectMessageCallback implements Handler.Callback
 					break;
 				case 2:
 					// 取消失败的请求同样计数
-					activity.pageIndex++;
-					if (activity.pageIndex == activity.foodAdapter.selectedPositions.size() + activity.shopAdapter.selectedItems.size())
+					activity.cancelReplyCount++;
+					if (activity.cancelReplyCount == activity.foodAdapter.selectedPositions.size() + activity.shopAdapter.selectedItems.size())
 					{
 						activity.hideLoading();
 						activity.showToast("部分取消失败");
-						activity.pageIndex = 0;
+						activity.cancelReplyCount = 0;
 					}
 					break;
 				default:

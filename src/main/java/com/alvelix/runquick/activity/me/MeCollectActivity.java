@@ -49,7 +49,7 @@ public class MeCollectActivity extends BaseActivity implements View.OnClickListe
     CardView deleteView;
 
     CollectRequest collectRequest;
-    int pageIndex = 0;
+    int cancelReplyCount = 0;
 
     /**
      * The handler is driven by a Callback object rather than a Handler subclass.
