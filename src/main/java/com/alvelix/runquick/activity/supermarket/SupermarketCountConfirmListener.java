@@ -3,14 +3,14 @@ package com.alvelix.runquick.activity.supermarket;
 import com.alvelix.runquick.app.MyApplication;
 import com.selrimex.views.OnNumberConfirmListener;
 
-class SupermarketTabSelectListener
+class SupermarketCountConfirmListener
   implements OnNumberConfirmListener
 {
   final SupermarketDetailActivity detailActivity;
 
-  SupermarketTabSelectListener(SupermarketDetailActivity paramSupermarketDetailActivity)
+  SupermarketCountConfirmListener(SupermarketDetailActivity detailActivity)
   {
-    this.detailActivity = paramSupermarketDetailActivity;
+    this.detailActivity = detailActivity;
   }
 
   @Override
