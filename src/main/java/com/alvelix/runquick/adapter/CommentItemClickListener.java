@@ -9,25 +9,25 @@ import com.alvelix.runquick.utils.KeyboardUtils;
 import java.util.ArrayList;
 
 /**
- * Opens the photo viewer at the tapped photo index i. The row position is fixed when the adapter
+ * Opens the photo viewer at the tapped photo's position. The row position is fixed when the adapter
  * creates this listener on each bind.
  */
 class CommentItemClickListener implements AdapterView.OnItemClickListener{
 	final FoodCommentAdapter adapter;
 	final int position;
 
-	CommentItemClickListener(FoodCommentAdapter foodcommentadapter,int positon) {
+	CommentItemClickListener(FoodCommentAdapter adapter,int position) {
 		super();
-		adapter = foodcommentadapter;
-		position=positon;
+		this.adapter = adapter;
+		this.position=position;
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		
 		// The cast requires getCoupons() to return an ArrayList; any other List type throws
 		// ClassCastException here.
-		KeyboardUtils.previewPhotos(adapter.activity, i,(ArrayList<String>)((ShopLocation)adapter.items.get(this.position)).getCoupons());
+		KeyboardUtils.previewPhotos(adapter.activity, position,(ArrayList<String>)((ShopLocation)adapter.items.get(this.position)).getCoupons());
 	}
 
 }

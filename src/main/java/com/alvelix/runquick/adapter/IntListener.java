@@ -7,5 +7,5 @@ public interface IntListener{
 	/**
 	 * 选中事件
 	 */
-	public  void onSelected(int i);
+	public  void onSelected(int position);
 }

@@ -7,5 +7,5 @@ public interface IntPairListener {
 	/**
 	 * Receives both changed values together in one call.
 	 */
-	public void onChanged(int i,int j);
+	public void onChanged(int count,int position);
 }

@@ -22,9 +22,9 @@ class ItemViewHolder {
 	public ChoiceNumberView numberChooser;
 	final FoodAdapter adapter;
 
-	ItemViewHolder(FoodAdapter foodadapter) {
+	ItemViewHolder(FoodAdapter adapter) {
 		super();
-		adapter = foodadapter;
+		this.adapter = adapter;
 	}
 
 }

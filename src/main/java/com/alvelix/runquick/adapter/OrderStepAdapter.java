@@ -53,8 +53,8 @@ public class OrderStepAdapter extends RecyclerView.Adapter<OrderStepViewHolder> 
 
 
 	@Override
-	public OrderStepViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-		return createStepViewHolder(parent, position);
+	public OrderStepViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return createStepViewHolder(parent, viewType);
 	}
 
 	public void bindStepView(OrderStepViewHolder holder, final int position) {

@@ -9,9 +9,9 @@ final class PhotoViewHolder {
 	ImageView photo;
 	final FoodCommentAdapter adapter;
 
-	PhotoViewHolder(FoodCommentAdapter foodrateadapter) {
+	PhotoViewHolder(FoodCommentAdapter adapter) {
 		super();
-		adapter = foodrateadapter;
+		this.adapter = adapter;
 	}
 
 }
