@@ -34,7 +34,7 @@ public class FoodAdapter extends BaseListAdapter
 	 * Receives the tapped row position from FoodClickListener.
 	 */
 	IntListener cartListener;
-	private View.OnClickListener itemClickListener = new FoodToggleListener(this);
+	private View.OnClickListener checkListener = new FoodToggleListener(this);
 	ImageView flyImage;
 	AnimatorSet priceAnimSet;
 	ObjectAnimator scaleXAnimator;
@@ -71,8 +71,8 @@ public class FoodAdapter extends BaseListAdapter
 			viewHolder.priceText = (TextView) convertView.findViewById(R.id.i_food_price);
 			viewHolder.stockText = (TextView) convertView.findViewById(R.id.i_food_sold);
 			viewHolder.divider = convertView.findViewById(R.id.i_food_line);
-			viewHolder.arrowImage = (ImageView) convertView.findViewById(R.id.check_box);
-			viewHolder.arrowImage.setOnClickListener(itemClickListener);
+			viewHolder.checkBox = (ImageView) convertView.findViewById(R.id.check_box);
+			viewHolder.checkBox.setOnClickListener(checkListener);
 			convertView.setTag(viewHolder);
 		} else
 		{
@@ -110,20 +110,20 @@ public class FoodAdapter extends BaseListAdapter
 		}
 		viewHolder.layout.setOnClickListener(new FoodClickListener(this, position));
 		// The toggle listener reads this tag, so the selection stores status values.
-		viewHolder.arrowImage.setTag(((CartProduct) items.get(position)).getStatus());
+		viewHolder.checkBox.setTag(((CartProduct) items.get(position)).getStatus());
 		if (selectMode)
 		{
-			viewHolder.arrowImage.setVisibility(View.VISIBLE);
+			viewHolder.checkBox.setVisibility(View.VISIBLE);
 			if (selectedPositions.contains(((CartProduct) items.get(position)).getStatus()))
 			{
-				viewHolder.arrowImage.setSelected(true);
+				viewHolder.checkBox.setSelected(true);
 			} else
 			{
-				viewHolder.arrowImage.setSelected(false);
+				viewHolder.checkBox.setSelected(false);
 			}
 		} else
 		{
-			viewHolder.arrowImage.setVisibility(View.GONE);
+			viewHolder.checkBox.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
@@ -176,8 +176,8 @@ public class FoodAdapter extends BaseListAdapter
 		countView.getLocationInWindow(toLocation);
 		// The horizontal end point is a third of the screen width. Example: start x 900 on a
 		// 1080-wide screen gives deltaX 360 - 900 = -540.
-		final int detaX = MyApplication.screenWidth/3;
-		final int deltaX = 0 - fromLocation[0] + detaX;  //计算x轴偏移量  动画图标终点x坐标-起点x坐标 
+		final int toX = MyApplication.screenWidth/3;
+		final int deltaX = 0 - fromLocation[0] + toX;  //计算x轴偏移量  动画图标终点x坐标-起点x坐标 
 		// The vertical end point is the total-price view's window y.
 		int deltaY= toLocation[1] - fromLocation[1];//计算y轴偏移量  动画图标终点y坐标-起点y坐标
 		AlphaAnimation alphaAn = new AlphaAnimation(1.0f,0.2f);//透明度的动画

@@ -15,14 +15,14 @@ class FoodToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v)
 	{
-		Integer index = (Integer) v.getTag();
-		if (owner.selectedPositions.contains(index))
+		Integer status = (Integer) v.getTag();
+		if (owner.selectedPositions.contains(status))
 		{
 			v.setSelected(false);
-			owner.selectedPositions.remove(index);
+			owner.selectedPositions.remove(status);
 		} else
 		{
-			owner.selectedPositions.add(index);
+			owner.selectedPositions.add(status);
 			v.setSelected(true);
 		}
 	}

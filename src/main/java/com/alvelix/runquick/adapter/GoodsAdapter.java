@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class GoodsAdapter extends BaseListAdapter
 {
-	private View.OnClickListener itemClickListener = new ToggleSelectListener(this);
+	private View.OnClickListener checkListener = new ToggleSelectListener(this);
 	/**
 	 * The constructor always overwrites this default.
 	 */
@@ -58,7 +58,7 @@ public class GoodsAdapter extends BaseListAdapter
 			myHolder.priceText = (TextView) convertView.findViewById(R.id.d_type_unit_price);
 			myHolder.unitText = (TextView) convertView.findViewById(R.id.d_type_unit);
 			myHolder.checkBox = (ImageView) convertView.findViewById(R.id.check_box);
-			myHolder.checkBox.setOnClickListener(itemClickListener);
+			myHolder.checkBox.setOnClickListener(checkListener);
 			convertView.setTag(myHolder);
 		} else
 		{

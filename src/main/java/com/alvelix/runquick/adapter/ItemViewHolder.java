@@ -15,7 +15,7 @@ class ItemViewHolder {
 	public TextView priceText;
 	public TextView stockText;   //库存
 	public ImageView icon;
-	public ImageView arrowImage;
+	public ImageView checkBox;
 	public LinearLayout layout;
 	public View divider;//分割线
 

@@ -27,8 +27,8 @@ class OrderNumberChangeListener implements OnChoiceNumberChangeListener {
             // gives 17.5.
             double total = adapter.items.get(0) instanceof CartProduct
                     ? ((CartProduct) adapter.items.get(0)).getDiscount() : 0;
-            for (Object globPrice : adapter.items) {
-                total += ((CartItem) globPrice).getTotalPrice();
+            for (Object item : adapter.items) {
+                total += ((CartItem) item).getTotalPrice();
             }
             adapter.totalPriceView.setText("￥ " + total);
             // The tag holds the total as a Double, apart from the display text.

@@ -37,7 +37,7 @@ public abstract class BaseListAdapter extends BaseAdapter{
         ImageLoaderHelper.displayImageByType(iv, url, true, placeHolderBackground);
     }
 
-    public void loadImage(ImageView iv, String url, int placeHolderBackground, int defaultImageBackground) {
+    public void loadImage(ImageView iv, String url, int width, int height) {
         ImageLoaderHelper.displayImage(iv, url, R.drawable.img_default,
         		R.drawable.img_default, true);
     }
