@@ -46,13 +46,13 @@ public class FoodAdapter extends BaseListAdapter
 	/**
 	 * Holds getStatus() values of checked rows, not list positions.
 	 */
-	public List<Integer> selectedPositions;
+	public List<Integer> selectedStatuses;
 	private ViewGroup animContainer;
 	private boolean selectMode = false;
 
 	public FoodAdapter(Activity activity, List items) {
 		super(activity, items);
-		selectedPositions = new ArrayList<Integer>();
+		selectedStatuses = new ArrayList<Integer>();
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class FoodAdapter extends BaseListAdapter
 		if (selectMode)
 		{
 			viewHolder.checkBox.setVisibility(View.VISIBLE);
-			if (selectedPositions.contains(((CartProduct) items.get(position)).getStatus()))
+			if (selectedStatuses.contains(((CartProduct) items.get(position)).getStatus()))
 			{
 				viewHolder.checkBox.setSelected(true);
 			} else

@@ -16,13 +16,13 @@ class FoodToggleListener implements View.OnClickListener {
 	public void onClick(View v)
 	{
 		Integer status = (Integer) v.getTag();
-		if (owner.selectedPositions.contains(status))
+		if (owner.selectedStatuses.contains(status))
 		{
 			v.setSelected(false);
-			owner.selectedPositions.remove(status);
+			owner.selectedStatuses.remove(status);
 		} else
 		{
-			owner.selectedPositions.add(status);
+			owner.selectedStatuses.add(status);
 			v.setSelected(true);
 		}
 	}

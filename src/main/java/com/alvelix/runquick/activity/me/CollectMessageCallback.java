@@ -74,13 +74,13 @@ class CollectMessageCallback implements Handler.Callback
 				{
 					// 每个取消请求返回后计数，全部返回即取消完成
 					activity.pageIndex++;
-					if (activity.pageIndex == activity.foodAdapter.selectedPositions.size() + activity.shopAdapter.selectedItems.size())
+					if (activity.pageIndex == activity.foodAdapter.selectedStatuses.size() + activity.shopAdapter.selectedItems.size())
 					{
 						activity.showToast("取消成功！");
 						// 取消编辑
 						activity.editMode = false;
 
-						activity.foodAdapter.selectedPositions.clear();
+						activity.foodAdapter.selectedStatuses.clear();
 						activity.shopAdapter.selectedItems.clear();
 
 						if (activity.editMode)
@@ -128,7 +128,7 @@ class CollectMessageCallback implements Handler.Callback
 				case 2:
 					// 取消失败的请求同样计数
 					activity.pageIndex++;
-					if (activity.pageIndex == activity.foodAdapter.selectedPositions.size() + activity.shopAdapter.selectedItems.size())
+					if (activity.pageIndex == activity.foodAdapter.selectedStatuses.size() + activity.shopAdapter.selectedItems.size())
 					{
 						activity.hideLoading();
 						activity.showToast("部分取消失败");

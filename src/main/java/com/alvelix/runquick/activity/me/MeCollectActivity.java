@@ -159,7 +159,7 @@ public class MeCollectActivity extends BaseActivity implements View.OnClickListe
                 // Every toggle clears both selections, so entering or leaving edit mode always
                 // starts with nothing selected.
                 editMode = !editMode;
-                foodAdapter.selectedPositions.clear();
+                foodAdapter.selectedStatuses.clear();
                 shopAdapter.selectedItems.clear();
 
                 if (editMode) {
@@ -186,7 +186,7 @@ public class MeCollectActivity extends BaseActivity implements View.OnClickListe
                 if (LoginChecker.isLoggedIn(this)) {
                     // With nothing selected in either list, only a toast is shown and no request
                     // is sent.
-                    if (foodAdapter.selectedPositions.size() == 0 && shopAdapter.selectedItems.size() == 0) {
+                    if (foodAdapter.selectedStatuses.size() == 0 && shopAdapter.selectedItems.size() == 0) {
 
                         showToast("请选择要取消收藏的菜品或者店铺");
                     } else {
@@ -196,10 +196,10 @@ public class MeCollectActivity extends BaseActivity implements View.OnClickListe
                         // One cancelCollection request goes out per selected item, dishes first,
                         // then shops. For example, 2 dishes and 1 shop give three requests under a
                         // single loading indicator.
-                        for (int i = 0; i < foodAdapter.selectedPositions.size(); i++) {
+                        for (int i = 0; i < foodAdapter.selectedStatuses.size(); i++) {
                             // Prefixing "" turns the stored value into the String id the request
                             // takes.
-                            collectRequest.cancelCollection("" + foodAdapter.selectedPositions.get(i), MyApplication.dataHolder.getToken());
+                            collectRequest.cancelCollection("" + foodAdapter.selectedStatuses.get(i), MyApplication.dataHolder.getToken());
                         }
 
                         for (int i = 0; i < shopAdapter.selectedItems.size(); i++) {
