@@ -22,7 +22,7 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 			// and it returns early because that path was never added.
 			if (owner.selectedPaths.size() >= 4)
 			{
-				Toast.makeText(owner.activity, "最多有4张照片", 0).show();
+				Toast.makeText(owner.activity, "最多有4张照片", Toast.LENGTH_SHORT).show();
 				buttonView.setChecked(false);
 			} else
 			{
