@@ -128,8 +128,7 @@ public class OrderStepAdapter extends RecyclerView.Adapter<OrderStepViewHolder> 
 			int viewType) {
 		View itemView = LayoutInflater.from(context).inflate(
 				R.layout.item_order_step, parent, false);
-		OrderStepViewHolder holder = new OrderStepViewHolder(OrderStepAdapter.this,itemView);
-		return holder;
+		return new OrderStepViewHolder(this,itemView);
 	}
 
 	/**
