@@ -80,7 +80,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			((AddressSwipeAdapter) getAdapter()).showEditMenu();
+			((AddressSwipeAdapter) getAdapter()).closeMenusSmoothly();
 		}
 	}
 }

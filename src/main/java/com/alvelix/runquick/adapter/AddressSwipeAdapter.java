@@ -18,22 +18,22 @@ public class AddressSwipeAdapter extends BaseListAdapter {
 
     private int defaultIndex = -1;
     private String selectedAddress;
-    private boolean showEdit;
-    private boolean showDelete;
+    private boolean smoothClose;
+    private boolean immediateClose;
 
     /**
      * The flag stays set, so every later bind smoothly closes an open swipe row.
      */
-    public void showEditMenu() {
-        showEdit = true;
+    public void closeMenusSmoothly() {
+        smoothClose = true;
         notifyDataSetChanged();
     }
 
     /**
      * The flag stays set, so every later bind closes an open swipe row at once, without animation.
      */
-    public void showDeleteMenu() {
-        showDelete = true;
+    public void closeMenusImmediately() {
+        immediateClose = true;
         notifyDataSetChanged();
     }
 
@@ -93,14 +93,14 @@ public class AddressSwipeAdapter extends BaseListAdapter {
         holder.swipeView.setOnContentClickListener(new AddressContentClickListener(this, position));
         holder.swipeView.setOnMenuClickListener(new AddressMenuClickListener(this, position));
         holder.editView.setOnClickListener(new AddressEditClickListener(this, position));
-        if (showEdit) {
+        if (smoothClose) {
             if (holder.swipeView.isOpen()) {
                 holder.swipeView.smoothClose();
             }
         }
         // When both flags are set, the smooth close starts first and then this immediate close
         // applies.
-        if (showDelete) {
+        if (immediateClose) {
             if (holder.swipeView.isOpen()) {
                 holder.swipeView.closeImmediately();
             }

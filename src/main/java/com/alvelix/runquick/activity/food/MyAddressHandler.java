@@ -34,7 +34,7 @@ class MyAddressHandler implements Handler.Callback {
 						}
 						// Removal comes after the check, which has to read the row first.
 						activity.addressList.remove(activity.deletePosition);
-						activity.addressAdapter.showDeleteMenu();
+						activity.addressAdapter.closeMenusImmediately();
 						break;
 				}
 				break;
