@@ -15,16 +15,16 @@ class ItemViewHolder {
 	public TextView priceText;
 	public TextView stockText;   //库存
 	public ImageView icon;
-	public ImageView arrowImage;
+	public ImageView checkBox;
 	public LinearLayout layout;
 	public View divider;//分割线
 
 	public ChoiceNumberView numberChooser;
 	final FoodAdapter adapter;
 
-	ItemViewHolder(FoodAdapter foodadapter) {
+	ItemViewHolder(FoodAdapter adapter) {
 		super();
-		adapter = foodadapter;
+		this.adapter = adapter;
 	}
 
 }

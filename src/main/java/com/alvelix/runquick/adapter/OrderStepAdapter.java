@@ -53,8 +53,8 @@ public class OrderStepAdapter extends RecyclerView.Adapter<OrderStepViewHolder> 
 
 
 	@Override
-	public OrderStepViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-		return createStepViewHolder(parent, position);
+	public OrderStepViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return createStepViewHolder(parent, viewType);
 	}
 
 	public void bindStepView(OrderStepViewHolder holder, final int position) {
@@ -128,8 +128,7 @@ public class OrderStepAdapter extends RecyclerView.Adapter<OrderStepViewHolder> 
 			int viewType) {
 		View itemView = LayoutInflater.from(context).inflate(
 				R.layout.item_order_step, parent, false);
-		OrderStepViewHolder holder = new OrderStepViewHolder(OrderStepAdapter.this,itemView);
-		return holder;
+		return new OrderStepViewHolder(this,itemView);
 	}
 
 	/**
