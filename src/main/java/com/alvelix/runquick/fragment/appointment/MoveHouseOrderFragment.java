@@ -59,11 +59,11 @@ public class MoveHouseOrderFragment extends BaseFragment implements AdapterView.
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int itemID, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent=new Intent(getActivity(),AppointmentMoveHouseActivity.class);
-		// items is filled only by the callback's success message, so itemID indexes the same list
+		// items is filled only by the callback's success message, so position indexes the same list
 		// the adapter shows. The entry must be Serializable to travel as "level2".
-		intent.putExtra("level2", (Serializable) items.get(itemID));
+		intent.putExtra("level2", (Serializable) items.get(position));
 		startActivity(intent);
 		animateInFromRight();
 	}
