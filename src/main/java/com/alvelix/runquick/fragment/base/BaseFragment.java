@@ -29,8 +29,8 @@ public abstract class BaseFragment extends Fragment {
     private LoadingDialog loadingDialog;
 
 
-    protected void loadImage(ImageView image, String url, int drawable) {
-        ImageLoaderHelper.displayImageByType(image, url, true, drawable);
+    protected void loadImage(ImageView image, String url, int type) {
+        ImageLoaderHelper.displayImageByType(image, url, true, type);
     }
 
 
