@@ -34,14 +34,14 @@ class FoodMenuMessageHandler implements Handler.Callback {
                         if (menuFragment.typeList != null && menuFragment.typeList.size() > 0) {
                             menuFragment.menuAdapter = new FoodAdapter(menuFragment.getActivity(), null);
                             menuFragment.menuListView.setAdapter(menuFragment.menuAdapter);
-                            menuFragment.menuAdapter.setCartListener(new FoodMenuTypeListener(this));
+                            menuFragment.menuAdapter.setCartListener(new FoodItemClickListener(this));
                             menuFragment.menuAdapter.setCountListener(new FoodMenuCountListener(this));
                             menuFragment.typeAdapter = new FoodTypeAdapter
                                     (menuFragment.getActivity(), menuFragment.typeList, menuFragment.menuAdapter);
                             menuFragment.typeListView.setAdapter(menuFragment.typeAdapter);
                         }
                         break;
-                    // selectedIndex is the position FoodMenuTypeListener saved when it opened the
+                    // selectedIndex is the position FoodItemClickListener saved when it opened the
                     // dialog. The dialog is rebound so it shows the new type value.
                     case 1:
                         ((CartProduct) menuFragment.menuAdapter.getItems().get(menuFragment.selectedIndex)).setType(1);

@@ -3,10 +3,10 @@ package com.alvelix.runquick.fragment.food;
 import com.alvelix.runquick.adapter.IntListener;
 import com.alvelix.runquick.model.CartProduct;
 
-class FoodMenuTypeListener implements IntListener {
+class FoodItemClickListener implements IntListener {
     final FoodMenuMessageHandler handler;
 
-    FoodMenuTypeListener(FoodMenuMessageHandler handler) {
+    FoodItemClickListener(FoodMenuMessageHandler handler) {
         this.handler = handler;
     }
 
