@@ -158,7 +158,7 @@ public class FoodShopActivity extends BaseActivity implements View.OnClickListen
 	public void onBackPressed() {
 		// While the menu is visible, back toggles the order panel instead of leaving.
 		if (menuFragment.isVisible()) {
-			menuFragment.toggleOrderPanel();
+			menuFragment.goBack();
 		} else {
 			// Makes FoodIndexActivity reload its list when it is restarted.
 			FoodIndexActivity.needReload = true;

@@ -135,7 +135,7 @@ public class FoodMenuFragment extends BaseFragment {
      * Back action. It first closes an open detail panel. Otherwise it flags the index screen to
      * reload and closes.
      */
-    public void toggleOrderPanel() {
+    public void goBack() {
         if (orderView.isDetailShown()) {
             orderView.hideDetail();
         } else {
