@@ -30,7 +30,6 @@ class HomeMessageCallback implements Handler.Callback {
                         owner.bannerItems.clear();
                         owner.bannerItems.addAll((List) msg.obj);
                         owner.adBanner.setData(owner.bannerItems, owner.getActivity(), false);
-                        StringBuffer sb = new StringBuffer();
                         break;
                 }
                 // falls through: the saved images are applied as well
