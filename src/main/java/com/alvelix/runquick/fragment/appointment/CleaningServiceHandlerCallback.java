@@ -37,8 +37,8 @@ class CleaningServiceHandlerCallback implements Handler.Callback {
 							fragment.extraId = "" + items.get(0).getCount();
 						} else {
 							fragment.extraId = "";
-							for (PricedItem i : items) {
-								fragment.extraId += ("" + i.getCount() + ",");
+							for (PricedItem item : items) {
+								fragment.extraId += ("" + item.getCount() + ",");
 							}
 						}
 						fragment.hideLoadingDialog();
