@@ -412,24 +412,21 @@ public class HomeApi extends BaseRequest {
     }
 
     // -1 for an int argument and null for a String argument leave the parameter out
-    public void placeOrder(String date, String method, int tag, String number,
-                           String name, String mobile, String mainadress, String subadress,
-                           String orderid, String mainkey, int sort, int method_, int dosage_, int duration) {
-        // Server parameter names differ from the argument names, for example method goes as
-        // "street", subadress as "timeLone" and orderid as "setAdress". Keep each pairing when
-        // reordering arguments.
+    public void placeOrder(String date, String street, int typeId, String describe,
+                           String name, String mobile, String mainadress, String timeLone,
+                           String setAdress, String extraServiceId, int flId, int screeningId, int singleId, int ryxxId) {
         RequestParams params = new RequestParams();
         if(date != null) {
             params.addBodyParameter("doorTime", date);
         }
-        if(method != null) {
-            params.addBodyParameter("street", method);
+        if(street != null) {
+            params.addBodyParameter("street", street);
         }
-        if(tag != -1) {
-            params.addBodyParameter("typeId", "" + tag);
+        if(typeId != -1) {
+            params.addBodyParameter("typeId", "" + typeId);
         }
-        if(number != null) {
-            params.addBodyParameter("describe", number);
+        if(describe != null) {
+            params.addBodyParameter("describe", describe);
         }
         if(name != null) {
             params.addBodyParameter("contact", name);
@@ -440,26 +437,26 @@ public class HomeApi extends BaseRequest {
         if(mainadress != null) {
             params.addBodyParameter("address", mainadress);
         }
-        if(subadress != null) {
-            params.addBodyParameter("timeLone", subadress);
+        if(timeLone != null) {
+            params.addBodyParameter("timeLone", timeLone);
         }
-        if(orderid != null) {
-            params.addBodyParameter("setAdress", orderid);
+        if(setAdress != null) {
+            params.addBodyParameter("setAdress", setAdress);
         }
-        if(mainkey != null) {
-            params.addBodyParameter("extraServiceId", "" + mainkey);
+        if(extraServiceId != null) {
+            params.addBodyParameter("extraServiceId", "" + extraServiceId);
         }
-        if (sort != -1) {
-            params.addBodyParameter("flId", "" + sort);
+        if (flId != -1) {
+            params.addBodyParameter("flId", "" + flId);
         }
-        if (method_ != -1) {
-            params.addBodyParameter("screeningId", "" + method_);
+        if (screeningId != -1) {
+            params.addBodyParameter("screeningId", "" + screeningId);
         }
-        if (dosage_ != -1) {
-            params.addBodyParameter("singleId", "" + dosage_);
+        if (singleId != -1) {
+            params.addBodyParameter("singleId", "" + singleId);
         }
-        if (duration != -1) {
-            params.addBodyParameter("ryxxId", "" + duration);
+        if (ryxxId != -1) {
+            params.addBodyParameter("ryxxId", "" + ryxxId);
         }
         dataHelper.sendRequest(100, this, "homeAction/order.do", params);
     }
