@@ -256,7 +256,7 @@ public class HomeApi extends BaseRequest {
                 break;
             // arg1 is set to 101 before parsing, so success, failure and parse error all carry
             // 101.
-            case 101:
+            case typesRequestCode:
                 msg.arg1 = 101;
                 try {
                     JSONObject json_ = new JSONObject((String)responseInfo.result);
@@ -364,7 +364,7 @@ public class HomeApi extends BaseRequest {
                 break;
             // Reply to placeOrder. arg1 is 100 on every outcome, and obj is fixed text rather than
             // anything from the server.
-            case 100:
+            case orderRequestCode:
                 msg.arg1 = 100;
                 String result = (String) responseInfo.result;
                 try {
@@ -458,7 +458,7 @@ public class HomeApi extends BaseRequest {
         if (ryxxId != -1) {
             params.addBodyParameter("ryxxId", "" + ryxxId);
         }
-        dataHelper.sendRequest(100, this, "homeAction/order.do", params);
+        dataHelper.sendRequest(orderRequestCode, this, "homeAction/order.do", params);
     }
 
     /**
@@ -467,6 +467,6 @@ public class HomeApi extends BaseRequest {
     public void loadTypes(int typeid) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("classId", "" + typeid);
-        dataHelper.sendRequest(101, this, "homeAction/queryType.do", params);
+        dataHelper.sendRequest(typesRequestCode, this, "homeAction/queryType.do", params);
     }
 }

@@ -70,7 +70,7 @@ public class UserApi extends BaseRequest {
 		rp.addBodyParameter("city", city);
 		rp.addBodyParameter("district", district);
 		rp.addBodyParameter("address", address);
-		dataHelper.sendRequest(101, this, "OrderAction/updateShr.do", rp);
+		dataHelper.sendRequest(updateSingle, this, "OrderAction/updateShr.do", rp);
 	}
 
 	public void checkVersion(String versionCode) {

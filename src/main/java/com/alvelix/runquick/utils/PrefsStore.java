@@ -158,7 +158,7 @@ public class PrefsStore {
 	public static String getPhone(Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(loginFile, Context.MODE_PRIVATE);
-		return sp.getString("phone", "");
+		return sp.getString(phone, "");
 	}
 	//获取密码
 	public static String getPassword(Context context)
