@@ -120,7 +120,6 @@ public class ClassRequest extends BaseRequest {
                     List list = new ArrayList();
                     for (int i = 0; arr != null && i < arr.length(); i++) {
                         JSONObject obj = arr.getJSONObject(i);
-                        int id = obj.optInt("Id");
                         CartGoods goods = new CartGoods();
                         goods.setCount2(0);
                         goods.setType(obj.optInt("Id"));
@@ -137,11 +136,11 @@ public class ClassRequest extends BaseRequest {
 
                         JSONArray array = obj.optJSONArray("ImageSrc");
 
-                        List array2 = new ArrayList();
+                        List images = new ArrayList();
                         for (int ii = 0; array != null && ii < array.length(); ii++) {
-                            array2.add(array.optString(ii));
+                            images.add(array.optString(ii));
                         }
-                        goods.setSpecList(array2);
+                        goods.setSpecList(images);
 
                         list.add(goods);
                     }
@@ -167,9 +166,8 @@ public class ClassRequest extends BaseRequest {
         case requestCode:
             // arg1 1 marks conditional-query replies.
             message.arg1 = 1;
-            String resp2 = (String) resp.result;
             try {
-                JSONObject json = new JSONObject(resp2);
+                JSONObject json = new JSONObject((String) resp.result);
                 String status = json.getString("status");
                 if (status != null && status.equals("0")) {
                     JSONArray arr = json.getJSONArray("data");

@@ -65,14 +65,14 @@ public class CollectRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(int whichUrl, ResponseInfo t) {
+    public void onSuccess(int whichUrl, ResponseInfo resp) {
         Message message = handler.obtainMessage();
         JSONObject json;
         String status;
         switch (whichUrl) {
         case 701:
             message.arg1 = 0;
-            String response = (String) t.result;
+            String response = (String) resp.result;
             try {
                 json = new JSONObject(response);
                 status = json.getString("status");
@@ -149,9 +149,9 @@ public class CollectRequest extends BaseRequest {
                             o.setSpec(item.optString("DPXXID"));
                             o.setShopId(item.optInt("SoldNumber"));
                             List specList = new ArrayList();
-                            org.json.JSONArray casts = item.optJSONArray("ImagesSrc");
-                            for (int index = 0; casts != null && index < casts.length(); index++) {
-                                String url = casts.getString(index);
+                            org.json.JSONArray images = item.optJSONArray("ImagesSrc");
+                            for (int index = 0; images != null && index < images.length(); index++) {
+                                String url = images.getString(index);
                                 specList.add(url);
                             }
 
@@ -214,9 +214,8 @@ public class CollectRequest extends BaseRequest {
         case 702:
             // arg1 1 marks replies to addCollection.
             message.arg1 = 1;
-            String resp2 = (String) t.result;
             try {
-                json = new JSONObject(resp2);
+                json = new JSONObject((String) resp.result);
                 status = json.getString("status");
                 if (status != null && status.equals("0")) {
                     message.what = 10086;
@@ -235,9 +234,8 @@ public class CollectRequest extends BaseRequest {
         case 703:
             // arg1 2 marks replies to cancelCollection.
             message.arg1 = 2;
-            String resp3 = (String) t.result;
             try {
-                json = new JSONObject(resp3);
+                json = new JSONObject((String) resp.result);
                 status = json.getString("status");
                 if (status != null && status.equals("0")) {
                     message.what = 10086;

@@ -210,19 +210,18 @@ public class HomeApi extends BaseRequest {
                 msg.arg1 = 0;
                 // Reply to loadClasses. Status is read with getString and compared as the text
                 // "0". A missing "status" key throws and ends in the parse-error branch.
-                String obj = (String) responseInfo.result;
                 try {
-                    JSONObject json_ = new JSONObject(obj);
+                    JSONObject json_ = new JSONObject((String) responseInfo.result);
                     String status = json_.getString("status");
                     if (status != null && status.equals("0")) {
                         JSONArray data = json_.optJSONArray("data");
                         List<KeyValue> kvs = new ArrayList<KeyValue>();
 
                         for (int i = 0; i < data.length(); i++) {
-                            JSONObject json__ = (JSONObject) data.get(i);
+                            JSONObject jobj = (JSONObject) data.get(i);
                             KeyValue kv = new KeyValue();
-                            kv.setKey(json__.optString("ClassId"));
-                            kv.setValue(json__.optString("ClassName"));
+                            kv.setKey(jobj.optString("ClassId"));
+                            kv.setValue(jobj.optString("ClassName"));
                             kvs.add(kv);
                         }
                         msg.what = 10086;
@@ -233,8 +232,8 @@ public class HomeApi extends BaseRequest {
                         List<String> imgs = new ArrayList<String>();
                         JSONArray arr = json_.optJSONArray("images");
                         for (int i = 0; arr != null && i < arr.length(); i++) {
-                            JSONObject data_ = (JSONObject) arr.opt(i);
-                            imgs.add(data_.optString("ImagesSrc"));
+                            JSONObject image = (JSONObject) arr.opt(i);
+                            imgs.add(image.optString("ImagesSrc"));
                         }
 
                         // banner images go out in a separate message

@@ -124,9 +124,9 @@ public class ShopApi extends BaseRequest {
                                 List<String> specs = new ArrayList<String>();
 
                                 // A cpxx element without an ImagesSrc array gets an empty spec list.
-                                JSONArray jsonArray2 = json.optJSONArray("ImagesSrc");
-                                for (int j = 0; jsonArray2 != null && j < jsonArray2.length(); j++) {
-                                    specs.add(jsonArray2.getString(j));
+                                JSONArray images = json.optJSONArray("ImagesSrc");
+                                for (int j = 0; images != null && j < images.length(); j++) {
+                                    specs.add(images.getString(j));
                                 }
                                 prod.setSpecList(specs);
                                 foods.add(prod);

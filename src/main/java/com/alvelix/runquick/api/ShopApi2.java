@@ -83,11 +83,11 @@ public class ShopApi2 extends BaseRequest {
 							if (subJsonArray != null && subJsonArray.length() > 0) {
 								for (int j = 0; j < subJsonArray.length(); j++) {
 									JSONObject subObj = subJsonArray.getJSONObject(j);
-									Address tag3 = new Address();
-									tag3.setName(subObj.getString("flName"));
-									tag3.setPhone(subObj.getString("Images"));
-									tag3.setDetail(subObj.getString("ID"));
-									subList.add(tag3);
+									Address subItem = new Address();
+									subItem.setName(subObj.getString("flName"));
+									subItem.setPhone(subObj.getString("Images"));
+									subItem.setDetail(subObj.getString("ID"));
+									subList.add(subItem);
 								}
 							}
 							nav.subItems = subList;

@@ -40,10 +40,10 @@ public class UserApi extends BaseRequest {
 		dataHelper.sendRequest(controlConsignee, this, "OrderAction/cxShr.do", rp);
 	}
 
-	public void deleteConsignee(String userId, String orderId) {
+	public void deleteConsignee(String userId, String consigneeId) {
 		RequestParams rp = new RequestParams();
 		rp.addBodyParameter("singleId", String.valueOf(userId));
-		rp.addBodyParameter("consigneeId", orderId);
+		rp.addBodyParameter("consigneeId", consigneeId);
 		dataHelper.sendRequest(deleteSingle, this, "OrderAction/deleteShr.do", rp);
 	}
 
