@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.base.BaseActivity;
 import com.alvelix.runquick.adapter.GoodsAdapter;
-import com.alvelix.runquick.api.ShopApi2;
+import com.alvelix.runquick.api.SupermarketApi;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.model.Address;
 import com.selrimex.views.DrawableCenterRadioButton;
@@ -47,7 +47,7 @@ public class SupermarketGoodsActivity extends BaseActivity
   Address typeInfo;
   GoodsAdapter goodsAdapter;
   List goodsList;
-  ShopApi2 goodsLoader;
+  SupermarketApi goodsLoader;
   PullToRefreshGridView gridView;
   /**
    * Pull-down resets this to 1 and pull-up adds one. A failed load with arg1 0 steps it back.
@@ -63,7 +63,7 @@ public class SupermarketGoodsActivity extends BaseActivity
   public void initData()
   {
     this.typeInfo = ((Address)getIntent().getSerializableExtra("type"));
-    this.goodsLoader = new ShopApi2(this.handler);
+    this.goodsLoader = new SupermarketApi(this.handler);
   }
 
   @Override

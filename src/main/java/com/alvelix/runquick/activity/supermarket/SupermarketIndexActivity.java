@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.base.BaseActivity;
 import com.alvelix.runquick.adapter.GoodsTypeAdapter;
-import com.alvelix.runquick.api.ShopApi2;
+import com.alvelix.runquick.api.SupermarketApi;
 import com.selrimex.views.AutoViewPagerPointRelative;
 import com.selrimex.views.OnPhotoSelectedListener;
 import com.selrimex.views.PublicHoriScrollView;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Entry screen: a grid of goods types loaded through ShopApi2, a horizontal tab strip and an ad
+ * Entry screen: a grid of goods types loaded through SupermarketApi, a horizontal tab strip and an ad
  * roll.
  */
 public class SupermarketIndexActivity extends BaseActivity
@@ -32,7 +32,7 @@ public class SupermarketIndexActivity extends BaseActivity
   private GridView typeGrid;
   List typeList;
   GoodsTypeAdapter typeAdapter;
-  private ShopApi2 goodsLoader;
+  private SupermarketApi goodsLoader;
   PublicHoriScrollView tabScroll;
   List tabItems;
   Resources resources;
@@ -65,7 +65,7 @@ public class SupermarketIndexActivity extends BaseActivity
   @Override
   public void initData() {
     this.resources = getResources();
-    this.goodsLoader = new ShopApi2(this.handler);
+    this.goodsLoader = new SupermarketApi(this.handler);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.alvelix.runquick.model.NavItem;
 import java.util.List;
 
 /**
- * Applies ShopApi2 results to the index screen: arg1 1 brings the ad images, arg1 0 the tabs.
+ * Applies SupermarketApi results to the index screen: arg1 1 brings the ad images, arg1 0 the tabs.
  * Every message ends by hiding loading.
  */
 class SupermarketIndexHandler

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ShopApi2 extends BaseRequest {
+public class SupermarketApi extends BaseRequest {
 
 	private static final int requestShopNavigate = 0;
 	private static final int requestShopItems = 1;
@@ -26,7 +26,7 @@ public class ShopApi2 extends BaseRequest {
 	private final int sortDefault = 0;
 	private final int sortByPrice = 2;
 
-	public ShopApi2(Handler handler) {
+	public SupermarketApi(Handler handler) {
 		super(handler);
 	}
 
