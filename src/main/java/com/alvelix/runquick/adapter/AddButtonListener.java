@@ -23,8 +23,8 @@ class AddButtonListener implements View.OnClickListener {
 	{
 
 		ChoiceNumberDialog choiceDialog = new ChoiceNumberDialog(owner.activity);
-		choiceDialog.setUnit(((CartGoods) owner.items.get(position)).getOriginalPrice(), ((CartGoods) owner.items.get(position)).getPrice2(), ((CartGoods) owner.items.get(position)).getUnit2());
-		choiceDialog.setCount(((CartGoods) owner.items.get(position)).getCount2());
+		choiceDialog.setUnit(((CartGoods) owner.items.get(position)).getOriginalPrice(), ((CartGoods) owner.items.get(position)).getUnitPrice(), ((CartGoods) owner.items.get(position)).getUnit());
+		choiceDialog.setCount(((CartGoods) owner.items.get(position)).getCount());
 		choiceDialog.show();
 		// Keeps this object, so a confirm updates the same position.
 		choiceDialog.setConfirmListener(new QuantityDialogListener(this));

@@ -74,13 +74,13 @@ public class GoodsAdapter extends BaseListAdapter
 				CartItem cartItem = (CartItem) element;
 				if (((CartGoods) items.get(position)).getType() == cartItem.getLimit())
 				{
-					((CartGoods) items.get(position)).setCount2(cartItem.getCount());
+					((CartGoods) items.get(position)).setCount(cartItem.getCount());
 					break;
 				}
 			}
 		}
 		// Hide the "selected" line when none of this item is chosen.
-		if (((CartGoods) items.get(position)).getCount2() == 0)
+		if (((CartGoods) items.get(position)).getCount() == 0)
 		{
 			myHolder.selectedText.setVisibility(View.GONE);
 		} else
@@ -89,10 +89,10 @@ public class GoodsAdapter extends BaseListAdapter
 		}
 		myHolder.nameText.setText(((CartGoods) items.get(position)).getName());
 		// Shows the chosen amount as count2 times the per-unit amount, followed by the unit.
-		myHolder.selectedText.setText("已选 " + ((CartGoods) items.get(position)).getCount2() * ((CartGoods) items.get(position)).getOriginalPrice() + ((CartGoods) items.get(position)).getUnit2());
+		myHolder.selectedText.setText("已选 " + ((CartGoods) items.get(position)).getCount() * ((CartGoods) items.get(position)).getOriginalPrice() + ((CartGoods) items.get(position)).getUnit());
 		myHolder.describeText.setText(((CartGoods) items.get(position)).getImage());
-		myHolder.priceText.setText("￥" + ((CartGoods) items.get(position)).getPrice2());
-		myHolder.unitText.setText("/" + ((CartGoods) items.get(position)).getOriginalPrice() + ((CartGoods) items.get(position)).getUnit2());
+		myHolder.priceText.setText("￥" + ((CartGoods) items.get(position)).getUnitPrice());
+		myHolder.unitText.setText("/" + ((CartGoods) items.get(position)).getOriginalPrice() + ((CartGoods) items.get(position)).getUnit());
 		// The first spec entry is the image URL. With no entries, the default supermarket picture
 		// is used.
 		if (((CartGoods) items.get(position)).getSpecList() != null && ((CartGoods) items.get(position)).getSpecList().size() > 0)

@@ -19,7 +19,7 @@ class QuantityDialogListener implements OnNumberConfirmListener {
 	@Override
 	public void onConfirm(int number)
 	{
-		((CartGoods) owner.owner.items.get(owner.position)).setCount2(number);
+		((CartGoods) owner.owner.items.get(owner.position)).setCount(number);
 		// Redraw so the "selected" line reflects the new count.
 		owner.owner.notifyDataSetChanged();
 		if (owner.owner.cartMode)

@@ -121,7 +121,7 @@ public class ClassRequest extends BaseRequest {
                     for (int i = 0; arr != null && i < arr.length(); i++) {
                         JSONObject obj = arr.getJSONObject(i);
                         CartGoods goods = new CartGoods();
-                        goods.setCount2(0);
+                        goods.setCount(0);
                         goods.setType(obj.optInt("Id"));
                         goods.setName(obj.optString("Name"));
                         goods.setRemark(obj.optString("Place"));

@@ -7,9 +7,9 @@ import java.util.List;
 
 /**
  * A supermarket or dispatch product, also a line of their carts. The count chosen in the dialogs
- * (count2) is the cart count, the type is the id that getLimit returns, the name is the row name,
- * the unit (getUnit2) is the cart's unit, the original price is the picker's step and setPrice
- * sets the unit price that getPrice2 returns and getTotalPrice uses.
+ * is the cart count, the type is the id that getLimit returns, the name is the row name,
+ * the unit (getUnit) is the cart's unit, the original price is the picker's step and setPrice
+ * sets the unit price that getUnitPrice returns and getTotalPrice uses.
  */
 public class CartGoods implements CartItem,Serializable{
     private int quantity;
@@ -105,7 +105,7 @@ public class CartGoods implements CartItem,Serializable{
         this.unitPrice = price;
     }
 
-    public double getPrice2() {
+    public double getUnitPrice() {
         return unitPrice;
     }
 
@@ -115,14 +115,6 @@ public class CartGoods implements CartItem,Serializable{
 
     public void setOriginalPrice(double originalPrice) {
         this.price = originalPrice;
-    }
-
-    public int getCount2() {
-        return quantity;
-    }
-
-    public void setCount2(int count2) {
-        this.quantity = count2;
     }
 
     public String getName() {
@@ -139,10 +131,6 @@ public class CartGoods implements CartItem,Serializable{
 
     public void setType(int type) {
         this.status = type;
-    }
-
-    public String getUnit2() {
-        return goodsImage;
     }
 
     public void setUnit(String unit) {

@@ -82,7 +82,7 @@ public class SupermarketDetailActivity extends BaseActivity
     this.specDialog = new ChoiceNumberDialog(this);
     // The dialog gets the same originalPrice, price2 and unit2 values that the price and unit text
     // show.
-    this.specDialog.setUnit(this.goods.getOriginalPrice(), this.goods.getPrice2(), this.goods.getUnit2());
+    this.specDialog.setUnit(this.goods.getOriginalPrice(), this.goods.getUnitPrice(), this.goods.getUnit());
   }
 
   @Override
@@ -98,9 +98,9 @@ public class SupermarketDetailActivity extends BaseActivity
     TextView localTextView = this.functionView;
     localTextView.setText(this.goods.getImage());
     // For example, a price2 of 12 reads "12元".
-    this.priceView.setText(this.goods.getPrice2() + "元");
+    this.priceView.setText(this.goods.getUnitPrice() + "元");
     // originalPrice followed by unit2, after a slash.
-    this.unitView.setText("/" + this.goods.getOriginalPrice() + this.goods.getUnit2());
+    this.unitView.setText("/" + this.goods.getOriginalPrice() + this.goods.getUnit());
     this.orderView.setData(MyApplication.listF);
     this.orderView.refreshTotalPrice();
     this.orderView.setOrderViewListeners(new SupermarketDetailOrderListener(this));

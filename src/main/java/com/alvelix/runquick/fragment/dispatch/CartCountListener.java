@@ -19,7 +19,7 @@ class CartCountListener implements OnNumberConfirmListener {
 
     @Override
     public void onConfirm(int number) {
-        detailFragment.goods.setCount2(number);
+        detailFragment.goods.setCount(number);
         // The contains check keeps the same goods from being added twice.
         if (number > 0 && !MyApplication.categories.contains(detailFragment.goods)) {
             MyApplication.categories.add(detailFragment.goods);

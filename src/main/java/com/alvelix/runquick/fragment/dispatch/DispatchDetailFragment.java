@@ -79,10 +79,10 @@ public class DispatchDetailFragment extends BaseFragment implements View.OnClick
         nameView.setText(goods.getName());
         descriptionView.setText(goods.getImage());
         areaView.setText(goods.getRemark());
-        // The price line is "￥" plus getPrice2. The unit line is "/" plus getOriginalPrice
-        // followed by getUnit2.
-        priceView.setText("￥" + goods.getPrice2());
-        unitView.setText("/" + goods.getOriginalPrice() + goods.getUnit2());
+        // The price line is "￥" plus getUnitPrice. The unit line is "/" plus getOriginalPrice
+        // followed by getUnit.
+        priceView.setText("￥" + goods.getUnitPrice());
+        unitView.setText("/" + goods.getOriginalPrice() + goods.getUnit());
         detailView.setText(goods.getSpec());
     }
 
@@ -97,8 +97,8 @@ public class DispatchDetailFragment extends BaseFragment implements View.OnClick
                 // Each tap builds a new dialog seeded with the goods' current count. The confirmed
                 // number goes to CartCountListener.
                 ChoiceNumberDialog dialog = new ChoiceNumberDialog(getActivity());
-                dialog.setUnit(goods.getOriginalPrice(), goods.getPrice2(), goods.getUnit2());
-                dialog.setCount(goods.getCount2());
+                dialog.setUnit(goods.getOriginalPrice(), goods.getUnitPrice(), goods.getUnit());
+                dialog.setCount(goods.getCount());
                 dialog.show();
                 dialog.setConfirmListener(new CartCountListener(this));
                 break;
