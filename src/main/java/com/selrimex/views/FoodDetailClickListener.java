@@ -28,7 +28,7 @@ class FoodDetailClickListener implements View.OnClickListener {
         } else {
             // Any other view is OK. The count is stored first, so the cart list and refreshData
             // see it.
-            owner.food.setCount3(owner.numberView.getNumber());
+            owner.food.setCount(owner.numberView.getNumber());
             // The contains checks keep the product in the category list at most once. A count of 0
             // removes it.
             if (owner.numberView.getNumber() > 0 && !MyApplication.resultMap.get(owner.category).contains(owner.food))

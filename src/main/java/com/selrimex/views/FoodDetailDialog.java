@@ -79,9 +79,9 @@ public class FoodDetailDialog extends Dialog {
         // introView shows getImage() unless it equals "null"; then the earlier text stays.
         if (!product.getImage().equals("null"))
             introView.setText(product.getImage());
-        numberView.setNumber(product.getCount3());
+        numberView.setNumber(product.getCount());
         // Total is count times unit price, e.g. 3 items at 12 show 36.
-        priceView.setText("￥ " + product.getCount3() * product.getPrice3());
+        priceView.setText("￥ " + product.getCount() * product.getUnitPrice());
         // 绑定图片
         adPager.setDataWithTag(product.getSpecList(), getContext(), false, "1100");
         // 初始绑定收藏状态

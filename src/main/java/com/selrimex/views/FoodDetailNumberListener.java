@@ -13,6 +13,6 @@ class FoodDetailNumberListener implements OnChoiceNumberChangeListener {
     public void onChanged(View view, int number, boolean fromUser) {
         // Recomputes the total on every change, from the user or not, with the same formula as
         // bindFood.
-        owner.priceView.setText("￥ " + number * owner.food.getPrice3());
+        owner.priceView.setText("￥ " + number * owner.food.getUnitPrice());
     }
 };

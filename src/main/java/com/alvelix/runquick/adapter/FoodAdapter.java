@@ -81,9 +81,9 @@ public class FoodAdapter extends BaseListAdapter
 		viewHolder.nameText.setText(((CartProduct) items.get(position)).getName());
 		// The chooser is reset from the stored count3 so a recycled row shows this product's
 		// quantity.
-		viewHolder.numberChooser.setNumber(((CartProduct) items.get(position)).getCount3());
+		viewHolder.numberChooser.setNumber(((CartProduct) items.get(position)).getCount());
 		viewHolder.stockText.setText("已售" + ((CartProduct) items.get(position)).getShopId() + "份");
-		viewHolder.priceText.setText("￥ " + ((CartProduct) items.get(position)).getPrice3());
+		viewHolder.priceText.setText("￥ " + ((CartProduct) items.get(position)).getUnitPrice());
 		if (activity instanceof MeCollectActivity)
 		{
 			viewHolder.numberChooser.setVisibility(View.GONE);

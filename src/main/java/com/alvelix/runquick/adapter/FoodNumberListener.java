@@ -23,7 +23,7 @@ class FoodNumberListener implements OnChoiceNumberChangeListener {
 	@Override
 	public void onChanged(View view, int count, boolean isFly)
 	{
-		((CartProduct) owner.items.get(position)).setCount3(count);
+		((CartProduct) owner.items.get(position)).setCount(count);
 		// 添加到购物车
 		if (isFly)
 		{

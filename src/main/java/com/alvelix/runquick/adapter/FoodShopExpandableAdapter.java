@@ -99,9 +99,9 @@ public class FoodShopExpandableAdapter extends BaseExpandableListAdapter {
             foodItemHolder.name.setText(food.getName());
         }
 
-        foodItemHolder.choiceNumber.setNumber(food.getCount3());
+        foodItemHolder.choiceNumber.setNumber(food.getCount());
         foodItemHolder.sold.setText("已售" + food.getShopId() + "份");
-        foodItemHolder.price.setText("￥ " + food.getPrice3());
+        foodItemHolder.price.setText("￥ " + food.getUnitPrice());
         // The picker is always hidden in this adapter, although its number is still set.
         foodItemHolder.choiceNumber.setVisibility(View.GONE);
         // The first spec entry is read as the image URL. A null or empty list falls back to the

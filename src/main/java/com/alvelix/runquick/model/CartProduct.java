@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * A dish, also a line of the food cart. The menu reply and the collection and search replies
- * fill it under different names that set the same fields: the ordered count is count3, count,
- * quantity and copies; the price is money and price3; SoldNumber goes to shopId, the image URLs
+ * fill it under different names that set the same fields: the ordered count is count,
+ * quantity and copies; the price is money and unitPrice; SoldNumber goes to shopId, the image URLs
  * to specList, the description to image, the collect flag (1 when collected) to type and the
  * shop's delivery fee to discount. The menu keeps the dish ID in id, the collection and search
  * replies in status.
@@ -39,15 +39,7 @@ public class CartProduct implements CartItem{
         this.name = dishName;
     }
 
-    public int getCount3() {
-        return count;
-    }
-
-    public void setCount3(int count3) {
-        this.count = count3;
-    }
-
-    public double getPrice3() {
+    public double getUnitPrice() {
         return price;
     }
 

@@ -55,7 +55,7 @@ public abstract class OrdersTestBase extends ServerTestBase {
         for (int id : dishIds) {
             CartProduct p = new CartProduct();
             p.setId(id);
-            p.setCount3(1);
+            p.setCount(1);
             cart.add(p);
         }
         int before = server.store().orders().size();
