@@ -49,7 +49,7 @@ public class MedicineListAdapter extends BaseListAdapter {
         }
         holder.nameView.setText(((CartEntry) items.get(position)).getName());
         holder.functionView.setText(((CartEntry) items.get(position)).getAddress());
-        holder.priceView.setText("¥ " + ((CartEntry) items.get(position)).getPrice4());
+        holder.priceView.setText("¥ " + ((CartEntry) items.get(position)).getUnitPrice());
         holder.specView.setText("规格：" + ((CartEntry) items.get(position)).getImage());
         // The first spec entry is used as the image URL. A null or empty list falls back to the
         // placeholder drawable.

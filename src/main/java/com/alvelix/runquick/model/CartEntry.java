@@ -92,7 +92,7 @@ public class CartEntry implements CartItem{
         this.status = status;
     }
 
-    public double getPrice4() {
+    public double getUnitPrice() {
         return price;
     }
 

@@ -114,6 +114,6 @@ public class MedicineTest extends ServicesTestBase {
     }
 
     static double price(View list, int row) {
-        return ((CartEntry) inner(list).getAdapter().getItem(row)).getPrice4();
+        return ((CartEntry) inner(list).getAdapter().getItem(row)).getUnitPrice();
     }
 }

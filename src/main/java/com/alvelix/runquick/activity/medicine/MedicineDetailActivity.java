@@ -85,7 +85,7 @@ public class MedicineDetailActivity extends BaseActivity implements View.OnClick
 		tabGroup.setOnCheckedChangeListener(new ProductTabListener(this));
 		tabGroup.setTabTexts("商品信息", "说明书");
 		quantityDialog = new ChoiceNumberDialog(this);
-		quantityDialog.setUnit(1.0, medicine.getPrice4(), medicine.getPhone());
+		quantityDialog.setUnit(1.0, medicine.getUnitPrice(), medicine.getPhone());
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class MedicineDetailActivity extends BaseActivity implements View.OnClick
 		nameText.setText(medicine.getName());
 		functionText.setText(medicine.getAddress());
 		// The price is shown with a 元 suffix, so a price of 12.5 shows as "12.5元".
-		priceText.setText(medicine.getPrice4() + "元");
+		priceText.setText(medicine.getUnitPrice() + "元");
 		specificationUnitText.setText("/" + medicine.getPhone());
 		specificationText.setText("/" + medicine.getImage());
 		orderView.setData(MyApplication.listE);
