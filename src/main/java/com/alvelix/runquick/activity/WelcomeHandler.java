@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alvelix.runquick.model.Product;
+import com.alvelix.runquick.model.User;
 import com.alvelix.runquick.utils.PrefsStore;
 
 class WelcomeHandler extends Handler {
@@ -22,7 +22,7 @@ class WelcomeHandler extends Handler {
             case 10086:
                 switch (msg.arg1) {
                     case 1:
-                        PrefsStore.saveUser(activity, (Product) msg.obj, -1);
+                        PrefsStore.saveUser(activity, (User) msg.obj, -1);
                         activity.handler.sendEmptyMessageDelayed(2, 500);
                         break;
                 }

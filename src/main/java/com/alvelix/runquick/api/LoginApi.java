@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alvelix.runquick.app.MyApplication;
-import com.alvelix.runquick.model.Product;
+import com.alvelix.runquick.model.User;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -73,20 +73,20 @@ public class LoginApi extends BaseRequest {
 					JSONArray ja = jo.getJSONArray("data");
 					if (ja != null && ja.length() == 1) {
 						JSONObject obj = (JSONObject) ja.get(0);
-						Product p = new Product();
-						p.setId(obj.getInt("Id"));
-						p.setBrief(obj.getString("CreateTime"));
-						p.setImage(obj.getString("Email"));
-						p.setStock(obj.getString("LastTime"));
-						p.setStatus(obj.getInt("LoginCount"));
-						p.setCode(obj.getString("LoginName"));
-						p.setPrice(obj.getString("Password"));
-						p.setDetail(obj.getString("Phones"));
-						p.setRemark(obj.getString("Photo"));
-						p.setName(obj.getString("UserId"));
-						p.setShop(obj.getString("UserName"));
-						MyApplication.dataHolder = p;
-						message.obj = p;
+						User user = new User();
+						user.setId(obj.getInt("Id"));
+						user.setCreateTime(obj.getString("CreateTime"));
+						user.setEmail(obj.getString("Email"));
+						user.setLastTime(obj.getString("LastTime"));
+						user.setLoginCount(obj.getInt("LoginCount"));
+						user.setLoginName(obj.getString("LoginName"));
+						user.setPassword(obj.getString("Password"));
+						user.setPhone(obj.getString("Phones"));
+						user.setAvatar(obj.getString("Photo"));
+						user.setUserId(obj.getString("UserId"));
+						user.setNickname(obj.getString("UserName"));
+						MyApplication.dataHolder = user;
+						message.obj = user;
 						message.what = 10086;
 					} else {
 						message.what = 1008611;

@@ -8,7 +8,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.alvelix.runquick.config.AppConfig;
 import com.alvelix.runquick.model.CartProduct;
-import com.alvelix.runquick.model.Product;
+import com.alvelix.runquick.model.User;
 import com.alvelix.runquick.utils.ScreenUtils;
 import com.lidroid.xutils.http.HttpHandler;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
@@ -53,7 +53,7 @@ public class MyApplication extends Application {
 
     public static List recordList;
 
-    public static Product dataHolder;
+    public static User dataHolder;
 
     public static List entryList;
 

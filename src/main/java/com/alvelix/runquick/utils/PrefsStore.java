@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alvelix.runquick.model.Merchant;
-import com.alvelix.runquick.model.Product;
+import com.alvelix.runquick.model.User;
 
 /**
  * User, city and password values all share the "user" preferences file. Only the saved image lives
@@ -20,11 +20,6 @@ public class PrefsStore {
 	}
 
 
-	/**
-	 * Product fields map to user keys: name to userId, detail to phone, price to password, status
-	 * to loginCount, brief to createTime, stock to lastTime, image to email, shop to userName,
-	 * remark to photo. saveUser, saveThirdPartyUser and getUser must keep this mapping in step.
-	 */
 	private final static String loginFile="user";
 	private final static String userId="userId";
 	private final static String id="id";
@@ -44,21 +39,21 @@ public class PrefsStore {
 	
 	//---------------------------------------------user login file---------------------------------------------//
 	
-	public static void saveUser(Context context,Product u,int saveLoginMode)
+	public static void saveUser(Context context,User u,int saveLoginMode)
 	{
 		SharedPreferences sp = context.getSharedPreferences(loginFile, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		
 		editor.putInt(id, u.getId());
-		editor.putString(userId, u.getName());
-		editor.putString(phone, u.getDetail());
-		editor.putString(password, u.getPrice());
-		editor.putInt(loginCount, u.getStatus());
-		editor.putString(createTime, u.getBrief());
-		editor.putString(lastTime, u.getStock());
-		editor.putString(email, u.getImage());
-		editor.putString(userName, u.getShop());
-		editor.putString(photo, u.getRemark());
+		editor.putString(userId, u.getUserId());
+		editor.putString(phone, u.getPhone());
+		editor.putString(password, u.getPassword());
+		editor.putInt(loginCount, u.getLoginCount());
+		editor.putString(createTime, u.getCreateTime());
+		editor.putString(lastTime, u.getLastTime());
+		editor.putString(email, u.getEmail());
+		editor.putString(userName, u.getNickname());
+		editor.putString(photo, u.getAvatar());
 		
 		// Passing -1 leaves the stored login mode unchanged.
 		if(saveLoginMode != -1){
@@ -67,21 +62,21 @@ public class PrefsStore {
 		editor.commit();
 	}
 	
-	public static void saveThirdPartyUser(Context context,Product u,String account,int loginModeType)
+	public static void saveThirdPartyUser(Context context,User u,String account,int loginModeType)
 	{
 		SharedPreferences sp = context.getSharedPreferences(loginFile, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		
 		editor.putInt(id, u.getId());
-		editor.putString(userId, u.getName());
-		editor.putString(phone, u.getDetail());
-		editor.putString(password, u.getPrice());
-		editor.putInt(loginCount, u.getStatus());
-		editor.putString(createTime, u.getBrief());
-		editor.putString(lastTime, u.getStock());
-		editor.putString(email, u.getImage());
-		editor.putString(userName, u.getShop());
-		editor.putString(photo, u.getRemark());
+		editor.putString(userId, u.getUserId());
+		editor.putString(phone, u.getPhone());
+		editor.putString(password, u.getPassword());
+		editor.putInt(loginCount, u.getLoginCount());
+		editor.putString(createTime, u.getCreateTime());
+		editor.putString(lastTime, u.getLastTime());
+		editor.putString(email, u.getEmail());
+		editor.putString(userName, u.getNickname());
+		editor.putString(photo, u.getAvatar());
 		// The account is only written here; getUser does not read it back.
 		editor.putString(thirdParty, account);
 		
@@ -114,8 +109,8 @@ public class PrefsStore {
 	{
 		SharedPreferences sp = context.getSharedPreferences(loginFile, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		// Stored under "pwd", separate from the password key that saveUser fills from the Product
-		// price.
+		// Stored under "pwd", separate from the password key that saveUser fills from the User's
+		// password.
 		editor.putString("pwd", data);
 		editor.commit();
 	}
@@ -126,22 +121,22 @@ public class PrefsStore {
 		return sp.getInt(loginMode, 0);
 	}
 	
-	public static Product getUser(Context context)
+	public static User getUser(Context context)
 	{
 		SharedPreferences sp = context.getSharedPreferences(loginFile, Context.MODE_PRIVATE);
 		
-		// Absent keys give 0 or "", so a Product is returned even when nobody has logged in.
-		Product u = new Product();
+		// Absent keys give 0 or "", so a User is returned even when nobody has logged in.
+		User u = new User();
 		u.setId(sp.getInt(id, 0));
-		u.setName(sp.getString(userId, ""));
-		u.setDetail(sp.getString(phone, ""));
-		u.setPrice(sp.getString(password, ""));
-		u.setStatus(sp.getInt(loginCount, 0));
-		u.setBrief(sp.getString(createTime, ""));
-		u.setStock(sp.getString(lastTime, ""));
-		u.setImage(sp.getString(email, ""));
-		u.setShop(sp.getString(userName, ""));
-		u.setRemark(sp.getString(photo, ""));
+		u.setUserId(sp.getString(userId, ""));
+		u.setPhone(sp.getString(phone, ""));
+		u.setPassword(sp.getString(password, ""));
+		u.setLoginCount(sp.getInt(loginCount, 0));
+		u.setCreateTime(sp.getString(createTime, ""));
+		u.setLastTime(sp.getString(lastTime, ""));
+		u.setEmail(sp.getString(email, ""));
+		u.setNickname(sp.getString(userName, ""));
+		u.setAvatar(sp.getString(photo, ""));
 		
 		return u;
 	}

@@ -13,7 +13,7 @@ import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.MainActivity;
 import com.alvelix.runquick.activity.WelcomeActivity;
 import com.alvelix.runquick.app.MyApplication;
-import com.alvelix.runquick.model.Product;
+import com.alvelix.runquick.model.User;
 import com.alvelix.runquick.utils.PrefsStore;
 
 import org.junit.Test;
@@ -25,8 +25,8 @@ public class StartUpTest extends StartTestBase {
 
     /** What the login screen leaves behind: the user with login mode 2 and the password typed. */
     static void rememberedLogin(String password) {
-        Product p = new Product();
-        p.setDetail(SEED_PHONE);
+        User p = new User();
+        p.setPhone(SEED_PHONE);
         PrefsStore.saveUser(app(), p, 2);
         PrefsStore.savePassword(app(), password);
     }
@@ -46,7 +46,7 @@ public class StartUpTest extends StartTestBase {
         Map<String, Object> user = server.store().user(SEED_PHONE);
         assertEquals(logins + 1, ((Number) user.get("LoginCount")).intValue());
         // the user as the server has it is saved, the login mode kept
-        assertEquals(user.get("UserId"), PrefsStore.getUser(app()).getName());
+        assertEquals(user.get("UserId"), PrefsStore.getUser(app()).getUserId());
         assertEquals(2, PrefsStore.getLoginMode(app()));
         pass(500);
         savedCity(1, "510100", "成都市");

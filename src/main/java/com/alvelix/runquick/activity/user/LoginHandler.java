@@ -3,7 +3,7 @@ package com.alvelix.runquick.activity.user;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alvelix.runquick.model.Product;
+import com.alvelix.runquick.model.User;
 import com.alvelix.runquick.utils.PrefsStore;
 
 class LoginHandler extends Handler
@@ -23,7 +23,7 @@ class LoginHandler extends Handler
 		{
 		case 10086:
 			// Login mode 2 and the typed password let WelcomeActivity log in by itself next time.
-			PrefsStore.saveUser(activity, (Product) msg.obj, 2);
+			PrefsStore.saveUser(activity, (User) msg.obj, 2);
 			PrefsStore.savePassword(activity, activity.etPwd.getText().toString());
 			activity.setResult(1);
 			activity.closeActivity();
