@@ -84,10 +84,6 @@ public class User {
         return userId;
     }
 
-    public String getToken() {
-        return userId;
-    }
-
     public String getPhone() {
         return phone;
     }

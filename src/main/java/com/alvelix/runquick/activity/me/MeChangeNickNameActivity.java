@@ -102,7 +102,7 @@ public class MeChangeNickNameActivity extends BaseActivity implements View.OnCli
                         nickname = etNickname.getText().toString();
                         // The second argument is the photo slot. MeDetailActivity passes a photo
                         // there with a null nickname, so each screen sends only its own field.
-                        userRequest.updateUserInfo(nickname, null, MyApplication.dataHolder.getToken());
+                        userRequest.updateUserInfo(nickname, null, MyApplication.dataHolder.getUserId());
                     }
 
                 }

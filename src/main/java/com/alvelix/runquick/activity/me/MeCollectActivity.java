@@ -100,7 +100,7 @@ public class MeCollectActivity extends BaseActivity implements View.OnClickListe
         // When not logged in, no request is made. The lists stay empty and only a toast is shown.
         if (LoginChecker.isLoggedIn(this)) {
             showLoading();
-            collectRequest.fetchCollections(MyApplication.dataHolder.getToken());
+            collectRequest.fetchCollections(MyApplication.dataHolder.getUserId());
         } else {
             showToast("你还未登陆，请点击返回登陆");
         }
@@ -199,11 +199,11 @@ public class MeCollectActivity extends BaseActivity implements View.OnClickListe
                         for (int i = 0; i < foodAdapter.selectedPositions.size(); i++) {
                             // Prefixing "" turns the stored value into the String id the request
                             // takes.
-                            collectRequest.cancelCollection("" + foodAdapter.selectedPositions.get(i), MyApplication.dataHolder.getToken());
+                            collectRequest.cancelCollection("" + foodAdapter.selectedPositions.get(i), MyApplication.dataHolder.getUserId());
                         }
 
                         for (int i = 0; i < shopAdapter.selectedItems.size(); i++) {
-                            collectRequest.cancelCollection("" + (String) shopAdapter.selectedItems.get(i), MyApplication.dataHolder.getToken());
+                            collectRequest.cancelCollection("" + (String) shopAdapter.selectedItems.get(i), MyApplication.dataHolder.getUserId());
                         }
                     }
                 }

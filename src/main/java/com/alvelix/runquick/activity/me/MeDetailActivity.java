@@ -137,7 +137,7 @@ public class MeDetailActivity extends BaseActivity implements View.OnClickListen
                     // Base64.DEFAULT inserts line breaks into the encoded text.
                     String photo = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 
-                    userRequest.updateUserInfo(null, photo, MyApplication.dataHolder.getToken());
+                    userRequest.updateUserInfo(null, photo, MyApplication.dataHolder.getUserId());
                 }
             }
         } else if (requestCode == 5 && resultCode == 5) {

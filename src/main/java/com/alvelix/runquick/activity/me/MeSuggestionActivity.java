@@ -74,7 +74,7 @@ public class MeSuggestionActivity extends BaseActivity implements View.OnClickLi
                     showLoadingWithMessage("正在提交...");
 
                     // With no logged-in user the request is still sent, with a null token.
-                    userRequest.submitOpinion(this.etSuggest.getText().toString(), this.etContact.getText().toString(), MyApplication.dataHolder == null ? null : MyApplication.dataHolder.getToken());
+                    userRequest.submitOpinion(this.etSuggest.getText().toString(), this.etContact.getText().toString(), MyApplication.dataHolder == null ? null : MyApplication.dataHolder.getUserId());
                 }
                 break;
         }
