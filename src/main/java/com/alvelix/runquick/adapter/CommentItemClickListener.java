@@ -3,7 +3,7 @@ package com.alvelix.runquick.adapter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.alvelix.runquick.model.ShopLocation;
+import com.alvelix.runquick.model.Appraisal;
 import com.alvelix.runquick.utils.KeyboardUtils;
 
 import java.util.ArrayList;
@@ -25,9 +25,9 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		
-		// The cast requires getCoupons() to return an ArrayList; any other List type throws
+		// The cast requires getImages() to return an ArrayList; any other List type throws
 		// ClassCastException here.
-		KeyboardUtils.previewPhotos(adapter.activity, i,(ArrayList<String>)((ShopLocation)adapter.items.get(this.position)).getCoupons());
+		KeyboardUtils.previewPhotos(adapter.activity, i,(ArrayList<String>)((Appraisal)adapter.items.get(this.position)).getImages());
 	}
 
 }

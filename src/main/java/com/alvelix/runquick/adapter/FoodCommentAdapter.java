@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.adapter.base.BaseListAdapter;
-import com.alvelix.runquick.model.ShopLocation;
+import com.alvelix.runquick.model.Appraisal;
 import com.alvelix.runquick.utils.ScoreUtils;
 import com.selrimex.views.MyScoreView;
 
@@ -62,11 +62,11 @@ public class FoodCommentAdapter extends BaseListAdapter {
 		holder.photoGrid.setNumColumns(4);
 		// The photo list comes from the item at this position. The click listener set above reads
 		// the same list by the same position.
-		holder.photoAdapter.setItems(((ShopLocation)items.get(position)).getCoupons());
-		holder.userName.setText(((ShopLocation)items.get(position)).getName());
-		holder.dateText.setText(((ShopLocation)items.get(position)).getPhone());
-		holder.contentText.setText(((ShopLocation)items.get(position)).getAddress());
-		holder.scoreView.setScore(ScoreUtils.parseScore(((ShopLocation)items.get(position)).getLat()));
+		holder.photoAdapter.setItems(((Appraisal)items.get(position)).getImages());
+		holder.userName.setText(((Appraisal)items.get(position)).getAppraiser());
+		holder.dateText.setText(((Appraisal)items.get(position)).getPjData());
+		holder.contentText.setText(((Appraisal)items.get(position)).getMessage());
+		holder.scoreView.setScore(ScoreUtils.parseScore(((Appraisal)items.get(position)).getStars()));
 
 		return convertView;
 	}

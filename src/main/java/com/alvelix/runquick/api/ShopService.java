@@ -9,7 +9,7 @@ import com.alvelix.runquick.model.CartProduct;
 import com.alvelix.runquick.model.CouponGroup;
 import com.alvelix.runquick.model.PageQuery;
 import com.alvelix.runquick.model.ShopInfo;
-import com.alvelix.runquick.model.ShopLocation;
+import com.alvelix.runquick.model.Appraisal;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -393,7 +393,7 @@ public class ShopService extends BaseRequest {
 					List appraisals = new ArrayList();
 					for (int i = 0; i < jar.length(); i++) {
 						JSONObject json2 = jar.getJSONObject(i);
-						ShopLocation as = new ShopLocation();
+						Appraisal as = new Appraisal();
 						as.setAppraiser(json2.optString("Appraiser"));
 						as.setPjData(json2.optString("PjData"));
 						as.setMessage(json2.optString("Message"));

@@ -10,7 +10,7 @@ import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.base.BaseActivity;
 import com.alvelix.runquick.adapter.FoodCommentAdapter;
 import com.alvelix.runquick.api.ShopService;
-import com.alvelix.runquick.model.ShopLocation;
+import com.alvelix.runquick.model.Appraisal;
 import com.selrimex.views.MyScoreView;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class CustomerCommentActivity extends BaseActivity implements View.OnClic
     private ListView commentList;
     FoodCommentAdapter commentAdapter;
 
-    List<ShopLocation> comments;
+    List<Appraisal> comments;
 
     /**
      * Paging starts at 1; the first query in initListener asks for page 1.

@@ -3,7 +3,7 @@ package com.alvelix.runquick.activity.food;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alvelix.runquick.model.ShopLocation;
+import com.alvelix.runquick.model.Appraisal;
 import com.alvelix.runquick.utils.ScoreUtils;
 
 import java.util.List;
@@ -26,13 +26,13 @@ class CustomerCommentHandler implements Handler.Callback {
 			case 10086:
 				switch (msg.arg1) {
 					case 101:
-						activity.comments.addAll((List<ShopLocation>)msg.obj);
+						activity.comments.addAll((List<Appraisal>)msg.obj);
 						activity.commentAdapter.notifyDataSetChanged();
 						
 						// 第一次刷新时，设置评分
 						if (activity.pageNo == 1) {
-							activity.scoreStars.setScore(ScoreUtils.parseScore(activity.comments.get(0).getLng()));
-							activity.scoreText.setText("" + ScoreUtils.parseScore(activity.comments.get(0).getLng()));
+							activity.scoreStars.setScore(ScoreUtils.parseScore(activity.comments.get(0).getAvgStars()));
+							activity.scoreText.setText("" + ScoreUtils.parseScore(activity.comments.get(0).getAvgStars()));
 						}
 						
 						break;

@@ -3,11 +3,9 @@ package com.alvelix.runquick.model;
 import java.util.List;
 
 /**
- * A review of a shop. The review screens read it under other names: getName is the appraiser,
- * getPhone the date, getAddress the message, getLat the review's stars, getLng the shop's
- * average stars and getCoupons the image URLs.
+ * A review of a shop.
  */
-public class ShopLocation {
+public class Appraisal {
     private String appraiser;
     private String pjData;
     private String message;
@@ -15,7 +13,7 @@ public class ShopLocation {
     private double avgStars;
     private List images;
 
-    public String getName() {
+    public String getAppraiser() {
         return appraiser;
     }
 
@@ -23,7 +21,7 @@ public class ShopLocation {
         this.appraiser = appraiser;
     }
 
-    public String getPhone() {
+    public String getPjData() {
         return pjData;
     }
 
@@ -31,7 +29,7 @@ public class ShopLocation {
         this.pjData = pjData;
     }
 
-    public String getAddress() {
+    public String getMessage() {
         return message;
     }
 
@@ -39,7 +37,7 @@ public class ShopLocation {
         this.message = message;
     }
 
-    public double getLat() {
+    public double getStars() {
         return stars;
     }
 
@@ -47,7 +45,7 @@ public class ShopLocation {
         this.stars = stars;
     }
 
-    public double getLng() {
+    public double getAvgStars() {
         return avgStars;
     }
 
@@ -55,7 +53,7 @@ public class ShopLocation {
         this.avgStars = avgStars;
     }
 
-    public List getCoupons() {
+    public List getImages() {
         return images;
     }
 
