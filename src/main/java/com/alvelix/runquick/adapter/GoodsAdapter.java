@@ -65,11 +65,11 @@ public class GoodsAdapter extends BaseListAdapter
 			myHolder = (GoodsHolder) convertView.getTag();
 		}
 		myHolder.addButton.setTag(position);
-		// Outside cart mode, a listF entry whose limit equals this item's type gives the item that
+		// Outside cart mode, a supermarketCart entry whose limit equals this item's type gives the item that
 		// entry's count. The first match wins.
-		if (MyApplication.listF != null && MyApplication.listF.size() > 0 && !cartMode)
+		if (MyApplication.supermarketCart != null && MyApplication.supermarketCart.size() > 0 && !cartMode)
 		{
-			for (Object element : MyApplication.listF)
+			for (Object element : MyApplication.supermarketCart)
 			{
 				CartItem cartItem = (CartItem) element;
 				if (((CartGoods) items.get(position)).getType() == cartItem.getLimit())

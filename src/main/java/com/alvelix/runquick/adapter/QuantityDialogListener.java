@@ -24,7 +24,7 @@ class QuantityDialogListener implements OnNumberConfirmListener {
 		owner.owner.notifyDataSetChanged();
 		if (owner.owner.cartMode)
 		{
-			// Cart mode uses categories, otherwise listF. A positive count adds the item once,
+			// Cart mode uses categories, otherwise supermarketCart. A positive count adds the item once,
 			// zero removes it, and any other case leaves the list unchanged.
 			if (number > 0 && !MyApplication.categories.contains(owner.owner.items.get(owner.position)))
 			{
@@ -35,12 +35,12 @@ class QuantityDialogListener implements OnNumberConfirmListener {
 			}
 		} else
 		{
-			if (number > 0 && !MyApplication.listF.contains(owner.owner.items.get(owner.position)))
+			if (number > 0 && !MyApplication.supermarketCart.contains(owner.owner.items.get(owner.position)))
 			{
-				MyApplication.listF.add(owner.owner.items.get(owner.position));
-			} else if (number == 0 && MyApplication.listF.contains(owner.owner.items.get(owner.position)))
+				MyApplication.supermarketCart.add(owner.owner.items.get(owner.position));
+			} else if (number == 0 && MyApplication.supermarketCart.contains(owner.owner.items.get(owner.position)))
 			{
-				MyApplication.listF.remove(owner.owner.items.get(owner.position));
+				MyApplication.supermarketCart.remove(owner.owner.items.get(owner.position));
 			}
 		}
 		// The cart bar of the screen showing the grid follows the new total.

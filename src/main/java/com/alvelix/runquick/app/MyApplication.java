@@ -60,7 +60,7 @@ public class MyApplication extends Application {
     /**
      * The supermarket cart (CartGoods) and the medicine cart (CartEntry).
      */
-    public static List listF, listE;
+    public static List supermarketCart, listE;
 
     /**
      * Activities that are finished together once an order is placed or a password is set.
@@ -183,7 +183,7 @@ public class MyApplication extends Application {
         itemList = new ArrayList();
         recordList = new ArrayList();
         entryList = new ArrayList();
-        listF = new ArrayList();
+        supermarketCart = new ArrayList();
         listE = new ArrayList();
         activityList = new ArrayList<Activity>();
         httpHandlers = new HashMap();

@@ -51,7 +51,7 @@ public class SupermarketTest extends ServicesTestBase {
         assertEquals("2.0元", text(detail, R.id.medicine_money_text));
         detail.findViewById(R.id.medicine_add2order).performClick();
         chooseQuantity(3);
-        assertEquals(1, MyApplication.listF.size());
+        assertEquals(1, MyApplication.supermarketCart.size());
         assertEquals("￥ 6.0", cartTotal(detail));
 
         Intent intent = checkout(detail);
@@ -97,13 +97,13 @@ public class SupermarketTest extends ServicesTestBase {
         detail = open(SupermarketDetailActivity.class, new Intent().putExtra("goods", (CartGoods) inner(grid).getAdapter().getItem(1)));
         detail.findViewById(R.id.medicine_add2order).performClick();
         chooseQuantity(1);
-        assertEquals(1, MyApplication.listF.size());
-        assertEquals(3, ((CartGoods) MyApplication.listF.get(0)).getCount());
+        assertEquals(1, MyApplication.supermarketCart.size());
+        assertEquals(3, ((CartGoods) MyApplication.supermarketCart.get(0)).getCount());
         assertEquals("￥ 75.0", cartTotal(detail));
         // Down to zero takes it out of the cart.
         detail.findViewById(R.id.medicine_add2order).performClick();
         chooseQuantity(-3);
-        assertEquals(0, MyApplication.listF.size());
+        assertEquals(0, MyApplication.supermarketCart.size());
     }
 
     static SupermarketGoodsActivity openType(String id, String name) {

@@ -218,7 +218,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 			goods = MyApplication.listE;
 			break;
 		case 3:
-			goods = MyApplication.listF;
+			goods = MyApplication.supermarketCart;
 			break;
 		}
 		// A cart gone with the app's process (the screen brought back from its intent) reads as empty.

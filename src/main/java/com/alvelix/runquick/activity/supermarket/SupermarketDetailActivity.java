@@ -101,7 +101,7 @@ public class SupermarketDetailActivity extends BaseActivity
     this.priceView.setText(this.goods.getUnitPrice() + "元");
     // originalPrice followed by unit2, after a slash.
     this.unitView.setText("/" + this.goods.getOriginalPrice() + this.goods.getUnit());
-    this.orderView.setData(MyApplication.listF);
+    this.orderView.setData(MyApplication.supermarketCart);
     this.orderView.refreshTotalPrice();
     this.orderView.setOrderViewListeners(new SupermarketDetailOrderListener(this));
   }
@@ -129,7 +129,7 @@ public class SupermarketDetailActivity extends BaseActivity
 
       case R.id.medicine_add2order:{
         // use the cart's entry for this goods if it is already there
-        for (CartItem item : (List<CartItem>) MyApplication.listF) {
+        for (CartItem item : (List<CartItem>) MyApplication.supermarketCart) {
           CartGoods goods = (CartGoods) item;
           if (goods.getId() == this.goods.getId()) {
             // After a match, goods points to the cart's own entry. The confirmed count then lands

@@ -22,7 +22,7 @@ class SupermarketDetailOrderListener
     @Override
     public void onCheckout() {
         // Checkout is refused when the shared cart is null or empty.
-        if ((MyApplication.listF == null) || (MyApplication.listF.size() == 0)) {
+        if ((MyApplication.supermarketCart == null) || (MyApplication.supermarketCart.size() == 0)) {
             this.detailActivity.showToast("你还没有选择药物，无法下单！");
             return;
         }

@@ -101,7 +101,7 @@ public class SupermarketGoodsActivity extends BaseActivity
     this.gridView.setAdapter(this.goodsAdapter);
     this.gridView.setOnItemClickListener(this.itemClickListener);
     this.gridView.setOnRefreshListener(this.refreshListener);
-    orderView.setData(MyApplication.listF);
+    orderView.setData(MyApplication.supermarketCart);
     orderView.refreshTotalPrice();
     orderView.setOrderViewListeners(new SupermarketGoodsOrderListener(this));
     // The first load is posted as message 1000 and runs 200 ms later on the main looper, after

@@ -20,10 +20,10 @@ class SupermarketTabSelectListener
     // item directly. As in the other carts, a positive count adds the goods once and zero removes
     // them.
     this.detailActivity.goods.setCount(number);
-    if ((number > 0) && (!MyApplication.listF.contains(this.detailActivity.goods)))
-      MyApplication.listF.add(this.detailActivity.goods);
-    else if ((number == 0) && (MyApplication.listF.contains(this.detailActivity.goods)))
-      MyApplication.listF.remove(this.detailActivity.goods);
+    if ((number > 0) && (!MyApplication.supermarketCart.contains(this.detailActivity.goods)))
+      MyApplication.supermarketCart.add(this.detailActivity.goods);
+    else if ((number == 0) && (MyApplication.supermarketCart.contains(this.detailActivity.goods)))
+      MyApplication.supermarketCart.remove(this.detailActivity.goods);
     this.detailActivity.orderView.refreshTotalPrice();
   }
 }
