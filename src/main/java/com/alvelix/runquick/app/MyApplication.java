@@ -60,7 +60,7 @@ public class MyApplication extends Application {
     /**
      * The supermarket cart (CartGoods) and the medicine cart (CartEntry).
      */
-    public static List supermarketCart, listE;
+    public static List supermarketCart, medicineCart;
 
     /**
      * Activities that are finished together once an order is placed or a password is set.
@@ -184,7 +184,7 @@ public class MyApplication extends Application {
         recordList = new ArrayList();
         entryList = new ArrayList();
         supermarketCart = new ArrayList();
-        listE = new ArrayList();
+        medicineCart = new ArrayList();
         activityList = new ArrayList<Activity>();
         httpHandlers = new HashMap();
         MyApplication.appContext = getApplicationContext();

@@ -49,7 +49,7 @@ public class MedicineTest extends ServicesTestBase {
         assertEquals("16.0元", text(detail, R.id.medicine_money_text));
         detail.findViewById(R.id.medicine_add2order).performClick();
         chooseQuantity(2);
-        assertEquals(1, MyApplication.listE.size());
+        assertEquals(1, MyApplication.medicineCart.size());
         assertEquals("￥ 32.0", cartTotal(detail));
 
         Intent intent = checkout(detail);
@@ -104,13 +104,13 @@ public class MedicineTest extends ServicesTestBase {
         detail = open(MedicineDetailActivity.class, new Intent().putExtra("medicine", drug));
         detail.findViewById(R.id.medicine_add2order).performClick();
         chooseQuantity(1);
-        assertEquals(1, MyApplication.listE.size());
-        assertEquals(3, ((CartEntry) MyApplication.listE.get(0)).getCount());
+        assertEquals(1, MyApplication.medicineCart.size());
+        assertEquals(3, ((CartEntry) MyApplication.medicineCart.get(0)).getCount());
         assertEquals("￥3.3", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.d_choice_number_price));
         assertEquals("￥ 3.3", cartTotal(detail));
         detail.findViewById(R.id.medicine_add2order).performClick();
         chooseQuantity(-3);
-        assertEquals(0, MyApplication.listE.size());
+        assertEquals(0, MyApplication.medicineCart.size());
     }
 
     static double price(View list, int row) {

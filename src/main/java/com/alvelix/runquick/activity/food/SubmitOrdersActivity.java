@@ -215,7 +215,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 			goods = MyApplication.categories;
 			break;
 		case 2:
-			goods = MyApplication.listE;
+			goods = MyApplication.medicineCart;
 			break;
 		case 3:
 			goods = MyApplication.supermarketCart;

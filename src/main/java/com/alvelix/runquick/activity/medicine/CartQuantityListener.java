@@ -16,10 +16,10 @@ class CartQuantityListener implements OnNumberConfirmListener {
         // > 0 and not yet in the cart, and removed when count is 0 and it was in the cart.
         activity.medicine.setCount(count);
         if (count > 0 && !activity.inCart) {
-            MyApplication.listE.add(activity.medicine);
+            MyApplication.medicineCart.add(activity.medicine);
         }
         else if (count == 0 && activity.inCart) {
-            MyApplication.listE.remove(activity.medicine);
+            MyApplication.medicineCart.remove(activity.medicine);
         }
         activity.orderView.refreshTotalPrice();
     }

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Detail screen for one medicine. The quantity dialog edits the shared cart list
- * MyApplication.listE, and orderView shows the order panel.
+ * MyApplication.medicineCart, and orderView shows the order panel.
  */
 public class MedicineDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -103,7 +103,7 @@ public class MedicineDetailActivity extends BaseActivity implements View.OnClick
 		priceText.setText(medicine.getUnitPrice() + "元");
 		specificationUnitText.setText("/" + medicine.getPhone());
 		specificationText.setText("/" + medicine.getImage());
-		orderView.setData(MyApplication.listE);
+		orderView.setData(MyApplication.medicineCart);
 		orderView.refreshTotalPrice();
 		orderView.setOrderViewListeners(new OrderSubmitListener(this));
 	}
@@ -128,9 +128,9 @@ public class MedicineDetailActivity extends BaseActivity implements View.OnClick
 			case R.id.medicine_add2order:
 				// use the cart's own entry when this medicine is already in it
 				inCart = false;
-				for (final CartItem item : (List<CartItem>) MyApplication.listE) {
+				for (final CartItem item : (List<CartItem>) MyApplication.medicineCart) {
 					// The first entry whose getLimit equals this medicine's getStatus wins. From
-					// then on, setCount edits the object held in listE, not the intent copy.
+					// then on, setCount edits the object held in medicineCart, not the intent copy.
 					if (item.getLimit() == medicine.getStatus()) {
 						this.medicine = (CartEntry) item;
 						inCart = true;

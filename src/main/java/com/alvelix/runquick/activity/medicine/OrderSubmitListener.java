@@ -27,7 +27,7 @@ class OrderSubmitListener implements OrderActionListener {
     @Override
     public void onCheckout() {
         // A null or empty cart stops checkout with a toast.
-        if (MyApplication.listE == null || MyApplication.listE.size() == 0) {
+        if (MyApplication.medicineCart == null || MyApplication.medicineCart.size() == 0) {
             activity.showToast("你还没有选择药物，无法下单！");
             return;
         }
