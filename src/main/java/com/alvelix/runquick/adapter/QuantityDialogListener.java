@@ -24,14 +24,14 @@ class QuantityDialogListener implements OnNumberConfirmListener {
 		owner.owner.notifyDataSetChanged();
 		if (owner.owner.cartMode)
 		{
-			// Cart mode uses categories, otherwise supermarketCart. A positive count adds the item once,
+			// Cart mode uses dispatchCart, otherwise supermarketCart. A positive count adds the item once,
 			// zero removes it, and any other case leaves the list unchanged.
-			if (number > 0 && !MyApplication.categories.contains(owner.owner.items.get(owner.position)))
+			if (number > 0 && !MyApplication.dispatchCart.contains(owner.owner.items.get(owner.position)))
 			{
-				MyApplication.categories.add(owner.owner.items.get(owner.position));
-			} else if (number == 0 && MyApplication.categories.contains(owner.owner.items.get(owner.position)))
+				MyApplication.dispatchCart.add(owner.owner.items.get(owner.position));
+			} else if (number == 0 && MyApplication.dispatchCart.contains(owner.owner.items.get(owner.position)))
 			{
-				MyApplication.categories.remove(owner.owner.items.get(owner.position));
+				MyApplication.dispatchCart.remove(owner.owner.items.get(owner.position));
 			}
 		} else
 		{

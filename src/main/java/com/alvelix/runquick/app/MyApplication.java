@@ -47,7 +47,7 @@ public class MyApplication extends Application {
      */
     public static Map<String, List<CartProduct>> resultMap;
 
-    public static List categories;
+    public static List dispatchCart;
 
     public static List itemList;
 
@@ -179,7 +179,7 @@ public class MyApplication extends Application {
         // These shared collections are created here rather than at declaration, so they are null
         // before onCreate.
         resultMap = new HashMap<String, List<CartProduct>>();
-        categories = new ArrayList();
+        dispatchCart = new ArrayList();
         itemList = new ArrayList();
         recordList = new ArrayList();
         entryList = new ArrayList();

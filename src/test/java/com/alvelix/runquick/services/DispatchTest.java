@@ -48,7 +48,7 @@ public class DispatchTest extends ServicesTestBase {
 
         detail.findViewById(R.id.button_add_oder).performClick();
         chooseQuantity(2);
-        assertEquals(1, MyApplication.categories.size());
+        assertEquals(1, MyApplication.dispatchCart.size());
         assertEquals("￥ 5.0", cartTotal(a));
 
         Intent intent = checkout(a);

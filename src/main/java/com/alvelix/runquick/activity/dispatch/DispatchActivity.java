@@ -137,7 +137,7 @@ public class DispatchActivity extends BaseActivity {
     public void initListener() {
         // Null until a type fragment is shown, so back and restart skip the tag lookup.
         currentTag = null;
-        orderView.setData(MyApplication.categories);
+        orderView.setData(MyApplication.dispatchCart);
         orderView.refreshTotalPrice();
         orderView.setOrderViewListeners(new DispatchListener(this));
     }

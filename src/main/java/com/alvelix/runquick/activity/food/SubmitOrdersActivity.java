@@ -212,7 +212,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 					"shopId"));
 			break;
 		case 1:
-			goods = MyApplication.categories;
+			goods = MyApplication.dispatchCart;
 			break;
 		case 2:
 			goods = MyApplication.medicineCart;
