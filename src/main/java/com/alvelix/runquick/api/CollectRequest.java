@@ -151,8 +151,7 @@ public class CollectRequest extends BaseRequest {
                             List specList = new ArrayList();
                             org.json.JSONArray images = item.optJSONArray("ImagesSrc");
                             for (int index = 0; images != null && index < images.length(); index++) {
-                                String url = images.getString(index);
-                                specList.add(url);
+                                specList.add(images.getString(index));
                             }
 
                             o.setSpecList(specList);

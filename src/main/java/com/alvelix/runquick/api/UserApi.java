@@ -137,7 +137,7 @@ public class UserApi extends BaseRequest {
 					JSONArray jsonArray = jsonObject.optJSONArray("data");
 					List<OrderInfo> list = new ArrayList<OrderInfo>();
 					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject tempJsonObject = (JSONObject) jsonArray.optJSONObject(i);
+						JSONObject tempJsonObject = jsonArray.optJSONObject(i);
 						OrderInfo orderInfo = new OrderInfo();
 						orderInfo.setOrderNo(tempJsonObject.optString("ConsigneeID"));
 						orderInfo.setRemark(tempJsonObject.optString("Address"));
