@@ -19,28 +19,28 @@ class QuantityDialogListener implements OnNumberConfirmListener {
 	@Override
 	public void onConfirm(int number)
 	{
-		((CartGoods) owner.owner.items.get(owner.position)).setCount2(number);
+		((CartGoods) owner.owner.items.get(owner.position)).setCount(number);
 		// Redraw so the "selected" line reflects the new count.
 		owner.owner.notifyDataSetChanged();
 		if (owner.owner.cartMode)
 		{
-			// Cart mode uses categories, otherwise listF. A positive count adds the item once,
+			// Cart mode uses dispatchCart, otherwise supermarketCart. A positive count adds the item once,
 			// zero removes it, and any other case leaves the list unchanged.
-			if (number > 0 && !MyApplication.categories.contains(owner.owner.items.get(owner.position)))
+			if (number > 0 && !MyApplication.dispatchCart.contains(owner.owner.items.get(owner.position)))
 			{
-				MyApplication.categories.add(owner.owner.items.get(owner.position));
-			} else if (number == 0 && MyApplication.categories.contains(owner.owner.items.get(owner.position)))
+				MyApplication.dispatchCart.add(owner.owner.items.get(owner.position));
+			} else if (number == 0 && MyApplication.dispatchCart.contains(owner.owner.items.get(owner.position)))
 			{
-				MyApplication.categories.remove(owner.owner.items.get(owner.position));
+				MyApplication.dispatchCart.remove(owner.owner.items.get(owner.position));
 			}
 		} else
 		{
-			if (number > 0 && !MyApplication.listF.contains(owner.owner.items.get(owner.position)))
+			if (number > 0 && !MyApplication.supermarketCart.contains(owner.owner.items.get(owner.position)))
 			{
-				MyApplication.listF.add(owner.owner.items.get(owner.position));
-			} else if (number == 0 && MyApplication.listF.contains(owner.owner.items.get(owner.position)))
+				MyApplication.supermarketCart.add(owner.owner.items.get(owner.position));
+			} else if (number == 0 && MyApplication.supermarketCart.contains(owner.owner.items.get(owner.position)))
 			{
-				MyApplication.listF.remove(owner.owner.items.get(owner.position));
+				MyApplication.supermarketCart.remove(owner.owner.items.get(owner.position));
 			}
 		}
 		// The cart bar of the screen showing the grid follows the new total.

@@ -210,19 +210,18 @@ public class HomeApi extends BaseRequest {
                 msg.arg1 = 0;
                 // Reply to loadClasses. Status is read with getString and compared as the text
                 // "0". A missing "status" key throws and ends in the parse-error branch.
-                String obj = (String) responseInfo.result;
                 try {
-                    JSONObject json_ = new JSONObject(obj);
+                    JSONObject json_ = new JSONObject((String) responseInfo.result);
                     String status = json_.getString("status");
                     if (status != null && status.equals("0")) {
                         JSONArray data = json_.optJSONArray("data");
                         List<KeyValue> kvs = new ArrayList<KeyValue>();
 
                         for (int i = 0; i < data.length(); i++) {
-                            JSONObject json__ = (JSONObject) data.get(i);
+                            JSONObject jobj = (JSONObject) data.get(i);
                             KeyValue kv = new KeyValue();
-                            kv.setKey(json__.optString("ClassId"));
-                            kv.setValue(json__.optString("ClassName"));
+                            kv.setKey(jobj.optString("ClassId"));
+                            kv.setValue(jobj.optString("ClassName"));
                             kvs.add(kv);
                         }
                         msg.what = 10086;
@@ -233,8 +232,8 @@ public class HomeApi extends BaseRequest {
                         List<String> imgs = new ArrayList<String>();
                         JSONArray arr = json_.optJSONArray("images");
                         for (int i = 0; arr != null && i < arr.length(); i++) {
-                            JSONObject data_ = (JSONObject) arr.opt(i);
-                            imgs.add(data_.optString("ImagesSrc"));
+                            JSONObject image = (JSONObject) arr.opt(i);
+                            imgs.add(image.optString("ImagesSrc"));
                         }
 
                         // banner images go out in a separate message
@@ -256,7 +255,7 @@ public class HomeApi extends BaseRequest {
                 break;
             // arg1 is set to 101 before parsing, so success, failure and parse error all carry
             // 101.
-            case 101:
+            case typesRequestCode:
                 msg.arg1 = 101;
                 try {
                     JSONObject json_ = new JSONObject((String)responseInfo.result);
@@ -364,7 +363,7 @@ public class HomeApi extends BaseRequest {
                 break;
             // Reply to placeOrder. arg1 is 100 on every outcome, and obj is fixed text rather than
             // anything from the server.
-            case 100:
+            case orderRequestCode:
                 msg.arg1 = 100;
                 String result = (String) responseInfo.result;
                 try {
@@ -412,24 +411,21 @@ public class HomeApi extends BaseRequest {
     }
 
     // -1 for an int argument and null for a String argument leave the parameter out
-    public void placeOrder(String date, String method, int tag, String number,
-                           String name, String mobile, String mainadress, String subadress,
-                           String orderid, String mainkey, int sort, int method_, int dosage_, int duration) {
-        // Server parameter names differ from the argument names, for example method goes as
-        // "street", subadress as "timeLone" and orderid as "setAdress". Keep each pairing when
-        // reordering arguments.
+    public void placeOrder(String date, String street, int typeId, String describe,
+                           String name, String mobile, String mainadress, String timeLone,
+                           String setAdress, String extraServiceId, int flId, int screeningId, int singleId, int ryxxId) {
         RequestParams params = new RequestParams();
         if(date != null) {
             params.addBodyParameter("doorTime", date);
         }
-        if(method != null) {
-            params.addBodyParameter("street", method);
+        if(street != null) {
+            params.addBodyParameter("street", street);
         }
-        if(tag != -1) {
-            params.addBodyParameter("typeId", "" + tag);
+        if(typeId != -1) {
+            params.addBodyParameter("typeId", "" + typeId);
         }
-        if(number != null) {
-            params.addBodyParameter("describe", number);
+        if(describe != null) {
+            params.addBodyParameter("describe", describe);
         }
         if(name != null) {
             params.addBodyParameter("contact", name);
@@ -440,28 +436,28 @@ public class HomeApi extends BaseRequest {
         if(mainadress != null) {
             params.addBodyParameter("address", mainadress);
         }
-        if(subadress != null) {
-            params.addBodyParameter("timeLone", subadress);
+        if(timeLone != null) {
+            params.addBodyParameter("timeLone", timeLone);
         }
-        if(orderid != null) {
-            params.addBodyParameter("setAdress", orderid);
+        if(setAdress != null) {
+            params.addBodyParameter("setAdress", setAdress);
         }
-        if(mainkey != null) {
-            params.addBodyParameter("extraServiceId", "" + mainkey);
+        if(extraServiceId != null) {
+            params.addBodyParameter("extraServiceId", "" + extraServiceId);
         }
-        if (sort != -1) {
-            params.addBodyParameter("flId", "" + sort);
+        if (flId != -1) {
+            params.addBodyParameter("flId", "" + flId);
         }
-        if (method_ != -1) {
-            params.addBodyParameter("screeningId", "" + method_);
+        if (screeningId != -1) {
+            params.addBodyParameter("screeningId", "" + screeningId);
         }
-        if (dosage_ != -1) {
-            params.addBodyParameter("singleId", "" + dosage_);
+        if (singleId != -1) {
+            params.addBodyParameter("singleId", "" + singleId);
         }
-        if (duration != -1) {
-            params.addBodyParameter("ryxxId", "" + duration);
+        if (ryxxId != -1) {
+            params.addBodyParameter("ryxxId", "" + ryxxId);
         }
-        dataHelper.sendRequest(100, this, "homeAction/order.do", params);
+        dataHelper.sendRequest(orderRequestCode, this, "homeAction/order.do", params);
     }
 
     /**
@@ -470,6 +466,6 @@ public class HomeApi extends BaseRequest {
     public void loadTypes(int typeid) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("classId", "" + typeid);
-        dataHelper.sendRequest(101, this, "homeAction/queryType.do", params);
+        dataHelper.sendRequest(typesRequestCode, this, "homeAction/queryType.do", params);
     }
 }

@@ -40,10 +40,10 @@ public class UserApi extends BaseRequest {
 		dataHelper.sendRequest(controlConsignee, this, "OrderAction/cxShr.do", rp);
 	}
 
-	public void deleteConsignee(String userId, String orderId) {
+	public void deleteConsignee(String userId, String consigneeId) {
 		RequestParams rp = new RequestParams();
 		rp.addBodyParameter("singleId", String.valueOf(userId));
-		rp.addBodyParameter("consigneeId", orderId);
+		rp.addBodyParameter("consigneeId", consigneeId);
 		dataHelper.sendRequest(deleteSingle, this, "OrderAction/deleteShr.do", rp);
 	}
 
@@ -70,7 +70,7 @@ public class UserApi extends BaseRequest {
 		rp.addBodyParameter("city", city);
 		rp.addBodyParameter("district", district);
 		rp.addBodyParameter("address", address);
-		dataHelper.sendRequest(101, this, "OrderAction/updateShr.do", rp);
+		dataHelper.sendRequest(updateSingle, this, "OrderAction/updateShr.do", rp);
 	}
 
 	public void checkVersion(String versionCode) {
@@ -137,7 +137,7 @@ public class UserApi extends BaseRequest {
 					JSONArray jsonArray = jsonObject.optJSONArray("data");
 					List<OrderInfo> list = new ArrayList<OrderInfo>();
 					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject tempJsonObject = (JSONObject) jsonArray.optJSONObject(i);
+						JSONObject tempJsonObject = jsonArray.optJSONObject(i);
 						OrderInfo orderInfo = new OrderInfo();
 						orderInfo.setOrderNo(tempJsonObject.optString("ConsigneeID"));
 						orderInfo.setRemark(tempJsonObject.optString("Address"));

@@ -8,7 +8,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.alvelix.runquick.config.AppConfig;
 import com.alvelix.runquick.model.CartProduct;
-import com.alvelix.runquick.model.Product;
+import com.alvelix.runquick.model.User;
 import com.alvelix.runquick.utils.ScreenUtils;
 import com.lidroid.xutils.http.HttpHandler;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
@@ -47,20 +47,20 @@ public class MyApplication extends Application {
      */
     public static Map<String, List<CartProduct>> resultMap;
 
-    public static List categories;
+    public static List dispatchCart;
 
     public static List itemList;
 
     public static List recordList;
 
-    public static Product dataHolder;
+    public static User dataHolder;
 
     public static List entryList;
 
     /**
      * The supermarket cart (CartGoods) and the medicine cart (CartEntry).
      */
-    public static List listF, listE;
+    public static List supermarketCart, medicineCart;
 
     /**
      * Activities that are finished together once an order is placed or a password is set.
@@ -179,12 +179,12 @@ public class MyApplication extends Application {
         // These shared collections are created here rather than at declaration, so they are null
         // before onCreate.
         resultMap = new HashMap<String, List<CartProduct>>();
-        categories = new ArrayList();
+        dispatchCart = new ArrayList();
         itemList = new ArrayList();
         recordList = new ArrayList();
         entryList = new ArrayList();
-        listF = new ArrayList();
-        listE = new ArrayList();
+        supermarketCart = new ArrayList();
+        medicineCart = new ArrayList();
         activityList = new ArrayList<Activity>();
         httpHandlers = new HashMap();
         MyApplication.appContext = getApplicationContext();

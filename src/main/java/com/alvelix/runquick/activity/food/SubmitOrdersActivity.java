@@ -212,13 +212,13 @@ public class SubmitOrdersActivity extends BaseActivity implements
 					"shopId"));
 			break;
 		case 1:
-			goods = MyApplication.categories;
+			goods = MyApplication.dispatchCart;
 			break;
 		case 2:
-			goods = MyApplication.listE;
+			goods = MyApplication.medicineCart;
 			break;
 		case 3:
-			goods = MyApplication.listF;
+			goods = MyApplication.supermarketCart;
 			break;
 		}
 		// A cart gone with the app's process (the screen brought back from its intent) reads as empty.

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Detail screen for one medicine. The quantity dialog edits the shared cart list
- * MyApplication.listE, and orderView shows the order panel.
+ * MyApplication.medicineCart, and orderView shows the order panel.
  */
 public class MedicineDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -85,7 +85,7 @@ public class MedicineDetailActivity extends BaseActivity implements View.OnClick
 		tabGroup.setOnCheckedChangeListener(new ProductTabListener(this));
 		tabGroup.setTabTexts("商品信息", "说明书");
 		quantityDialog = new ChoiceNumberDialog(this);
-		quantityDialog.setUnit(1.0, medicine.getPrice4(), medicine.getPhone());
+		quantityDialog.setUnit(1.0, medicine.getUnitPrice(), medicine.getPhone());
 	}
 
 	@Override
@@ -100,10 +100,10 @@ public class MedicineDetailActivity extends BaseActivity implements View.OnClick
 		nameText.setText(medicine.getName());
 		functionText.setText(medicine.getAddress());
 		// The price is shown with a 元 suffix, so a price of 12.5 shows as "12.5元".
-		priceText.setText(medicine.getPrice4() + "元");
+		priceText.setText(medicine.getUnitPrice() + "元");
 		specificationUnitText.setText("/" + medicine.getPhone());
 		specificationText.setText("/" + medicine.getImage());
-		orderView.setData(MyApplication.listE);
+		orderView.setData(MyApplication.medicineCart);
 		orderView.refreshTotalPrice();
 		orderView.setOrderViewListeners(new OrderSubmitListener(this));
 	}
@@ -128,9 +128,9 @@ public class MedicineDetailActivity extends BaseActivity implements View.OnClick
 			case R.id.medicine_add2order:
 				// use the cart's own entry when this medicine is already in it
 				inCart = false;
-				for (final CartItem item : (List<CartItem>) MyApplication.listE) {
+				for (final CartItem item : (List<CartItem>) MyApplication.medicineCart) {
 					// The first entry whose getLimit equals this medicine's getStatus wins. From
-					// then on, setCount edits the object held in listE, not the intent copy.
+					// then on, setCount edits the object held in medicineCart, not the intent copy.
 					if (item.getLimit() == medicine.getStatus()) {
 						this.medicine = (CartEntry) item;
 						inCart = true;

@@ -82,7 +82,7 @@ public class SupermarketDetailActivity extends BaseActivity
     this.specDialog = new ChoiceNumberDialog(this);
     // The dialog gets the same originalPrice, price2 and unit2 values that the price and unit text
     // show.
-    this.specDialog.setUnit(this.goods.getOriginalPrice(), this.goods.getPrice2(), this.goods.getUnit2());
+    this.specDialog.setUnit(this.goods.getOriginalPrice(), this.goods.getUnitPrice(), this.goods.getUnit());
   }
 
   @Override
@@ -97,10 +97,10 @@ public class SupermarketDetailActivity extends BaseActivity
     this.nameView.setText(this.goods.getName());
     this.functionView.setText(this.goods.getImage());
     // For example, a price2 of 12 reads "12元".
-    this.priceView.setText(this.goods.getPrice2() + "元");
+    this.priceView.setText(this.goods.getUnitPrice() + "元");
     // originalPrice followed by unit2, after a slash.
-    this.unitView.setText("/" + this.goods.getOriginalPrice() + this.goods.getUnit2());
-    this.orderView.setData(MyApplication.listF);
+    this.unitView.setText("/" + this.goods.getOriginalPrice() + this.goods.getUnit());
+    this.orderView.setData(MyApplication.supermarketCart);
     this.orderView.refreshTotalPrice();
     this.orderView.setOrderViewListeners(new SupermarketDetailOrderListener(this));
   }
@@ -128,7 +128,7 @@ public class SupermarketDetailActivity extends BaseActivity
 
       case R.id.medicine_add2order:{
         // use the cart's entry for this goods if it is already there
-        for (CartItem item : (List<CartItem>) MyApplication.listF) {
+        for (CartItem item : (List<CartItem>) MyApplication.supermarketCart) {
           CartGoods goods = (CartGoods) item;
           if (goods.getId() == this.goods.getId()) {
             // After a match, goods points to the cart's own entry. The confirmed count then lands
