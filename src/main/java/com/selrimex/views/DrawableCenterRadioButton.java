@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
 
-import com.alvelix.runquick.Styleables;
+import com.alvelix.runquick.R;
 
 /**
  * This button always center the drawable
@@ -24,8 +24,8 @@ public class DrawableCenterRadioButton extends RadioButton {
         super(context, attrs);
         // Attribute 0 defaults to true. Unless it is set false, the check-on-touch listener is
         // attached.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.DrawableCenterRadioButton);
-        boolean slideCheck = a.getBoolean(0, true);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DrawableCenterRadioButton);
+        boolean slideCheck = a.getBoolean(R.styleable.DrawableCenterRadioButton_slideCheck, true);
         if (slideCheck) {
             setOnTouchListener(new RadioCheckTouchListener(this));
         }

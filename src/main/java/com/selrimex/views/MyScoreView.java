@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.alvelix.runquick.R;
-import com.alvelix.runquick.Styleables;
 
 /**
  * Row of five stars for a rating. Touches change the score only after setEdit(true).
@@ -29,12 +28,12 @@ public class MyScoreView extends LinearLayout {
 
     public MyScoreView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.Star);
-        emptyStarDrawable = typedArray.getDrawable(0);
-        filledStarDrawable = typedArray.getDrawable(1);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Star);
+        emptyStarDrawable = typedArray.getDrawable(R.styleable.Star_starEmpty);
+        filledStarDrawable = typedArray.getDrawable(R.styleable.Star_starFull);
         // Falls back to a dimension resource for spacing. The spacing is applied as the right
         // margin of every star, the last one included.
-        starSpacing = typedArray.getDimensionPixelOffset(2, getResources().getDimensionPixelOffset(R.dimen.item_food_shop_score_spacing));
+        starSpacing = typedArray.getDimensionPixelOffset(R.styleable.Star_starSpacing, getResources().getDimensionPixelOffset(R.dimen.item_food_shop_score_spacing));
         typedArray.recycle();
         initStars();
     }

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.alvelix.runquick.Styleables;
+import com.alvelix.runquick.R;
 
 public class RoundAngleImageView extends ImageView {
     /**
@@ -41,16 +41,16 @@ public class RoundAngleImageView extends ImageView {
     public RoundAngleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs,
-                Styleables.CornerImageView);
+                R.styleable.CornerImageView);
         // Attribute index 0 is the mask and index 1 is the radius. A missing mask keeps the
         // default.
-        String mask = a.getString(0);
+        String mask = a.getString(R.styleable.CornerImageView_cornerMask);
         if (mask != null) {
             cornerMask = mask;
         }
         // getDimension converts the attribute's unit to pixels. It falls back to 6 px when the
         // attribute is unset.
-        cornerRadius = a.getDimension(1, 6);
+        cornerRadius = a.getDimension(R.styleable.CornerImageView_cornerRadius, 6);
         a.recycle();
 
         initPaints();
