@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -69,7 +70,7 @@ public class RoundAngleImageView extends ImageView {
 
     private void initPaints() {
         cornerPaint = new Paint();
-        cornerPaint.setColor(0xffffffff);
+        cornerPaint.setColor(Color.WHITE);
         cornerPaint.setAntiAlias(true);
         // DST_OUT removes destination alpha wherever the opaque source is drawn, so the covered
         // pixels become fully transparent. Only the paint's alpha matters, not its colour.
@@ -155,7 +156,7 @@ public class RoundAngleImageView extends ImageView {
 
         // The view is drawn offscreen first so DST_OUT clears only the image's pixels, not what is
         // already on the window canvas. The last frame is cleared first, so none of it shows through.
-        offscreenBitmap.eraseColor(0);
+        offscreenBitmap.eraseColor(Color.TRANSPARENT);
         super.draw(offscreenCanvas);
 
         if (cornerMask.charAt(0) == '1') {

@@ -156,7 +156,7 @@ public class SwipeView extends LinearLayout implements View.OnTouchListener,
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Before API 16 the removal method has the older name.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		} else {
 			getViewTreeObserver().removeOnGlobalLayoutListener(this);
