@@ -83,23 +83,23 @@ public class ChoiceNumberView extends FrameLayout {
     private void setupAnimators() {
         // Hiding fades out the reduce button and the value and slides the button 100 px right.
         // Showing reverses this. The chained play/with calls run all three animators together.
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(reduceButton, "alpha", 1.0f, 0.0f);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(reduceButton, "translationX", 0.0f, 100.0f);
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(numberText, "alpha", 1.0f, 0.0f);
+        ObjectAnimator hideReduceFade = ObjectAnimator.ofFloat(reduceButton, "alpha", 1.0f, 0.0f);
+        ObjectAnimator hideReduceSlide = ObjectAnimator.ofFloat(reduceButton, "translationX", 0.0f, 100.0f);
+        ObjectAnimator hideNumberFade = ObjectAnimator.ofFloat(numberText, "alpha", 1.0f, 0.0f);
 
         hideAnimator = new AnimatorSet();
-        hideAnimator.play(animator1).with(animator2);
-        hideAnimator.play(animator2).with(animator3);
+        hideAnimator.play(hideReduceFade).with(hideReduceSlide);
+        hideAnimator.play(hideReduceSlide).with(hideNumberFade);
         hideAnimator.setDuration(300);
         hideAnimator.addListener(animatorListener);
 
-        ObjectAnimator animator4 = ObjectAnimator.ofFloat(reduceButton, "alpha", 0.0f, 1.0f);
-        ObjectAnimator animator5 = ObjectAnimator.ofFloat(reduceButton, "translationX", 100.0f, 0.0f);
-        ObjectAnimator animator6 = ObjectAnimator.ofFloat(numberText, "alpha", 0.0f, 1.0f);
+        ObjectAnimator showReduceFade = ObjectAnimator.ofFloat(reduceButton, "alpha", 0.0f, 1.0f);
+        ObjectAnimator showReduceSlide = ObjectAnimator.ofFloat(reduceButton, "translationX", 100.0f, 0.0f);
+        ObjectAnimator showNumberFade = ObjectAnimator.ofFloat(numberText, "alpha", 0.0f, 1.0f);
 
         showAnimator = new AnimatorSet();
-        showAnimator.play(animator4).with(animator5);
-        showAnimator.play(animator5).with(animator6);
+        showAnimator.play(showReduceFade).with(showReduceSlide);
+        showAnimator.play(showReduceSlide).with(showNumberFade);
         showAnimator.setDuration(300);
         showAnimator.addListener(animatorListener);
     }
