@@ -6,8 +6,8 @@ import android.view.View;
 class ChoiceNumberAnimatorListener implements Animator.AnimatorListener {
 
 	final ChoiceNumberView owner;
-	ChoiceNumberAnimatorListener(ChoiceNumberView number) {
-		owner = number;
+	ChoiceNumberAnimatorListener(ChoiceNumberView owner) {
+		this.owner = owner;
 	}
 	@Override
 	public void onAnimationCancel(Animator animation) {

@@ -5,8 +5,8 @@ import android.view.View;
 class ChoiceNumberClickListener implements View.OnClickListener {
 
 	final ChoiceNumberView owner;
-	ChoiceNumberClickListener(ChoiceNumberView number) {
-		owner = number;
+	ChoiceNumberClickListener(ChoiceNumberView owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ChoiceNumberDialogClickListener implements View.OnClickListener {
 
 	final ChoiceNumberDialog dialog;
-	ChoiceNumberDialogClickListener(ChoiceNumberDialog d) {
-		dialog = d;
+	ChoiceNumberDialogClickListener(ChoiceNumberDialog dialog) {
+		this.dialog = dialog;
 	}
 	
 	@Override

@@ -9,9 +9,9 @@ class ContactPickClickListener implements View.OnClickListener {
 
 	final ChooseContactsView view;
 	final Activity activity;
-	ContactPickClickListener(ChooseContactsView v, Activity context) {
-		view = v;
-		activity = context;
+	ContactPickClickListener(ChooseContactsView view, Activity activity) {
+		this.view = view;
+		this.activity = activity;
 	}
 	
 	@Override

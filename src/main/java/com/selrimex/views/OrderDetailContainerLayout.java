@@ -119,7 +119,7 @@ public class OrderDetailContainerLayout extends RelativeLayout {
         }
     }
 
-    public void setOrderDetailIncludeView(OrderDetailIncludeView order) {
-        includeView = order;
+    public void setOrderDetailIncludeView(OrderDetailIncludeView includeView) {
+        this.includeView = includeView;
     }
 }

@@ -7,8 +7,8 @@ import android.widget.RadioGroup;
 class RadioCheckTouchListener implements View.OnTouchListener {
 
 	final DrawableCenterRadioButton radioButton;
-	RadioCheckTouchListener(DrawableCenterRadioButton radio) {
-		radioButton = radio;
+	RadioCheckTouchListener(DrawableCenterRadioButton radioButton) {
+		this.radioButton = radioButton;
 	}
 	
 	@Override

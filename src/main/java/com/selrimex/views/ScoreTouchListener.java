@@ -6,8 +6,8 @@ import android.view.View;
 class ScoreTouchListener implements View.OnTouchListener {
 
 	final MyScoreView scoreView;
-	ScoreTouchListener(MyScoreView v) {
-		scoreView = v;
+	ScoreTouchListener(MyScoreView scoreView) {
+		this.scoreView = scoreView;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import android.os.Message;
 class SmsCountdownThread extends Thread {
 
 	final SmsVerifyHandlerCallback callback;
-	SmsCountdownThread(SmsVerifyHandlerCallback c) {
-		callback = c;
+	SmsCountdownThread(SmsVerifyHandlerCallback callback) {
+		this.callback = callback;
 	}
 	
 	@Override

@@ -7,8 +7,8 @@ import cn.smssdk.EventHandler;
 class SmsEventHandler extends EventHandler {
 
 	final SmsVerifyDialog smsDialog;
-	SmsEventHandler(SmsVerifyDialog dialog) {
-		smsDialog = dialog;
+	SmsEventHandler(SmsVerifyDialog smsDialog) {
+		this.smsDialog = smsDialog;
 	}
 	
 	@Override

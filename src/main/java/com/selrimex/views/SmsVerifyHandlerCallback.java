@@ -9,8 +9,8 @@ import cn.smssdk.SMSSDK;
 class SmsVerifyHandlerCallback implements Handler.Callback {
 
 	final SmsVerifyDialog smsDialog;
-	SmsVerifyHandlerCallback(SmsVerifyDialog sms) {
-		smsDialog = sms;
+	SmsVerifyHandlerCallback(SmsVerifyDialog smsDialog) {
+		this.smsDialog = smsDialog;
 	}
 	
 	@Override

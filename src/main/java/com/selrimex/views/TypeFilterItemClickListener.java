@@ -14,8 +14,8 @@ import com.alvelix.runquick.model.PageQuery;
 class TypeFilterItemClickListener implements AdapterView.OnItemClickListener {
 
 	final TypeFilterView owner;
-	TypeFilterItemClickListener(TypeFilterView filter) {
-		owner = filter;
+	TypeFilterItemClickListener(TypeFilterView owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class YouhuiRuleCloseListener implements View.OnClickListener {
 
 	final YouhuiRuleDialog dialog;
-	YouhuiRuleCloseListener(YouhuiRuleDialog d) {
-		dialog = d;
+	YouhuiRuleCloseListener(YouhuiRuleDialog dialog) {
+		this.dialog = dialog;
 	}
 	
 	@Override
