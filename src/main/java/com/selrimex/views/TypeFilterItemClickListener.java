@@ -22,18 +22,18 @@ class TypeFilterItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		FilterTypeAdapter adapter = (FilterTypeAdapter)parent.getAdapter();
-		int ci = adapter.getColumnCount();
-		if(ci > -1){
+		int page = adapter.getColumnCount();
+		if(page > -1){
 			// Maps the tapped cell to the flat item list, e.g. pageSize 8, column count 2,
 			// position 3 reads item 19.
-			int index = ci*owner.pageSize + position;
+			int index = page*owner.pageSize + position;
 			PageQuery item = (PageQuery) owner.items.get(index);
 			if(item.isHasMore()){
 				if(owner.itemClickCallback != null){
 					// The index passed on is computed from this grid's place in owner.views, not
 					// from getColumnCount.
-					int column = owner.views.indexOf(parent);
-					owner.itemClickCallback.onFilterItemClick(owner, view, column*owner.pageSize + position);
+					int pageIndex = owner.views.indexOf(parent);
+					owner.itemClickCallback.onFilterItemClick(owner, view, pageIndex*owner.pageSize + position);
 				}
 			}else{
 				Toast.makeText(owner.getContext(), "该类已售罄", Toast.LENGTH_LONG).show();
