@@ -8,13 +8,13 @@ import android.widget.ScrollView;
  * ScrollView that reports its scroll offsets (l, t) to the listener on every scroll.
  */
 public class MyScrollView extends ScrollView {
-    private OnScoreChangeListener listener;
+    private OnScrollChangedListener listener;
 
     public MyScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setListener(OnScoreChangeListener listener) {
+    public void setListener(OnScrollChangedListener listener) {
         this.listener = listener;
     }
 
@@ -22,7 +22,7 @@ public class MyScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (listener != null) {
-            listener.onScoreChanged(l, t);
+            listener.onScrollChanged(l, t);
         }
     }
 }

@@ -2,9 +2,9 @@ package com.alvelix.runquick.activity.food;
 
 import android.view.View;
 
-import com.selrimex.views.OnScoreChangeListener;
+import com.selrimex.views.OnScrollChangedListener;
 
-class SubmitScrollListener implements OnScoreChangeListener {
+class SubmitScrollListener implements OnScrollChangedListener {
     final SubmitOrdersActivity activity;
 
     SubmitScrollListener(SubmitOrdersActivity activity) {
@@ -12,7 +12,7 @@ class SubmitScrollListener implements OnScoreChangeListener {
     }
 
     @Override
-    public void onScoreChanged(int l, int t) {
+    public void onScrollChanged(int l, int t) {
         // At or past the header height the floating copy of the order-info header is shown.
         if (t >= activity.headerHeight) {
             activity.floatingInfoLayout.setVisibility(View.VISIBLE);
