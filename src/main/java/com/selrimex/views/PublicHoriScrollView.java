@@ -28,7 +28,7 @@ public class PublicHoriScrollView extends HorizontalScrollView {
     private Activity activity;
     private RadioGroup rg;
     private LayoutInflater inflater;
-    OnPhotoSelectedListener chooseListener;
+    OnNavItemSelectedListener chooseListener;
 
     public PublicHoriScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,7 +47,7 @@ public class PublicHoriScrollView extends HorizontalScrollView {
         rg.setLayoutParams(params);
     }
 
-    public void setChooseListener(OnPhotoSelectedListener chooseListener) {
+    public void setChooseListener(OnNavItemSelectedListener chooseListener) {
         this.chooseListener = chooseListener;
     }
 

@@ -1,13 +1,13 @@
 package com.alvelix.runquick.activity.supermarket;
 
 import com.alvelix.runquick.model.NavItem;
-import com.selrimex.views.OnPhotoSelectedListener;
+import com.selrimex.views.OnNavItemSelectedListener;
 
 /**
  * A chosen tab fills the type grid with that tab's types.
  */
 class SupermarketDataListener
-  implements OnPhotoSelectedListener
+  implements OnNavItemSelectedListener
 {
   final SupermarketIndexActivity indexActivity;
 

@@ -14,7 +14,7 @@ import com.alvelix.runquick.activity.base.BaseActivity;
 import com.alvelix.runquick.adapter.GoodsTypeAdapter;
 import com.alvelix.runquick.api.ShopApi2;
 import com.selrimex.views.AutoViewPagerPointRelative;
-import com.selrimex.views.OnPhotoSelectedListener;
+import com.selrimex.views.OnNavItemSelectedListener;
 import com.selrimex.views.PublicHoriScrollView;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class SupermarketIndexActivity extends BaseActivity
 
   private Handler handler = new Handler(new SupermarketIndexHandler(this));
 
-  private OnPhotoSelectedListener chooseListener = new SupermarketDataListener(
+  private OnNavItemSelectedListener chooseListener = new SupermarketDataListener(
           this);
 
   private AdapterView.OnItemClickListener itemClickListener = new SupermarketItemClickListener(

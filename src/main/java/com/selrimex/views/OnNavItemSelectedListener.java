@@ -2,7 +2,7 @@ package com.selrimex.views;
 
 import com.alvelix.runquick.model.NavItem;
 
-public interface OnPhotoSelectedListener {
+public interface OnNavItemSelectedListener {
 
 	/**
 	 * Receives the chosen entry as a NavItem.
