@@ -28,7 +28,7 @@ public class TranslateRadioGroup extends LinearLayout implements ViewTreeObserve
 	 * The set of the latest tab change. Each change cancels it and plays its move in a new set.
 	 */
 	private AnimatorSet animatorSet = new AnimatorSet();
-	public OnPlayStateListener playStateListener;
+	public OnTabSwitchListener tabListener;
 	public TranslateRadioGroup(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -45,8 +45,8 @@ public class TranslateRadioGroup extends LinearLayout implements ViewTreeObserve
 		leftTab.setText(leftText);
 		rightTab.setText(rightText);
 		tabGroup.setOnCheckedChangeListener(this);
-		if(playStateListener != null){
-			playStateListener.onPlayStateChanged(true);
+		if(tabListener != null){
+			tabListener.onTabSwitched(true);
 		}
 	}
 	
@@ -66,8 +66,8 @@ public class TranslateRadioGroup extends LinearLayout implements ViewTreeObserve
 				animator = ObjectAnimator.ofFloat(yellowLine, "translationX", yellowLine.getTranslationX(), 0);
 				animatorSet.play(animator);
 				animatorSet.start();
-				if(playStateListener != null){
-					playStateListener.onPlayStateChanged(true);
+				if(tabListener != null){
+					tabListener.onTabSwitched(true);
 				}
 				break;
 	
@@ -77,8 +77,8 @@ public class TranslateRadioGroup extends LinearLayout implements ViewTreeObserve
 				animator = ObjectAnimator.ofFloat(yellowLine, "translationX", 0, (tabWidth/2));
 				animatorSet.play(animator);
 				animatorSet.start();
-				if(playStateListener != null){
-					playStateListener.onPlayStateChanged(false);
+				if(tabListener != null){
+					tabListener.onTabSwitched(false);
 				}
 				break;
 		}	
@@ -107,10 +107,10 @@ public class TranslateRadioGroup extends LinearLayout implements ViewTreeObserve
 	}
 	
 	/**
-	 * Sets the play-state callback, not a RadioGroup listener. It receives true for the left tab
+	 * Sets the tab-switch callback, not a RadioGroup listener. It receives true for the left tab
 	 * and false for the right.
 	 */
-	public void setOnCheckedChangeListener(OnPlayStateListener listener){
-		this.playStateListener = listener;
+	public void setOnCheckedChangeListener(OnTabSwitchListener listener){
+		this.tabListener = listener;
 	}
 }

@@ -1,8 +1,8 @@
 package com.alvelix.runquick.activity.medicine;
 
-import com.selrimex.views.OnPlayStateListener;
+import com.selrimex.views.OnTabSwitchListener;
 
-final class ProductTabListener implements OnPlayStateListener {
+final class ProductTabListener implements OnTabSwitchListener {
 
     final MedicineDetailActivity activity;
     ProductTabListener(MedicineDetailActivity activity) {
@@ -10,10 +10,10 @@ final class ProductTabListener implements OnPlayStateListener {
     }
 
     @Override
-    public void onPlayStateChanged(boolean isRight) {
-        // When isRight is true, shows name and address as one sentence. Otherwise shows the
+    public void onTabSwitched(boolean leftTab) {
+        // When leftTab is true, shows name and address as one sentence. Otherwise shows the
         // category text.
-        if (isRight) {
+        if (leftTab) {
             activity.contentText.setText("商品名称：" + activity.medicine.getName() + "。" + activity.medicine.getAddress());
         }
         else {

@@ -1,9 +1,9 @@
 package com.alvelix.runquick.activity.supermarket;
 
-import com.selrimex.views.OnPlayStateListener;
+import com.selrimex.views.OnTabSwitchListener;
 
 final class SupermarketRadioCheckListener
-  implements OnPlayStateListener
+  implements OnTabSwitchListener
 {
   final SupermarketDetailActivity detailActivity;
 
@@ -13,10 +13,10 @@ final class SupermarketRadioCheckListener
   }
 
   @Override
-  public void onPlayStateChanged(boolean isPlaying)
+  public void onTabSwitched(boolean leftTab)
   {
     // true shows the name in front of the getImage text; false shows that text alone.
-    if (isPlaying)
+    if (leftTab)
     {
       this.detailActivity.contentView.setText("商品名称：" + this.detailActivity.goods.getName() + "。" + this.detailActivity.goods.getImage());
       return;

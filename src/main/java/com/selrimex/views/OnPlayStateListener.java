@@ -1,7 +1,0 @@
-package com.selrimex.views;
-
-public interface OnPlayStateListener {
-	
-	public void onPlayStateChanged(boolean playing);
-
-}

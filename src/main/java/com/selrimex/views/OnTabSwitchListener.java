@@ -1,0 +1,7 @@
+package com.selrimex.views;
+
+public interface OnTabSwitchListener {
+	
+	public void onTabSwitched(boolean leftTab);
+
+}
