@@ -30,7 +30,7 @@ public class SwipeView extends LinearLayout implements View.OnTouchListener,
 	 */
 	private boolean viewsBound;
 	// 监听按钮按下
-	OnSwipeCompleteListener menuClickListener;
+	OnSwipeMenuClickListener menuClickListener;
 	// 监听内容区域按下
 	private OnSwipeClickListener contentClickListener;
 	// 状态 监听
@@ -228,7 +228,7 @@ public class SwipeView extends LinearLayout implements View.OnTouchListener,
 	}
 
 	public void setOnMenuClickListener(
-			OnSwipeCompleteListener onMenuClickListener) {
+			OnSwipeMenuClickListener onMenuClickListener) {
 		this.menuClickListener = onMenuClickListener;
 	}
 

@@ -13,6 +13,6 @@ class SwipeViewClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	// With no menuClickListener set, the click does nothing.
     	if (owner.menuClickListener != null)
-        	owner.menuClickListener.onCompleted();
+        	owner.menuClickListener.onMenuClicked();
     }
 };

@@ -1,11 +1,11 @@
 package com.alvelix.runquick.adapter;
 
-import com.selrimex.views.OnSwipeCompleteListener;
+import com.selrimex.views.OnSwipeMenuClickListener;
 
 /**
  * 删除按钮监听器
  */
-class AddressMenuClickListener implements OnSwipeCompleteListener {
+class AddressMenuClickListener implements OnSwipeMenuClickListener {
     final AddressSwipeAdapter adapter;
     final int position;
 
@@ -15,8 +15,8 @@ class AddressMenuClickListener implements OnSwipeCompleteListener {
     }
 
     @Override
-    public void onCompleted() {
-        // Runs once the swipe menu completes. Only the position is passed, so the listener reads
+    public void onMenuClicked() {
+        // Runs when the menu button is clicked. Only the position is passed, so the listener reads
         // the item itself.
         if(adapter.listener != null) {
             adapter.listener.onMenuItemClick(position);

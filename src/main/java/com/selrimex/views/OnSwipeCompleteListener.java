@@ -1,7 +1,0 @@
-package com.selrimex.views;
-
-public interface OnSwipeCompleteListener {
-	
-	public void onCompleted();
-
-}

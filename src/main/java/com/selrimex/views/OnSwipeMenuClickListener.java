@@ -1,0 +1,7 @@
+package com.selrimex.views;
+
+public interface OnSwipeMenuClickListener {
+	
+	public void onMenuClicked();
+
+}
