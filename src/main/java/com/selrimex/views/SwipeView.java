@@ -30,7 +30,7 @@ public class SwipeView extends LinearLayout implements View.OnTouchListener,
 	 */
 	private boolean viewsBound;
 	// 监听按钮按下
-	OnSwipeCompleteListener menuClickListener;
+	OnSwipeMenuClickListener menuClickListener;
 	// 监听内容区域按下
 	private OnSwipeClickListener contentClickListener;
 	// 状态 监听
@@ -156,7 +156,7 @@ public class SwipeView extends LinearLayout implements View.OnTouchListener,
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Before API 16 the removal method has the older name.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		} else {
 			getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -228,7 +228,7 @@ public class SwipeView extends LinearLayout implements View.OnTouchListener,
 	}
 
 	public void setOnMenuClickListener(
-			OnSwipeCompleteListener onMenuClickListener) {
+			OnSwipeMenuClickListener onMenuClickListener) {
 		this.menuClickListener = onMenuClickListener;
 	}
 
