@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.amap.api.location.AMapLocation;
 import com.alvelix.runquick.adapter.CityGridAdapter;
-import com.alvelix.runquick.model.Merchant;
+import com.alvelix.runquick.model.City;
 
 import java.util.List;
 
@@ -29,21 +29,21 @@ class CityMessageCallback implements Handler.Callback {
 			// the city is kept by its name, and the 10086 branch matches it later.
 			if(!TextUtils.isEmpty(loc.getCity())){
 				if(activity.openCities!=null){
-					for(Merchant c : (List<Merchant>)activity.openCities){
+					for(City c : (List<City>)activity.openCities){
 						if(loc.getCity().contains(c.getName())||c.getName().contains(loc.getCity())){
 							activity.selectedCity = c;
 							activity.gpsCityText.setText(activity.selectedCity.getName());
 							break;
 						}
 					}
-					// When no open city matched, the located city is kept as a new Merchant
+					// When no open city matched, the located city is kept as a new City
 					// holding only its name.
 					if(activity.selectedCity == null) {
-						activity.selectedCity = new Merchant(loc.getCity());
+						activity.selectedCity = new City(loc.getCity());
 						activity.gpsCityText.setText(activity.selectedCity.getName());
 					}
 				}else{
-					activity.selectedCity = new Merchant(loc.getCity());
+					activity.selectedCity = new City(loc.getCity());
 					activity.gpsCityText.setText(loc.getCity());
 				}
 			}
@@ -59,7 +59,7 @@ class CityMessageCallback implements Handler.Callback {
 				// Swaps a located city for the matching open city, so the selection carries the
 				// server's code and id.
 				if (activity.selectedCity != null) {
-					for (Merchant city: ((List<Merchant>)activity.openCities)) {
+					for (City city: ((List<City>)activity.openCities)) {
 						if (activity.selectedCity.getName().contains(city.getName())
 								|| city.getName().contains(activity.selectedCity.getName())) {
 							

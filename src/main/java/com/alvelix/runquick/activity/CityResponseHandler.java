@@ -2,7 +2,7 @@ package com.alvelix.runquick.activity;
 
 import android.os.Message;
 
-import com.alvelix.runquick.model.Merchant;
+import com.alvelix.runquick.model.City;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ class CityResponseHandler extends TextHttpResponseHandler{
 				JSONArray citys = object.getJSONArray("data");
 				List openCities = new ArrayList();
 				for (int j = 0; j < citys.length(); j++) {
-					Merchant city = new Merchant();
+					City city = new City();
 					JSONObject cityObj = citys.getJSONObject(j);
 					city.setCode(cityObj.getString("cityCode"));
 					city.setName(cityObj.getString("cityName"));

@@ -12,7 +12,7 @@ import com.alvelix.runquick.activity.base.BaseActivity;
 import com.alvelix.runquick.adapter.CityGridAdapter;
 import com.alvelix.runquick.api.CityDistrictRequest;
 import com.alvelix.runquick.config.AppConfig;
-import com.alvelix.runquick.model.Merchant;
+import com.alvelix.runquick.model.City;
 import com.alvelix.runquick.utils.LocationHelper;
 import com.alvelix.runquick.utils.PrefsStore;
 import com.selrimex.views.MessageDialog;
@@ -31,7 +31,7 @@ public class SelectCityActivity extends BaseActivity {
 	
 	private Button backButton;
 	/** 选中的城市 */
-	Merchant selectedCity;
+	City selectedCity;
 	TextView gpsCityText;
 
 	NoScrollGridView openCityGrid;
@@ -103,9 +103,9 @@ public class SelectCityActivity extends BaseActivity {
 
 		// Unopened cities are a fixed local list shown disabled; open cities come from the server.
 		unopenedCities = new ArrayList();
-		unopenedCities.add(new Merchant("成都"));
-		unopenedCities.add(new Merchant("重庆"));
-		unopenedCities.add(new Merchant("绵阳"));
+		unopenedCities.add(new City("成都"));
+		unopenedCities.add(new City("重庆"));
+		unopenedCities.add(new City("绵阳"));
 		
 		unopenedCityAdapter = new CityGridAdapter(this,unopenedCities);
 		unopenedCityAdapter.setCityEnabled(false);

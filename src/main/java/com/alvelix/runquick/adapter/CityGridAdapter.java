@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.adapter.base.BaseListAdapter;
-import com.alvelix.runquick.model.Merchant;
+import com.alvelix.runquick.model.City;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class CityGridAdapter extends BaseListAdapter {
         }
 
         if (position < items.size()) {
-            holder.cityButton.setText(((Merchant) items.get(position)).getName());
+            holder.cityButton.setText(((City) items.get(position)).getName());
         } else {
             holder.cityButton.setText("");
         }

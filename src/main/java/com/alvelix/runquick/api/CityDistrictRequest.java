@@ -3,7 +3,7 @@ package com.alvelix.runquick.api;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alvelix.runquick.model.Merchant;
+import com.alvelix.runquick.model.City;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
@@ -54,7 +54,7 @@ public class CityDistrictRequest extends BaseRequest {
                     JSONArray arr = json.getJSONArray("data");
                     List list = new ArrayList();
                     for (int i = 0; i < arr.length(); i++) {
-                        Merchant item = new Merchant();
+                        City item = new City();
                         JSONObject o = arr.getJSONObject(i);
                         item.setCityCode(o.getString("cityCode"));
                         item.setCityName(o.getString("cityName"));
@@ -64,7 +64,7 @@ public class CityDistrictRequest extends BaseRequest {
                     }
                     // An empty data array is sent as a failure, not as an empty list.
                     if (list.size() > 0) {
-                        // On success obj is a List of Merchant.
+                        // On success obj is a List of City.
                         message.what = 10086;
                         message.obj = list;
                     } else {

@@ -20,7 +20,7 @@ import com.alvelix.runquick.activity.food.FoodIndexActivity;
 import com.alvelix.runquick.activity.food.FoodQrCodeActivity;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.api.DistrictApi;
-import com.alvelix.runquick.model.Merchant;
+import com.alvelix.runquick.model.City;
 import com.alvelix.runquick.fragment.base.BaseFragment;
 import com.alvelix.runquick.utils.PrefsStore;
 import com.selrimex.views.AutoViewPagerPointRelative;
@@ -49,7 +49,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private List categories;
     private HotAdapter hotAdapter;
     private int scrollY;
-    private Merchant city;
+    private City city;
     private DistrictApi homeLoader;
     /**
      * The Handler is created on the thread that builds the fragment, and its callback runs on that
@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Result code 100 is taken as a chosen city regardless of the request code. The city is
         // shown and stored so that later launches read it from PrefsStore.
         if (resultCode == 100) {
-            city = (Merchant) data.getSerializableExtra("city");
+            city = (City) data.getSerializableExtra("city");
             titleText.setText(city.getName());
             PrefsStore.saveCity(getActivity(), city);
         } else if (requestCode == 1) {

@@ -3,7 +3,7 @@ package com.alvelix.runquick.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.alvelix.runquick.model.Merchant;
+import com.alvelix.runquick.model.City;
 import com.alvelix.runquick.model.User;
 
 /**
@@ -88,7 +88,7 @@ public class PrefsStore {
 	private static final String cityName = "cityName";
 	private static final String cityId = "cityId";
 	private static final String cityCode = "cityCode";
-	public static void saveCity(Context context,Merchant c){
+	public static void saveCity(Context context,City c){
 		SharedPreferences sp = context.getSharedPreferences(loginFile, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		// A null city removes all three keys, so getCity returns null afterwards.
@@ -162,9 +162,9 @@ public class PrefsStore {
 		// Returns "0" when no password was saved.
 		return sp.getString("pwd", "0");
 	}
-	public static Merchant getCity(Context context){
+	public static City getCity(Context context){
 		SharedPreferences sp = context.getSharedPreferences(loginFile, Context.MODE_PRIVATE);
-		Merchant c = new Merchant();
+		City c = new City();
 		c.setName(sp.getString(cityName, ""));
 		c.setCode(sp.getString(cityCode, ""));
 		c.setId(sp.getInt(cityId, -1));

@@ -17,7 +17,7 @@ import android.widget.ListView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.food.FoodIndexActivity;
-import com.alvelix.runquick.model.Merchant;
+import com.alvelix.runquick.model.City;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,7 +68,7 @@ public class BrowseShopsTest extends FoodTestBase {
     @Test
     public void aCityWithoutShopsShowsNone() {
         Intent intent = indexIntent();
-        ((Merchant) intent.getSerializableExtra("city")).setId(3);
+        ((City) intent.getSerializableExtra("city")).setId(3);
         FoodIndexActivity index = open(FoodIndexActivity.class, intent);
         waitFor(() -> "没有相关店铺".equals(toast()));
         assertEquals(0, names(index).size());

@@ -13,7 +13,7 @@ import com.alvelix.runquick.R;
 import com.alvelix.runquick.ServerTestBase;
 import com.alvelix.runquick.activity.food.FoodIndexActivity;
 import com.alvelix.runquick.activity.food.FoodShopActivity;
-import com.alvelix.runquick.model.Merchant;
+import com.alvelix.runquick.model.City;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +46,7 @@ public abstract class FoodTestBase extends ServerTestBase {
 
     /** The intent the home page's food entry opens the food home with, for Chengdu. */
     public static Intent indexIntent() {
-        Merchant city = new Merchant();
+        City city = new City();
         city.setId(1);
         city.setCode("510100");
         city.setName("成都市");

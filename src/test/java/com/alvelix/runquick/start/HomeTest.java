@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.MainActivity;
 import com.alvelix.runquick.activity.food.FoodIndexActivity;
-import com.alvelix.runquick.model.Merchant;
+import com.alvelix.runquick.model.City;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import org.junit.Test;
@@ -39,14 +39,14 @@ public class HomeTest extends StartTestBase {
 
         main.findViewById(R.id.rl_food).performClick();
         Intent food = started(main, FoodIndexActivity.class);
-        assertEquals("510100", ((Merchant) food.getSerializableExtra("city")).getCode());
+        assertEquals("510100", ((City) food.getSerializableExtra("city")).getCode());
         assertEquals("0", food.getStringExtra("mode"));
         open(FoodIndexActivity.class, food);
 
         hot.performItemClick(null, 2, 2);
         Intent hotPot = shadowOf(main).getNextStartedActivity();
         assertEquals(2, hotPot.getIntExtra("categoriesId", 0));
-        assertEquals("成都市", ((Merchant) hotPot.getSerializableExtra("city")).getName());
+        assertEquals("成都市", ((City) hotPot.getSerializableExtra("city")).getName());
 
         main.findViewById(R.id.rl_supermarket).performClick();
         assertEquals("我们即将开放", toast());

@@ -13,7 +13,7 @@ import android.widget.GridView;
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.MainActivity;
 import com.alvelix.runquick.activity.SelectCityActivity;
-import com.alvelix.runquick.model.Merchant;
+import com.alvelix.runquick.model.City;
 import com.alvelix.runquick.utils.PrefsStore;
 
 import org.junit.Test;
@@ -51,7 +51,7 @@ public class SelectCityTest extends StartTestBase {
         assertEquals(100, shadowOf(city).getResultCode());
         shadowOf(main).receiveResult(ask, 100, shadowOf(city).getResultIntent());
         assertEquals("重庆市", text(main, R.id.tv_title));
-        Merchant saved = PrefsStore.getCity(app());
+        City saved = PrefsStore.getCity(app());
         assertEquals("500100", saved.getCode());
         assertEquals(2, saved.getId());
     }
@@ -63,7 +63,7 @@ public class SelectCityTest extends StartTestBase {
         assertEquals("成都市", text(city, R.id.city_gps));
         city.findViewById(R.id.city_gps).performClick();
         assertEquals(100, shadowOf(city).getResultCode());
-        Merchant picked = (Merchant) shadowOf(city).getResultIntent().getSerializableExtra("city");
+        City picked = (City) shadowOf(city).getResultIntent().getSerializableExtra("city");
         assertEquals("510100", picked.getCode());
     }
 

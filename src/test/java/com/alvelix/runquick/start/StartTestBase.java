@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.ServerTestBase;
 import com.alvelix.runquick.activity.MainActivity;
-import com.alvelix.runquick.model.Merchant;
+import com.alvelix.runquick.model.City;
 import com.alvelix.runquick.utils.PrefsStore;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -21,7 +21,7 @@ public abstract class StartTestBase extends ServerTestBase {
 
     /** Stores a chosen city as the city screen does: id, code and name. */
     static void savedCity(int id, String code, String name) {
-        Merchant city = new Merchant(name);
+        City city = new City(name);
         city.setId(id);
         city.setCode(code);
         PrefsStore.saveCity(app(), city);

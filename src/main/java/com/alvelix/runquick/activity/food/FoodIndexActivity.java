@@ -19,7 +19,7 @@ import com.alvelix.runquick.api.DistrictApi;
 import com.alvelix.runquick.api.ShopService;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.config.AppConfig;
-import com.alvelix.runquick.model.Merchant;
+import com.alvelix.runquick.model.City;
 import com.alvelix.runquick.model.PageQuery;
 import com.alvelix.runquick.utils.LoginChecker;
 import com.selrimex.views.AutoViewPagerPointRelative;
@@ -96,7 +96,7 @@ public class FoodIndexActivity extends BaseActivity implements View.OnClickListe
 	DistrictApi districtRequest;
 
 	
-	Merchant city;
+	City city;
 
 	int categoryId;
 	
@@ -172,7 +172,7 @@ public class FoodIndexActivity extends BaseActivity implements View.OnClickListe
 		
 		// initListener and onRestart call city.getCityId() without a null check, so the caller
 		// must always pass "city".
-		city=(Merchant) getIntent().getSerializableExtra("city");
+		city=(City) getIntent().getSerializableExtra("city");
 		// Defaults to 0 when absent. onRestart then leaves out the dpflId parameter.
 		categoryId=getIntent().getIntExtra("categoriesId", 0);
 		

@@ -7,15 +7,15 @@ import java.io.Serializable;
  * from its name alone has id 0, and getCityId then returns null. Serializable, so it can be put
  * in an Intent.
  */
-public class Merchant implements Serializable{
+public class City implements Serializable{
     private String name;
     private String code;
     private int id;
 
-    public Merchant() {
+    public City() {
     }
 
-    public Merchant(String name) {
+    public City(String name) {
         this.name = name;
     }
 
