@@ -181,7 +181,7 @@ public class HomeApi extends BaseRequest {
                             // goes to setOrderNo and "Kilometers" to setPaid.
                             payment.setOrderNo(data.optString("Name"));
                             payment.setTradeNo(data.optString("Description"));
-                            payment.setStatus(data.optInt("DemoId"));
+                            payment.setDemoId(data.optInt("DemoId"));
                             payment.setPaid(data.optDouble("Kilometers"));
                             payment.setRefund(data.optDouble("Exceed"));
                             payment.setId(data.optInt("Id"));

@@ -3,14 +3,14 @@ package com.alvelix.runquick.model;
 import java.io.Serializable;
 
 /**
- * A homemaking service category. orderNo holds its name, tradeNo its description, status its
- * demo id, paid the kilometres and refund the price beyond them, amount the price and remark the
+ * A homemaking service category. orderNo holds its name, tradeNo its description,
+ * paid the kilometres and refund the price beyond them, amount the price and remark the
  * unit. Serializable, so it can be put in an Intent.
  */
 public class Payment implements Serializable{
     private String orderNo;
     private String tradeNo;
-    private int status;
+    private int demoId;
     private int id;
     private double paid;
     private double refund;
@@ -34,12 +34,12 @@ public class Payment implements Serializable{
         this.tradeNo = tradeNo;
     }
 
-    public int getStatus() {
-        return status;
+    public int getDemoId() {
+        return demoId;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setDemoId(int demoId) {
+        this.demoId = demoId;
     }
 
     public int getId() {

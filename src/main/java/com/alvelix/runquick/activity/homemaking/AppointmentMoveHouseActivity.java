@@ -128,7 +128,7 @@ public class AppointmentMoveHouseActivity extends BaseActivity
 		orderRequest = new HomeApi(handler);
 		showLoading();
 		orderRequest.loadTypes(orderLevel
-				.getStatus());
+				.getDemoId());
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class AppointmentMoveHouseActivity extends BaseActivity
 						contactsView.getPhone(), moveToView
 								.getText().toString(), null,
 						moveFromView.getText().toString(),
-						sb.toString(), orderLevel.getStatus(),
+						sb.toString(), orderLevel.getDemoId(),
 						orderLevel.getId(), 1001, -1);
 			}
 		default:

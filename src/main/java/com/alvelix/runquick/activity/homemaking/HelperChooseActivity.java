@@ -86,7 +86,7 @@ public class HelperChooseActivity extends BaseActivity implements View.OnClickLi
 		// Two requests go out after one showLoading: the first page of helpers and the sort
 		// options for this category's status.
 		dataRequest.loadMatrons(serviceCategory.getId(), sortType, filterType, pageNum);
-		dataRequest.loadConditional(serviceCategory.getStatus());
+		dataRequest.loadConditional(serviceCategory.getDemoId());
 	}
 
 	@Override

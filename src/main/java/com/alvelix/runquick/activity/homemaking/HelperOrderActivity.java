@@ -183,7 +183,7 @@ public class HelperOrderActivity extends BaseActivity implements View.OnClickLis
 		// interviewModes starts empty, and this request runs after the loading indicator is shown.
 		showLoading();
 		// 获取面试方式的信息
-		dataRequest.loadTypes(serviceCategory.getStatus());	
+		dataRequest.loadTypes(serviceCategory.getDemoId());	
 	}
 
 	// 下级activity中返回结果
@@ -275,7 +275,7 @@ public class HelperOrderActivity extends BaseActivity implements View.OnClickLis
 				showLoading();
 				// 下单
 				dataRequest.placeOrder(timeText.getText().toString(), null, paymentType, requirementEdit.getText().toString(), contactsView.getName(), 
-						contactsView.getPhone(), communityText.getText().toString(), null, null, null, serviceCategory.getStatus(), serviceCategory.getId(), 1001, helperInfo.getId());
+						contactsView.getPhone(), communityText.getText().toString(), null, null, null, serviceCategory.getDemoId(), serviceCategory.getId(), 1001, helperInfo.getId());
 			}
 			break;
 		}		
