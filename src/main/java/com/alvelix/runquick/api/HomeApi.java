@@ -183,7 +183,7 @@ public class HomeApi extends BaseRequest {
                             payment.setTradeNo(data.optString("Description"));
                             payment.setDemoId(data.optInt("DemoId"));
                             payment.setPaid(data.optDouble("Kilometers"));
-                            payment.setRefund(data.optDouble("Exceed"));
+                            payment.setExceedPrice(data.optDouble("Exceed"));
                             payment.setId(data.optInt("Id"));
                             payment.setAmount(data.optDouble("Money"));
                             payment.setRemark(data.optString("Company"));

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A homemaking service category. orderNo holds its name, tradeNo its description,
- * paid the kilometres and refund the price beyond them, amount the price and remark the
+ * paid the kilometres, amount the price and remark the
  * unit. Serializable, so it can be put in an Intent.
  */
 public class Payment implements Serializable{
@@ -13,7 +13,7 @@ public class Payment implements Serializable{
     private int demoId;
     private int id;
     private double paid;
-    private double refund;
+    private double exceedPrice;
     private double amount;
     private String remark;
     private String time;
@@ -58,12 +58,12 @@ public class Payment implements Serializable{
         this.paid = paid;
     }
 
-    public double getRefund() {
-        return refund;
+    public double getExceedPrice() {
+        return exceedPrice;
     }
 
-    public void setRefund(double refund) {
-        this.refund = refund;
+    public void setExceedPrice(double exceedPrice) {
+        this.exceedPrice = exceedPrice;
     }
 
     public double getAmount() {
