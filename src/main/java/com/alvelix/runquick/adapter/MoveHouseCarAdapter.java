@@ -46,7 +46,7 @@ public class MoveHouseCarAdapter extends BaseListAdapter {
             holder.carImage.setImageResource(R.drawable.truck_red);
         }
         holder.typeView.setText(((Payment)items.get(position)).getOrderNo());
-        holder.priceView.setText("￥"+((Payment)items.get(position)).getAmount());
+        holder.priceView.setText("￥"+((Payment)items.get(position)).getPrice());
         // The distance wraps the paid value, so 12 gives "(12公里)".
         holder.distanceView.setText("("+((Payment)items.get(position)).getPaid()+"公里)");
         holder.descriptionView.setText(((Payment)items.get(position)).getTradeNo());

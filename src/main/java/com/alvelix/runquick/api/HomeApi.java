@@ -185,7 +185,7 @@ public class HomeApi extends BaseRequest {
                             payment.setPaid(data.optDouble("Kilometers"));
                             payment.setExceedPrice(data.optDouble("Exceed"));
                             payment.setId(data.optInt("Id"));
-                            payment.setAmount(data.optDouble("Money"));
+                            payment.setPrice(data.optDouble("Money"));
                             payment.setRemark(data.optString("Company"));
                             payment.setTime(data.optString("ImagesSrc"));
                             payments.add(payment);

@@ -4,8 +4,7 @@ import java.io.Serializable;
 
 /**
  * A homemaking service category. orderNo holds its name, tradeNo its description,
- * paid the kilometres, amount the price and remark the
- * unit. Serializable, so it can be put in an Intent.
+ * paid the kilometres and remark the unit. Serializable, so it can be put in an Intent.
  */
 public class Payment implements Serializable{
     private String orderNo;
@@ -14,7 +13,7 @@ public class Payment implements Serializable{
     private int id;
     private double paid;
     private double exceedPrice;
-    private double amount;
+    private double price;
     private String remark;
     private String time;
 
@@ -66,12 +65,12 @@ public class Payment implements Serializable{
         this.exceedPrice = exceedPrice;
     }
 
-    public double getAmount() {
-        return amount;
+    public double getPrice() {
+        return price;
     }
 
-    public void setAmount(double amount) {
-        this.amount = amount;
+    public void setPrice(double price) {
+        this.price = price;
     }
 
     public String getRemark() {
