@@ -186,7 +186,7 @@ public class HomeApi extends BaseRequest {
                             payment.setExceedPrice(data.optDouble("Exceed"));
                             payment.setId(data.optInt("Id"));
                             payment.setPrice(data.optDouble("Money"));
-                            payment.setRemark(data.optString("Company"));
+                            payment.setUnit(data.optString("Company"));
                             payment.setTime(data.optString("ImagesSrc"));
                             payments.add(payment);
                         }

@@ -3,8 +3,8 @@ package com.alvelix.runquick.model;
 import java.io.Serializable;
 
 /**
- * A homemaking service category. orderNo holds its name, tradeNo its description,
- * paid the kilometres and remark the unit. Serializable, so it can be put in an Intent.
+ * A homemaking service category. orderNo holds its name, tradeNo its description
+ * and paid the kilometres. Serializable, so it can be put in an Intent.
  */
 public class Payment implements Serializable{
     private String orderNo;
@@ -14,7 +14,7 @@ public class Payment implements Serializable{
     private double paid;
     private double exceedPrice;
     private double price;
-    private String remark;
+    private String unit;
     private String time;
 
     public String getOrderNo() {
@@ -73,12 +73,12 @@ public class Payment implements Serializable{
         this.price = price;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getUnit() {
+        return unit;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setUnit(String unit) {
+        this.unit = unit;
     }
 
     public void setTime(String time) {
