@@ -187,7 +187,7 @@ public class HomeApi extends BaseRequest {
                             payment.setId(data.optInt("Id"));
                             payment.setPrice(data.optDouble("Money"));
                             payment.setUnit(data.optString("Company"));
-                            payment.setTime(data.optString("ImagesSrc"));
+                            payment.setImage(data.optString("ImagesSrc"));
                             payments.add(payment);
                         }
                         msg.what = 10086;

@@ -15,7 +15,7 @@ public class Payment implements Serializable{
     private double exceedPrice;
     private double price;
     private String unit;
-    private String time;
+    private String image;
 
     public String getOrderNo() {
         return orderNo;
@@ -81,7 +81,7 @@ public class Payment implements Serializable{
         this.unit = unit;
     }
 
-    public void setTime(String time) {
-        this.time = time;
+    public void setImage(String image) {
+        this.image = image;
     }
 }
