@@ -13,7 +13,7 @@ import com.alvelix.runquick.model.Payment;
 import java.util.List;
 
 /**
- * Shows Payment rows with getOrderNo() as title and getTradeNo() as content.
+ * Shows Payment rows with getOrderNo() as title and getDescription() as content.
  */
 public class AppointmentTypeAdapter extends BaseListAdapter{
 
@@ -35,7 +35,7 @@ public class AppointmentTypeAdapter extends BaseListAdapter{
 			viewHolder = (AppointmentTypeHolder) convertView.getTag();
 		
 		viewHolder.titleView.setText(((Payment)items.get(position)).getOrderNo());
-		viewHolder.contentView.setText(((Payment)items.get(position)).getTradeNo());
+		viewHolder.contentView.setText(((Payment)items.get(position)).getDescription());
 		
 		// The icon depends only on position. Position 0 and 1 get their own icons, and every later
 		// row gets the nursing one.

@@ -180,7 +180,7 @@ public class HomeApi extends BaseRequest {
                             // The key-to-setter pairing is again not by name, for example "Name"
                             // goes to setOrderNo and "Kilometers" to setPaid.
                             payment.setOrderNo(data.optString("Name"));
-                            payment.setTradeNo(data.optString("Description"));
+                            payment.setDescription(data.optString("Description"));
                             payment.setDemoId(data.optInt("DemoId"));
                             payment.setPaid(data.optDouble("Kilometers"));
                             payment.setExceedPrice(data.optDouble("Exceed"));

@@ -3,12 +3,12 @@ package com.alvelix.runquick.model;
 import java.io.Serializable;
 
 /**
- * A homemaking service category. orderNo holds its name, tradeNo its description
- * and paid the kilometres. Serializable, so it can be put in an Intent.
+ * A homemaking service category. orderNo holds its name and paid
+ * the kilometres. Serializable, so it can be put in an Intent.
  */
 public class Payment implements Serializable{
     private String orderNo;
-    private String tradeNo;
+    private String description;
     private int demoId;
     private int id;
     private double paid;
@@ -25,12 +25,12 @@ public class Payment implements Serializable{
         this.orderNo = orderNo;
     }
 
-    public String getTradeNo() {
-        return tradeNo;
+    public String getDescription() {
+        return description;
     }
 
-    public void setTradeNo(String tradeNo) {
-        this.tradeNo = tradeNo;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public int getDemoId() {
