@@ -48,7 +48,7 @@ public class MoveHouseCarAdapter extends BaseListAdapter {
         holder.typeView.setText(((Payment)items.get(position)).getOrderNo());
         holder.priceView.setText("￥"+((Payment)items.get(position)).getPrice());
         // The distance wraps the paid value, so 12 gives "(12公里)".
-        holder.distanceView.setText("("+((Payment)items.get(position)).getPaid()+"公里)");
+        holder.distanceView.setText("("+((Payment)items.get(position)).getKilometers()+"公里)");
         holder.descriptionView.setText(((Payment)items.get(position)).getDescription());
         holder.beyondPriceView.setText(((Payment)items.get(position)).getExceedPrice()+"元/"+((Payment)items.get(position)).getUnit());
         return view;

@@ -178,11 +178,11 @@ public class HomeApi extends BaseRequest {
                             JSONObject data = array.optJSONObject(i);
                             Payment payment = new Payment();
                             // The key-to-setter pairing is again not by name, for example "Name"
-                            // goes to setOrderNo and "Kilometers" to setPaid.
+                            // goes to setOrderNo.
                             payment.setOrderNo(data.optString("Name"));
                             payment.setDescription(data.optString("Description"));
                             payment.setDemoId(data.optInt("DemoId"));
-                            payment.setPaid(data.optDouble("Kilometers"));
+                            payment.setKilometers(data.optDouble("Kilometers"));
                             payment.setExceedPrice(data.optDouble("Exceed"));
                             payment.setId(data.optInt("Id"));
                             payment.setPrice(data.optDouble("Money"));

@@ -3,15 +3,15 @@ package com.alvelix.runquick.model;
 import java.io.Serializable;
 
 /**
- * A homemaking service category. orderNo holds its name and paid
- * the kilometres. Serializable, so it can be put in an Intent.
+ * A homemaking service category. orderNo holds its name. Serializable, so it can be put in an
+ * Intent.
  */
 public class Payment implements Serializable{
     private String orderNo;
     private String description;
     private int demoId;
     private int id;
-    private double paid;
+    private double kilometers;
     private double exceedPrice;
     private double price;
     private String unit;
@@ -49,12 +49,12 @@ public class Payment implements Serializable{
         this.id = id;
     }
 
-    public double getPaid() {
-        return paid;
+    public double getKilometers() {
+        return kilometers;
     }
 
-    public void setPaid(double paid) {
-        this.paid = paid;
+    public void setKilometers(double kilometers) {
+        this.kilometers = kilometers;
     }
 
     public double getExceedPrice() {
