@@ -13,7 +13,7 @@ import com.alvelix.runquick.model.Payment;
 import java.util.List;
 
 /**
- * Shows Payment rows with getOrderNo() as title and getDescription() as content.
+ * Shows Payment rows with getName() as title and getDescription() as content.
  */
 public class AppointmentTypeAdapter extends BaseListAdapter{
 
@@ -34,7 +34,7 @@ public class AppointmentTypeAdapter extends BaseListAdapter{
 		}else 
 			viewHolder = (AppointmentTypeHolder) convertView.getTag();
 		
-		viewHolder.titleView.setText(((Payment)items.get(position)).getOrderNo());
+		viewHolder.titleView.setText(((Payment)items.get(position)).getName());
 		viewHolder.contentView.setText(((Payment)items.get(position)).getDescription());
 		
 		// The icon depends only on position. Position 0 and 1 get their own icons, and every later

@@ -45,7 +45,7 @@ public class MoveHouseCarAdapter extends BaseListAdapter {
         }else {
             holder.carImage.setImageResource(R.drawable.truck_red);
         }
-        holder.typeView.setText(((Payment)items.get(position)).getOrderNo());
+        holder.typeView.setText(((Payment)items.get(position)).getName());
         holder.priceView.setText("￥"+((Payment)items.get(position)).getPrice());
         // The distance wraps the paid value, so 12 gives "(12公里)".
         holder.distanceView.setText("("+((Payment)items.get(position)).getKilometers()+"公里)");

@@ -177,9 +177,7 @@ public class HomeApi extends BaseRequest {
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject data = array.optJSONObject(i);
                             Payment payment = new Payment();
-                            // The key-to-setter pairing is again not by name, for example "Name"
-                            // goes to setOrderNo.
-                            payment.setOrderNo(data.optString("Name"));
+                            payment.setName(data.optString("Name"));
                             payment.setDescription(data.optString("Description"));
                             payment.setDemoId(data.optInt("DemoId"));
                             payment.setKilometers(data.optDouble("Kilometers"));

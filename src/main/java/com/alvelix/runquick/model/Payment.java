@@ -3,11 +3,10 @@ package com.alvelix.runquick.model;
 import java.io.Serializable;
 
 /**
- * A homemaking service category. orderNo holds its name. Serializable, so it can be put in an
- * Intent.
+ * A homemaking service category. Serializable, so it can be put in an Intent.
  */
 public class Payment implements Serializable{
-    private String orderNo;
+    private String name;
     private String description;
     private int demoId;
     private int id;
@@ -17,12 +16,12 @@ public class Payment implements Serializable{
     private String unit;
     private String image;
 
-    public String getOrderNo() {
-        return orderNo;
+    public String getName() {
+        return name;
     }
 
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getDescription() {

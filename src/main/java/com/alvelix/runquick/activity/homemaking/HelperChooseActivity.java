@@ -74,7 +74,7 @@ public class HelperChooseActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void initListener() {
-		tvTitle.setText(serviceCategory.getOrderNo());
+		tvTitle.setText(serviceCategory.getName());
 		
 		adapter = new HelperAdapter(this, helperList);
 		listView.setAdapter(adapter);

@@ -131,7 +131,7 @@ public class HelperOrderActivity extends BaseActivity implements View.OnClickLis
 		tvTitle = (TextView) findViewById(R.id.tv_title);
 		// serviceCategory is dereferenced here, so the "level2" extra must already have been read
 		// in initData.
-		tvTitle.setText("预约" + serviceCategory.getOrderNo());
+		tvTitle.setText("预约" + serviceCategory.getName());
 		
 		// 选择面试方式
 		interviewLayout = (LinearLayout) findViewById(R.id.interview_mode_linear);
