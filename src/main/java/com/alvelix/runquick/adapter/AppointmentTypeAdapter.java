@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.adapter.base.BaseListAdapter;
-import com.alvelix.runquick.model.Payment;
+import com.alvelix.runquick.model.ServiceCategory;
 
 import java.util.List;
 
 /**
- * Shows Payment rows with getName() as title and getDescription() as content.
+ * Shows ServiceCategory rows with getName() as title and getDescription() as content.
  */
 public class AppointmentTypeAdapter extends BaseListAdapter{
 
@@ -34,8 +34,8 @@ public class AppointmentTypeAdapter extends BaseListAdapter{
 		}else 
 			viewHolder = (AppointmentTypeHolder) convertView.getTag();
 		
-		viewHolder.titleView.setText(((Payment)items.get(position)).getName());
-		viewHolder.contentView.setText(((Payment)items.get(position)).getDescription());
+		viewHolder.titleView.setText(((ServiceCategory)items.get(position)).getName());
+		viewHolder.contentView.setText(((ServiceCategory)items.get(position)).getDescription());
 		
 		// The icon depends only on position. Position 0 and 1 get their own icons, and every later
 		// row gets the nursing one.

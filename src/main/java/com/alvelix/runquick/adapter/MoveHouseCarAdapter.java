@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.adapter.base.BaseListAdapter;
-import com.alvelix.runquick.model.Payment;
+import com.alvelix.runquick.model.ServiceCategory;
 
 import java.util.List;
 
@@ -45,12 +45,12 @@ public class MoveHouseCarAdapter extends BaseListAdapter {
         }else {
             holder.carImage.setImageResource(R.drawable.truck_red);
         }
-        holder.typeView.setText(((Payment)items.get(position)).getName());
-        holder.priceView.setText("￥"+((Payment)items.get(position)).getPrice());
+        holder.typeView.setText(((ServiceCategory)items.get(position)).getName());
+        holder.priceView.setText("￥"+((ServiceCategory)items.get(position)).getPrice());
         // The distance wraps the paid value, so 12 gives "(12公里)".
-        holder.distanceView.setText("("+((Payment)items.get(position)).getKilometers()+"公里)");
-        holder.descriptionView.setText(((Payment)items.get(position)).getDescription());
-        holder.beyondPriceView.setText(((Payment)items.get(position)).getExceedPrice()+"元/"+((Payment)items.get(position)).getUnit());
+        holder.distanceView.setText("("+((ServiceCategory)items.get(position)).getKilometers()+"公里)");
+        holder.descriptionView.setText(((ServiceCategory)items.get(position)).getDescription());
+        holder.beyondPriceView.setText(((ServiceCategory)items.get(position)).getExceedPrice()+"元/"+((ServiceCategory)items.get(position)).getUnit());
         return view;
     }
 }

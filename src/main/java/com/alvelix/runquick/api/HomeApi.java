@@ -8,7 +8,7 @@ import com.alvelix.runquick.model.ItemPair;
 import com.alvelix.runquick.model.KeyValue;
 import com.alvelix.runquick.model.NamedCount;
 import com.alvelix.runquick.model.PageQuery;
-import com.alvelix.runquick.model.Payment;
+import com.alvelix.runquick.model.ServiceCategory;
 import com.alvelix.runquick.model.PricedItem;
 import com.alvelix.runquick.model.ProductSku;
 import com.alvelix.runquick.model.SelectItem;
@@ -173,24 +173,24 @@ public class HomeApi extends BaseRequest {
                     int status = object.optInt("status");
                     if(status == 0) {
                         JSONArray array = object.optJSONArray("data");
-                        List<Payment> payments = new ArrayList<Payment>();
+                        List<ServiceCategory> categories = new ArrayList<ServiceCategory>();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject data = array.optJSONObject(i);
-                            Payment payment = new Payment();
-                            payment.setName(data.optString("Name"));
-                            payment.setDescription(data.optString("Description"));
-                            payment.setDemoId(data.optInt("DemoId"));
-                            payment.setKilometers(data.optDouble("Kilometers"));
-                            payment.setExceedPrice(data.optDouble("Exceed"));
-                            payment.setId(data.optInt("Id"));
-                            payment.setPrice(data.optDouble("Money"));
-                            payment.setUnit(data.optString("Company"));
-                            payment.setImage(data.optString("ImagesSrc"));
-                            payments.add(payment);
+                            ServiceCategory category = new ServiceCategory();
+                            category.setName(data.optString("Name"));
+                            category.setDescription(data.optString("Description"));
+                            category.setDemoId(data.optInt("DemoId"));
+                            category.setKilometers(data.optDouble("Kilometers"));
+                            category.setExceedPrice(data.optDouble("Exceed"));
+                            category.setId(data.optInt("Id"));
+                            category.setPrice(data.optDouble("Money"));
+                            category.setUnit(data.optString("Company"));
+                            category.setImage(data.optString("ImagesSrc"));
+                            categories.add(category);
                         }
                         msg.what = 10086;
                         msg.arg1 = 10;
-                        msg.obj = payments;
+                        msg.obj = categories;
                     }  else if(status == 1) {
                         msg.what = 1008611;
                         msg.obj = "无数据";
@@ -400,7 +400,7 @@ public class HomeApi extends BaseRequest {
     }
 
     /**
-     * The keyword is sent as "classId". The reply is parsed as a Payment list under action 10.
+     * The keyword is sent as "classId". The reply is parsed as a ServiceCategory list under action 10.
      */
     public void loadSort(String keyword) {
         RequestParams params = new RequestParams();

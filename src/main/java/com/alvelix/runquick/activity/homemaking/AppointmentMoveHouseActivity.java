@@ -17,7 +17,7 @@ import com.alvelix.runquick.activity.base.BaseActivity;
 import com.alvelix.runquick.api.HomeApi;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.model.ItemPair;
-import com.alvelix.runquick.model.Payment;
+import com.alvelix.runquick.model.ServiceCategory;
 import com.selrimex.views.ChooseContactsView;
 import com.selrimex.views.MessageDialog;
 import com.selrimex.views.OnListItemSelectListener;
@@ -31,7 +31,7 @@ import java.util.List;
 
 public class AppointmentMoveHouseActivity extends BaseActivity
 		implements View.OnClickListener {
-	private Payment orderLevel;
+	private ServiceCategory orderLevel;
 	private Button backButton;
 	private Button submitButton;
 	private TextView titleView;
@@ -57,7 +57,7 @@ public class AppointmentMoveHouseActivity extends BaseActivity
 
 	@Override
 	public void initData() {
-		orderLevel = (Payment) getIntent()
+		orderLevel = (ServiceCategory) getIntent()
 				.getSerializableExtra("level2");
 		selectedServices = new ArrayList();
 		dateList = new ArrayList();

@@ -11,7 +11,7 @@ import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.base.BaseActivity;
 import com.alvelix.runquick.adapter.HelperAdapter;
 import com.alvelix.runquick.api.HomeApi;
-import com.alvelix.runquick.model.Payment;
+import com.alvelix.runquick.model.ServiceCategory;
 import com.selrimex.views.ScreeningLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -41,7 +41,7 @@ public class HelperChooseActivity extends BaseActivity implements View.OnClickLi
 	HomeApi dataRequest;
 	List helperList;
 	int totalPages;
-	Payment serviceCategory;
+	ServiceCategory serviceCategory;
 	
 	private Handler handler = new Handler(new HelperChooseHandler(this));
 
@@ -51,7 +51,7 @@ public class HelperChooseActivity extends BaseActivity implements View.OnClickLi
 		
 		// This extra is required, because initListener and onItemClick dereference it without a
 		// null check.
-		serviceCategory = (Payment) getIntent().getSerializableExtra("level2");
+		serviceCategory = (ServiceCategory) getIntent().getSerializableExtra("level2");
 	}
 
 	@Override

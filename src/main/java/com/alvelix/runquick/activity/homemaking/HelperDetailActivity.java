@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.base.BaseActivity;
-import com.alvelix.runquick.model.Payment;
+import com.alvelix.runquick.model.ServiceCategory;
 import com.alvelix.runquick.model.ProductSku;
 
 /**
@@ -17,7 +17,7 @@ import com.alvelix.runquick.model.ProductSku;
 public class HelperDetailActivity extends BaseActivity {
 
 	ProductSku helperInfo;
-	Payment serviceCategory;
+	ServiceCategory serviceCategory;
 	
 	private ImageView imageView;	// 头像图片
 	private TextView nameText;		// 姓名
@@ -50,7 +50,7 @@ public class HelperDetailActivity extends BaseActivity {
 		// initListener dereferences helperInfo with no null check, so the "helper" extra must be
 		// present.
 		helperInfo =  (ProductSku) getIntent().getSerializableExtra("helper");
-		serviceCategory = (Payment) getIntent().getSerializableExtra("level2");
+		serviceCategory = (ServiceCategory) getIntent().getSerializableExtra("level2");
 	}
 
 	@Override

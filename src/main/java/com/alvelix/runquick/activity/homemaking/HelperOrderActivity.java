@@ -17,7 +17,7 @@ import com.alvelix.runquick.activity.base.BaseActivity;
 import com.alvelix.runquick.api.HomeApi;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.model.ItemPair;
-import com.alvelix.runquick.model.Payment;
+import com.alvelix.runquick.model.ServiceCategory;
 import com.alvelix.runquick.model.ProductSku;
 import com.selrimex.views.ChooseContactsView;
 import com.selrimex.views.MessageDialog;
@@ -36,7 +36,7 @@ import java.util.List;
 public class HelperOrderActivity extends BaseActivity implements View.OnClickListener {
 
 	private ProductSku helperInfo;
-	private Payment serviceCategory;
+	private ServiceCategory serviceCategory;
 	
 	private Button btnBack;
 	private TextView tvTitle;
@@ -79,7 +79,7 @@ public class HelperOrderActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void initData() {
 		helperInfo =  (ProductSku) getIntent().getSerializableExtra("helper");
-		serviceCategory = (Payment) getIntent().getSerializableExtra("level2");
+		serviceCategory = (ServiceCategory) getIntent().getSerializableExtra("level2");
 		
 		// 面试方式
 		interviewModes = new ArrayList();

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A homemaking service category. Serializable, so it can be put in an Intent.
  */
-public class Payment implements Serializable{
+public class ServiceCategory implements Serializable{
     private String name;
     private String description;
     private int demoId;
