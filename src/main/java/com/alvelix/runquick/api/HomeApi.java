@@ -136,7 +136,7 @@ public class HomeApi extends BaseRequest {
                             matron.setImage(data.optString("Degrees"));
                             matron.setCategory(data.optString("District"));
                             matron.setQuantity(data.optInt("Experience"));
-                            matron.setUnit(data.optString("Family"));
+                            matron.setEthnicity(data.optString("Family"));
                             matron.setSize(data.optString("Introduce"));
                             matron.setMinQty(data.optInt("ScreeningTypeId"));
                             matron.setSpec(data.optString("Marriage"));

@@ -20,7 +20,7 @@ public class ProductSku implements Serializable{
     private String image;
     private String color;
     private int quantity;
-    private String unit;
+    private String ethnicity;
     private String size;
     private String spec;
     private String material;
@@ -118,12 +118,12 @@ public class ProductSku implements Serializable{
         this.quantity = quantity;
     }
 
-    public String getUnit() {
-        return unit;
+    public String getEthnicity() {
+        return ethnicity;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
+    public void setEthnicity(String ethnicity) {
+        this.ethnicity = ethnicity;
     }
 
     public String getSize() {

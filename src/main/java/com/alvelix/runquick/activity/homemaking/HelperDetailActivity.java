@@ -100,7 +100,7 @@ public class HelperDetailActivity extends BaseActivity {
 		// as "null".
 		addressText.setText(helperInfo.getCategory()+"-"+helperInfo.getCode());		
 		ageText.setText(helperInfo.getSortNo() + "岁");			
-		ethnicText.setText(helperInfo.getUnit());		
+		ethnicText.setText(helperInfo.getEthnicity());		
 		originText.setText(helperInfo.getOrigin());	
 		educationText.setText(helperInfo.getImage());	
 		marriageText.setText(helperInfo.getSpec());	
