@@ -137,7 +137,7 @@ public class HomeApi extends BaseRequest {
                             matron.setCategory(data.optString("District"));
                             matron.setQuantity(data.optInt("Experience"));
                             matron.setEthnicity(data.optString("Family"));
-                            matron.setSize(data.optString("Introduce"));
+                            matron.setIntroduction(data.optString("Introduce"));
                             matron.setMinQty(data.optInt("ScreeningTypeId"));
                             matron.setSpec(data.optString("Marriage"));
                             matron.setRemark(data.optString("MoneyRange"));

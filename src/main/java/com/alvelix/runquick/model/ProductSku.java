@@ -21,7 +21,7 @@ public class ProductSku implements Serializable{
     private String color;
     private int quantity;
     private String ethnicity;
-    private String size;
+    private String introduction;
     private String spec;
     private String material;
     private String origin;
@@ -126,12 +126,12 @@ public class ProductSku implements Serializable{
         this.ethnicity = ethnicity;
     }
 
-    public String getSize() {
-        return size;
+    public String getIntroduction() {
+        return introduction;
     }
 
-    public void setSize(String size) {
-        this.size = size;
+    public void setIntroduction(String introduction) {
+        this.introduction = introduction;
     }
 
     public String getSpec() {

@@ -107,7 +107,7 @@ public class HelperDetailActivity extends BaseActivity {
 		workTimeText.setText(helperInfo.getQuantity() + "个月");	
 		specialityText.setText(helperInfo.getPackaging());	
 		serviceAddressText.setText(helperInfo.getMaterial());	
-		introduceText.setText(helperInfo.getSize());
+		introduceText.setText(helperInfo.getIntroduction());
 	}
 
 }
