@@ -139,7 +139,7 @@ public class HomeApi extends BaseRequest {
                             matron.setEthnicity(data.optString("Family"));
                             matron.setIntroduction(data.optString("Introduce"));
                             matron.setMinQty(data.optInt("ScreeningTypeId"));
-                            matron.setSpec(data.optString("Marriage"));
+                            matron.setMarriage(data.optString("Marriage"));
                             matron.setRemark(data.optString("MoneyRange"));
                             matron.setColor(data.optString("Photo"));
                             matron.setMaterial(data.optString("Range"));

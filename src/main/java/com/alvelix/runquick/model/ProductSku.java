@@ -22,7 +22,7 @@ public class ProductSku implements Serializable{
     private int quantity;
     private String ethnicity;
     private String introduction;
-    private String spec;
+    private String marriage;
     private String material;
     private String origin;
     private String packaging;
@@ -134,12 +134,12 @@ public class ProductSku implements Serializable{
         this.introduction = introduction;
     }
 
-    public String getSpec() {
-        return spec;
+    public String getMarriage() {
+        return marriage;
     }
 
-    public void setSpec(String spec) {
-        this.spec = spec;
+    public void setMarriage(String marriage) {
+        this.marriage = marriage;
     }
 
     public String getMaterial() {

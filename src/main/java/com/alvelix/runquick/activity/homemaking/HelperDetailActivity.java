@@ -103,7 +103,7 @@ public class HelperDetailActivity extends BaseActivity {
 		ethnicText.setText(helperInfo.getEthnicity());		
 		originText.setText(helperInfo.getOrigin());	
 		educationText.setText(helperInfo.getImage());	
-		marriageText.setText(helperInfo.getSpec());	
+		marriageText.setText(helperInfo.getMarriage());	
 		workTimeText.setText(helperInfo.getQuantity() + "个月");	
 		specialityText.setText(helperInfo.getPackaging());	
 		serviceAddressText.setText(helperInfo.getMaterial());	
