@@ -142,7 +142,7 @@ public class HomeApi extends BaseRequest {
                             matron.setMarriage(data.optString("Marriage"));
                             matron.setRemark(data.optString("MoneyRange"));
                             matron.setColor(data.optString("Photo"));
-                            matron.setMaterial(data.optString("Range"));
+                            matron.setServiceRange(data.optString("Range"));
                             matron.setOrigin(data.optString("Recruitment"));
                             matron.setPackaging(data.optString("Specialty"));
                             matron.setMaxQty(data.optInt("Start"));

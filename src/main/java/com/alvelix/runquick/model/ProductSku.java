@@ -23,7 +23,7 @@ public class ProductSku implements Serializable{
     private String ethnicity;
     private String introduction;
     private String marriage;
-    private String material;
+    private String serviceRange;
     private String origin;
     private String packaging;
     private int minQty;
@@ -142,12 +142,12 @@ public class ProductSku implements Serializable{
         this.marriage = marriage;
     }
 
-    public String getMaterial() {
-        return material;
+    public String getServiceRange() {
+        return serviceRange;
     }
 
-    public void setMaterial(String material) {
-        this.material = material;
+    public void setServiceRange(String serviceRange) {
+        this.serviceRange = serviceRange;
     }
 
     public String getOrigin() {

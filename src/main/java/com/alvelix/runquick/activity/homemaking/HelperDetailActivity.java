@@ -106,7 +106,7 @@ public class HelperDetailActivity extends BaseActivity {
 		marriageText.setText(helperInfo.getMarriage());	
 		workTimeText.setText(helperInfo.getQuantity() + "个月");	
 		specialityText.setText(helperInfo.getPackaging());	
-		serviceAddressText.setText(helperInfo.getMaterial());	
+		serviceAddressText.setText(helperInfo.getServiceRange());	
 		introduceText.setText(helperInfo.getIntroduction());
 	}
 
