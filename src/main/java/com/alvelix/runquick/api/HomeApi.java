@@ -144,7 +144,7 @@ public class HomeApi extends BaseRequest {
                             matron.setColor(data.optString("Photo"));
                             matron.setServiceRange(data.optString("Range"));
                             matron.setOrigin(data.optString("Recruitment"));
-                            matron.setPackaging(data.optString("Specialty"));
+                            matron.setSpecialty(data.optString("Specialty"));
                             matron.setMaxQty(data.optInt("Start"));
                             matrons.add(matron);
                         }

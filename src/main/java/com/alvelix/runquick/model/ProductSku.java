@@ -25,7 +25,7 @@ public class ProductSku implements Serializable{
     private String marriage;
     private String serviceRange;
     private String origin;
-    private String packaging;
+    private String specialty;
     private int minQty;
     private int maxQty;
     private String remark;
@@ -158,12 +158,12 @@ public class ProductSku implements Serializable{
         this.origin = origin;
     }
 
-    public String getPackaging() {
-        return packaging;
+    public String getSpecialty() {
+        return specialty;
     }
 
-    public void setPackaging(String packaging) {
-        this.packaging = packaging;
+    public void setSpecialty(String specialty) {
+        this.specialty = specialty;
     }
 
     public void setMinQty(int minQty) {

@@ -105,7 +105,7 @@ public class HelperDetailActivity extends BaseActivity {
 		educationText.setText(helperInfo.getImage());	
 		marriageText.setText(helperInfo.getMarriage());	
 		workTimeText.setText(helperInfo.getQuantity() + "个月");	
-		specialityText.setText(helperInfo.getPackaging());	
+		specialityText.setText(helperInfo.getSpecialty());	
 		serviceAddressText.setText(helperInfo.getServiceRange());	
 		introduceText.setText(helperInfo.getIntroduction());
 	}
