@@ -140,7 +140,7 @@ public class HomeApi extends BaseRequest {
                             matron.setIntroduction(data.optString("Introduce"));
                             matron.setMinQty(data.optInt("ScreeningTypeId"));
                             matron.setMarriage(data.optString("Marriage"));
-                            matron.setRemark(data.optString("MoneyRange"));
+                            matron.setMoneyRange(data.optString("MoneyRange"));
                             matron.setColor(data.optString("Photo"));
                             matron.setServiceRange(data.optString("Range"));
                             matron.setOrigin(data.optString("Recruitment"));

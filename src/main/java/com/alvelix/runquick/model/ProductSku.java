@@ -28,7 +28,7 @@ public class ProductSku implements Serializable{
     private String specialty;
     private int minQty;
     private int maxQty;
-    private String remark;
+    private String moneyRange;
 
     public int getId() {
         return id;
@@ -174,7 +174,7 @@ public class ProductSku implements Serializable{
         this.maxQty = maxQty;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setMoneyRange(String moneyRange) {
+        this.moneyRange = moneyRange;
     }
 }
