@@ -138,7 +138,7 @@ public class HomeApi extends BaseRequest {
                             matron.setQuantity(data.optInt("Experience"));
                             matron.setEthnicity(data.optString("Family"));
                             matron.setIntroduction(data.optString("Introduce"));
-                            matron.setMinQty(data.optInt("ScreeningTypeId"));
+                            matron.setScreeningTypeId(data.optInt("ScreeningTypeId"));
                             matron.setMarriage(data.optString("Marriage"));
                             matron.setMoneyRange(data.optString("MoneyRange"));
                             matron.setColor(data.optString("Photo"));

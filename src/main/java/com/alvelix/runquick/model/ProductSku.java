@@ -26,7 +26,7 @@ public class ProductSku implements Serializable{
     private String serviceRange;
     private String origin;
     private String specialty;
-    private int minQty;
+    private int screeningTypeId;
     private int maxQty;
     private String moneyRange;
 
@@ -166,8 +166,8 @@ public class ProductSku implements Serializable{
         this.specialty = specialty;
     }
 
-    public void setMinQty(int minQty) {
-        this.minQty = minQty;
+    public void setScreeningTypeId(int screeningTypeId) {
+        this.screeningTypeId = screeningTypeId;
     }
 
     public void setMaxQty(int maxQty) {
