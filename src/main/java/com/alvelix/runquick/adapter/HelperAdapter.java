@@ -40,7 +40,7 @@ public class HelperAdapter extends BaseListAdapter{
 
 		//具体内容
 		loadImage(viewHolder.image, ((ProductSku)items.get(position)).getColor());
-		viewHolder.nameView.setText(((ProductSku)items.get(position)).getTitle());
+		viewHolder.nameView.setText(((ProductSku)items.get(position)).getName());
 		// getWeight() is shown with "元", and getSortNo() on the next line with "岁".
 		viewHolder.priceView.setText(((ProductSku)items.get(position)).getWeight()+"元");
 		viewHolder.ageView.setText(((ProductSku)items.get(position)).getSortNo()+"岁");

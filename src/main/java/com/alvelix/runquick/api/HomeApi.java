@@ -128,7 +128,7 @@ public class HomeApi extends BaseRequest {
                             // and setter paired.
                             matron.setId(data.optInt("Id"));
                             matron.setWeight(data.optDouble("Money"));
-                            matron.setTitle(data.optString("Name"));
+                            matron.setName(data.optString("Name"));
                             matron.setSortNo(data.optInt("Age"));
                             matron.setBrand(data.optString("City"));
                             matron.setCode(data.optString("Street"));

@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public class ProductSku implements Serializable{
     private int id;
-    private String title;
+    private String name;
     private double weight;
     private int sortNo;
     private String brand;
@@ -38,12 +38,12 @@ public class ProductSku implements Serializable{
         this.id = id;
     }
 
-    public String getTitle() {
-        return title;
+    public String getName() {
+        return name;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public double getWeight() {

@@ -92,7 +92,7 @@ public class HelperDetailActivity extends BaseActivity {
 		// Labels are filled from ProductSku getters whose names differ from the labels. The
 		// pairing below is what gets displayed; for example, price comes from getWeight().
 		loadImage(imageView, helperInfo.getColor());
-		nameText.setText(helperInfo.getTitle());				
+		nameText.setText(helperInfo.getName());				
 		// Units are appended as text: a getWeight() of 150 shows "150元", a getSortNo() of 45 shows
 		// "45岁", and a getQuantity() of 24 shows "24个月".
 		priceText.setText(helperInfo.getWeight() + "元");		
