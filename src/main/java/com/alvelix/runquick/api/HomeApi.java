@@ -123,11 +123,10 @@ public class HomeApi extends BaseRequest {
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject data = array.optJSONObject(i);
                             ProductSku matron = new ProductSku();
-                            // JSON keys do not match the setter names, for example "Money" goes to
-                            // setWeight and "Age" to setSortNo. When editing a line, keep its key
-                            // and setter paired.
+                            // JSON keys do not match the setter names, for example "Age" goes to
+                            // setSortNo. When editing a line, keep its key and setter paired.
                             matron.setId(data.optInt("Id"));
-                            matron.setWeight(data.optDouble("Money"));
+                            matron.setPrice(data.optDouble("Money"));
                             matron.setName(data.optString("Name"));
                             matron.setSortNo(data.optInt("Age"));
                             matron.setBrand(data.optString("City"));

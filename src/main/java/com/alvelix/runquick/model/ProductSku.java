@@ -3,15 +3,15 @@ package com.alvelix.runquick.model;
 import java.io.Serializable;
 
 /**
- * A homemaking helper. The fields keep the helper's profile under other names: weight is the
- * price, sortNo the age, color the photo URL, image the education, quantity the months of
- * experience, and brand, category, code and description the parts of the address.
- * Serializable, so it can be put in an Intent.
+ * A homemaking helper. The fields keep the helper's profile under other names: sortNo is the
+ * age, color the photo URL, image the education, quantity the months of experience, and brand,
+ * category, code and description the parts of the address. Serializable, so it can be put in an
+ * Intent.
  */
 public class ProductSku implements Serializable{
     private int id;
     private String name;
-    private double weight;
+    private double price;
     private int sortNo;
     private String brand;
     private String code;
@@ -46,12 +46,12 @@ public class ProductSku implements Serializable{
         this.name = name;
     }
 
-    public double getWeight() {
-        return weight;
+    public double getPrice() {
+        return price;
     }
 
-    public void setWeight(double weight) {
-        this.weight = weight;
+    public void setPrice(double price) {
+        this.price = price;
     }
 
     public int getSortNo() {

@@ -89,13 +89,11 @@ public class HelperDetailActivity extends BaseActivity {
 	public void initListener() {
 		titleText.setText("详细资料");
 		
-		// Labels are filled from ProductSku getters whose names differ from the labels. The
-		// pairing below is what gets displayed; for example, price comes from getWeight().
 		loadImage(imageView, helperInfo.getColor());
 		nameText.setText(helperInfo.getName());				
-		// Units are appended as text: a getWeight() of 150 shows "150元", a getSortNo() of 45 shows
+		// Units are appended as text: a getPrice() of 150 shows "150元", a getSortNo() of 45 shows
 		// "45岁", and a getQuantity() of 24 shows "24个月".
-		priceText.setText(helperInfo.getWeight() + "元");		
+		priceText.setText(helperInfo.getPrice() + "元");		
 		// The two values are joined with a hyphen, so "A" and "3" give "A-3". A null part prints
 		// as "null".
 		addressText.setText(helperInfo.getCategory()+"-"+helperInfo.getCode());		
