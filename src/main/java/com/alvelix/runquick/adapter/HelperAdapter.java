@@ -41,9 +41,9 @@ public class HelperAdapter extends BaseListAdapter{
 		//具体内容
 		loadImage(viewHolder.image, ((ProductSku)items.get(position)).getColor());
 		viewHolder.nameView.setText(((ProductSku)items.get(position)).getName());
-		// getPrice() is shown with "元", and getSortNo() on the next line with "岁".
+		// getPrice() is shown with "元", and getAge() on the next line with "岁".
 		viewHolder.priceView.setText(((ProductSku)items.get(position)).getPrice()+"元");
-		viewHolder.ageView.setText(((ProductSku)items.get(position)).getSortNo()+"岁");
+		viewHolder.ageView.setText(((ProductSku)items.get(position)).getAge()+"岁");
 		viewHolder.locationView.setText(((ProductSku)items.get(position)).getDescription());
 		// The education line shows getImage(), and the photo above is loaded from getColor().
 		viewHolder.educationView.setText(((ProductSku)items.get(position)).getImage());

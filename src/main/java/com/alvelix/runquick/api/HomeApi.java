@@ -123,12 +123,10 @@ public class HomeApi extends BaseRequest {
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject data = array.optJSONObject(i);
                             ProductSku matron = new ProductSku();
-                            // JSON keys do not match the setter names, for example "Age" goes to
-                            // setSortNo. When editing a line, keep its key and setter paired.
                             matron.setId(data.optInt("Id"));
                             matron.setPrice(data.optDouble("Money"));
                             matron.setName(data.optString("Name"));
-                            matron.setSortNo(data.optInt("Age"));
+                            matron.setAge(data.optInt("Age"));
                             matron.setBrand(data.optString("City"));
                             matron.setCode(data.optString("Street"));
                             matron.setDescription(data.optString("Province"));

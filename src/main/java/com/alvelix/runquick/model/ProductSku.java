@@ -3,16 +3,15 @@ package com.alvelix.runquick.model;
 import java.io.Serializable;
 
 /**
- * A homemaking helper. The fields keep the helper's profile under other names: sortNo is the
- * age, color the photo URL, image the education, quantity the months of experience, and brand,
- * category, code and description the parts of the address. Serializable, so it can be put in an
- * Intent.
+ * A homemaking helper. The fields keep the helper's profile under other names: color is the
+ * photo URL, image the education, quantity the months of experience, and brand, category, code
+ * and description the parts of the address. Serializable, so it can be put in an Intent.
  */
 public class ProductSku implements Serializable{
     private int id;
     private String name;
     private double price;
-    private int sortNo;
+    private int age;
     private String brand;
     private String code;
     private String category;
@@ -54,12 +53,12 @@ public class ProductSku implements Serializable{
         this.price = price;
     }
 
-    public int getSortNo() {
-        return sortNo;
+    public int getAge() {
+        return age;
     }
 
-    public void setSortNo(int sortNo) {
-        this.sortNo = sortNo;
+    public void setAge(int age) {
+        this.age = age;
     }
 
     public String getBrand() {

@@ -91,13 +91,13 @@ public class HelperDetailActivity extends BaseActivity {
 		
 		loadImage(imageView, helperInfo.getColor());
 		nameText.setText(helperInfo.getName());				
-		// Units are appended as text: a getPrice() of 150 shows "150元", a getSortNo() of 45 shows
+		// Units are appended as text: a getPrice() of 150 shows "150元", a getAge() of 45 shows
 		// "45岁", and a getQuantity() of 24 shows "24个月".
 		priceText.setText(helperInfo.getPrice() + "元");		
 		// The two values are joined with a hyphen, so "A" and "3" give "A-3". A null part prints
 		// as "null".
 		addressText.setText(helperInfo.getCategory()+"-"+helperInfo.getCode());		
-		ageText.setText(helperInfo.getSortNo() + "岁");			
+		ageText.setText(helperInfo.getAge() + "岁");			
 		ethnicText.setText(helperInfo.getEthnicity());		
 		originText.setText(helperInfo.getOrigin());	
 		educationText.setText(helperInfo.getImage());	
