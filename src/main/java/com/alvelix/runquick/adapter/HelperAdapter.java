@@ -39,13 +39,12 @@ public class HelperAdapter extends BaseListAdapter{
 			viewHolder = (HelperHolder) convertView.getTag();
 
 		//具体内容
-		loadImage(viewHolder.image, ((ProductSku)items.get(position)).getColor());
+		loadImage(viewHolder.image, ((ProductSku)items.get(position)).getPhoto());
 		viewHolder.nameView.setText(((ProductSku)items.get(position)).getName());
 		// getPrice() is shown with "元", and getAge() on the next line with "岁".
 		viewHolder.priceView.setText(((ProductSku)items.get(position)).getPrice()+"元");
 		viewHolder.ageView.setText(((ProductSku)items.get(position)).getAge()+"岁");
 		viewHolder.locationView.setText(((ProductSku)items.get(position)).getDescription());
-		// The education line shows getImage(), and the photo above is loaded from getColor().
 		viewHolder.educationView.setText(((ProductSku)items.get(position)).getImage());
 		// Joined with "-", e.g. brand "A", category "B", code "C" gives "A-B-C".
 		viewHolder.addressView.setText(((ProductSku)items.get(position)).getBrand()

@@ -138,7 +138,7 @@ public class HomeApi extends BaseRequest {
                             matron.setScreeningTypeId(data.optInt("ScreeningTypeId"));
                             matron.setMarriage(data.optString("Marriage"));
                             matron.setMoneyRange(data.optString("MoneyRange"));
-                            matron.setColor(data.optString("Photo"));
+                            matron.setPhoto(data.optString("Photo"));
                             matron.setServiceRange(data.optString("Range"));
                             matron.setOrigin(data.optString("Recruitment"));
                             matron.setSpecialty(data.optString("Specialty"));

@@ -3,9 +3,9 @@ package com.alvelix.runquick.model;
 import java.io.Serializable;
 
 /**
- * A homemaking helper. The fields keep the helper's profile under other names: color is the
- * photo URL, image the education, quantity the months of experience, and brand, category, code
- * and description the parts of the address. Serializable, so it can be put in an Intent.
+ * A homemaking helper. The fields keep the helper's profile under other names: image is the
+ * education, quantity the months of experience, and brand, category, code and description the
+ * parts of the address. Serializable, so it can be put in an Intent.
  */
 public class ProductSku implements Serializable{
     private int id;
@@ -17,7 +17,7 @@ public class ProductSku implements Serializable{
     private String category;
     private String description;
     private String image;
-    private String color;
+    private String photo;
     private int quantity;
     private String ethnicity;
     private String introduction;
@@ -101,12 +101,12 @@ public class ProductSku implements Serializable{
         this.image = image;
     }
 
-    public String getColor() {
-        return color;
+    public String getPhoto() {
+        return photo;
     }
 
-    public void setColor(String color) {
-        this.color = color;
+    public void setPhoto(String photo) {
+        this.photo = photo;
     }
 
     public int getQuantity() {

@@ -89,7 +89,7 @@ public class HelperDetailActivity extends BaseActivity {
 	public void initListener() {
 		titleText.setText("详细资料");
 		
-		loadImage(imageView, helperInfo.getColor());
+		loadImage(imageView, helperInfo.getPhoto());
 		nameText.setText(helperInfo.getName());				
 		// Units are appended as text: a getPrice() of 150 shows "150元", a getAge() of 45 shows
 		// "45岁", and a getQuantity() of 24 shows "24个月".
