@@ -45,7 +45,7 @@ public class HelperAdapter extends BaseListAdapter{
 		viewHolder.priceView.setText(((ProductSku)items.get(position)).getPrice()+"元");
 		viewHolder.ageView.setText(((ProductSku)items.get(position)).getAge()+"岁");
 		viewHolder.locationView.setText(((ProductSku)items.get(position)).getDescription());
-		viewHolder.educationView.setText(((ProductSku)items.get(position)).getImage());
+		viewHolder.educationView.setText(((ProductSku)items.get(position)).getEducation());
 		// Joined with "-", e.g. brand "A", category "B", code "C" gives "A-B-C".
 		viewHolder.addressView.setText(((ProductSku)items.get(position)).getBrand()
 										+"-"+((ProductSku)items.get(position)).getCategory()

@@ -130,7 +130,7 @@ public class HomeApi extends BaseRequest {
                             matron.setBrand(data.optString("City"));
                             matron.setCode(data.optString("Street"));
                             matron.setDescription(data.optString("Province"));
-                            matron.setImage(data.optString("Degrees"));
+                            matron.setEducation(data.optString("Degrees"));
                             matron.setCategory(data.optString("District"));
                             matron.setQuantity(data.optInt("Experience"));
                             matron.setEthnicity(data.optString("Family"));

@@ -3,9 +3,9 @@ package com.alvelix.runquick.model;
 import java.io.Serializable;
 
 /**
- * A homemaking helper. The fields keep the helper's profile under other names: image is the
- * education, quantity the months of experience, and brand, category, code and description the
- * parts of the address. Serializable, so it can be put in an Intent.
+ * A homemaking helper. The fields keep the helper's profile under other names: quantity is the
+ * months of experience, and brand, category, code and description the parts of the address.
+ * Serializable, so it can be put in an Intent.
  */
 public class ProductSku implements Serializable{
     private int id;
@@ -16,7 +16,7 @@ public class ProductSku implements Serializable{
     private String code;
     private String category;
     private String description;
-    private String image;
+    private String education;
     private String photo;
     private int quantity;
     private String ethnicity;
@@ -93,12 +93,12 @@ public class ProductSku implements Serializable{
         this.description = description;
     }
 
-    public String getImage() {
-        return image;
+    public String getEducation() {
+        return education;
     }
 
-    public void setImage(String image) {
-        this.image = image;
+    public void setEducation(String education) {
+        this.education = education;
     }
 
     public String getPhoto() {

@@ -100,7 +100,7 @@ public class HelperDetailActivity extends BaseActivity {
 		ageText.setText(helperInfo.getAge() + "岁");			
 		ethnicText.setText(helperInfo.getEthnicity());		
 		originText.setText(helperInfo.getOrigin());	
-		educationText.setText(helperInfo.getImage());	
+		educationText.setText(helperInfo.getEducation());	
 		marriageText.setText(helperInfo.getMarriage());	
 		workTimeText.setText(helperInfo.getQuantity() + "个月");	
 		specialityText.setText(helperInfo.getSpecialty());	
