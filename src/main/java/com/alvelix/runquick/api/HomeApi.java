@@ -132,7 +132,7 @@ public class HomeApi extends BaseRequest {
                             matron.setDescription(data.optString("Province"));
                             matron.setEducation(data.optString("Degrees"));
                             matron.setCategory(data.optString("District"));
-                            matron.setQuantity(data.optInt("Experience"));
+                            matron.setExperience(data.optInt("Experience"));
                             matron.setEthnicity(data.optString("Family"));
                             matron.setIntroduction(data.optString("Introduce"));
                             matron.setScreeningTypeId(data.optInt("ScreeningTypeId"));

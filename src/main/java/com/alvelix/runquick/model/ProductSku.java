@@ -3,9 +3,9 @@ package com.alvelix.runquick.model;
 import java.io.Serializable;
 
 /**
- * A homemaking helper. The fields keep the helper's profile under other names: quantity is the
- * months of experience, and brand, category, code and description the parts of the address.
- * Serializable, so it can be put in an Intent.
+ * A homemaking helper. The fields keep the helper's profile under other names: brand, category,
+ * code and description are the parts of the address. Serializable, so it can be put in an
+ * Intent.
  */
 public class ProductSku implements Serializable{
     private int id;
@@ -18,7 +18,7 @@ public class ProductSku implements Serializable{
     private String description;
     private String education;
     private String photo;
-    private int quantity;
+    private int experience;
     private String ethnicity;
     private String introduction;
     private String marriage;
@@ -109,12 +109,12 @@ public class ProductSku implements Serializable{
         this.photo = photo;
     }
 
-    public int getQuantity() {
-        return quantity;
+    public int getExperience() {
+        return experience;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
+    public void setExperience(int experience) {
+        this.experience = experience;
     }
 
     public String getEthnicity() {

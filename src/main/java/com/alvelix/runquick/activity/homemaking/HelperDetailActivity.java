@@ -92,7 +92,7 @@ public class HelperDetailActivity extends BaseActivity {
 		loadImage(imageView, helperInfo.getPhoto());
 		nameText.setText(helperInfo.getName());				
 		// Units are appended as text: a getPrice() of 150 shows "150元", a getAge() of 45 shows
-		// "45岁", and a getQuantity() of 24 shows "24个月".
+		// "45岁", and a getExperience() of 24 shows "24个月".
 		priceText.setText(helperInfo.getPrice() + "元");		
 		// The two values are joined with a hyphen, so "A" and "3" give "A-3". A null part prints
 		// as "null".
@@ -102,7 +102,7 @@ public class HelperDetailActivity extends BaseActivity {
 		originText.setText(helperInfo.getOrigin());	
 		educationText.setText(helperInfo.getEducation());	
 		marriageText.setText(helperInfo.getMarriage());	
-		workTimeText.setText(helperInfo.getQuantity() + "个月");	
+		workTimeText.setText(helperInfo.getExperience() + "个月");	
 		specialityText.setText(helperInfo.getSpecialty());	
 		serviceAddressText.setText(helperInfo.getServiceRange());	
 		introduceText.setText(helperInfo.getIntroduction());
