@@ -46,8 +46,8 @@ public class HelperAdapter extends BaseListAdapter{
 		viewHolder.ageView.setText(((ProductSku)items.get(position)).getAge()+"岁");
 		viewHolder.locationView.setText(((ProductSku)items.get(position)).getDescription());
 		viewHolder.educationView.setText(((ProductSku)items.get(position)).getEducation());
-		// Joined with "-", e.g. brand "A", category "B", code "C" gives "A-B-C".
-		viewHolder.addressView.setText(((ProductSku)items.get(position)).getBrand()
+		// Joined with "-", e.g. city "A", category "B", code "C" gives "A-B-C".
+		viewHolder.addressView.setText(((ProductSku)items.get(position)).getCity()
 										+"-"+((ProductSku)items.get(position)).getCategory()
 										+"-"+((ProductSku)items.get(position)).getCode());
 		

@@ -127,7 +127,7 @@ public class HomeApi extends BaseRequest {
                             matron.setPrice(data.optDouble("Money"));
                             matron.setName(data.optString("Name"));
                             matron.setAge(data.optInt("Age"));
-                            matron.setBrand(data.optString("City"));
+                            matron.setCity(data.optString("City"));
                             matron.setCode(data.optString("Street"));
                             matron.setDescription(data.optString("Province"));
                             matron.setEducation(data.optString("Degrees"));

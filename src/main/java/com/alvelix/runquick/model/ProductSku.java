@@ -3,16 +3,16 @@ package com.alvelix.runquick.model;
 import java.io.Serializable;
 
 /**
- * A homemaking helper. The fields keep the helper's profile under other names: brand, category,
- * code and description are the parts of the address. Serializable, so it can be put in an
- * Intent.
+ * A homemaking helper. The fields keep the helper's profile under other names: category, code
+ * and description are the district, street and province of the address. Serializable, so it can
+ * be put in an Intent.
  */
 public class ProductSku implements Serializable{
     private int id;
     private String name;
     private double price;
     private int age;
-    private String brand;
+    private String city;
     private String code;
     private String category;
     private String description;
@@ -61,12 +61,12 @@ public class ProductSku implements Serializable{
         this.age = age;
     }
 
-    public String getBrand() {
-        return brand;
+    public String getCity() {
+        return city;
     }
 
-    public void setBrand(String brand) {
-        this.brand = brand;
+    public void setCity(String city) {
+        this.city = city;
     }
 
     public String getCode() {
