@@ -131,7 +131,7 @@ public class HomeApi extends BaseRequest {
                             matron.setCode(data.optString("Street"));
                             matron.setDescription(data.optString("Province"));
                             matron.setEducation(data.optString("Degrees"));
-                            matron.setCategory(data.optString("District"));
+                            matron.setDistrict(data.optString("District"));
                             matron.setExperience(data.optInt("Experience"));
                             matron.setEthnicity(data.optString("Family"));
                             matron.setIntroduction(data.optString("Introduce"));

@@ -3,9 +3,9 @@ package com.alvelix.runquick.model;
 import java.io.Serializable;
 
 /**
- * A homemaking helper. The fields keep the helper's profile under other names: category, code
- * and description are the district, street and province of the address. Serializable, so it can
- * be put in an Intent.
+ * A homemaking helper. The fields keep the helper's profile under other names: code and
+ * description are the street and province of the address. Serializable, so it can be put in an
+ * Intent.
  */
 public class ProductSku implements Serializable{
     private int id;
@@ -14,7 +14,7 @@ public class ProductSku implements Serializable{
     private int age;
     private String city;
     private String code;
-    private String category;
+    private String district;
     private String description;
     private String education;
     private String photo;
@@ -77,12 +77,12 @@ public class ProductSku implements Serializable{
         this.code = code;
     }
 
-    public String getCategory() {
-        return category;
+    public String getDistrict() {
+        return district;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setDistrict(String district) {
+        this.district = district;
     }
 
     public String getDescription() {
