@@ -46,10 +46,10 @@ public class HelperAdapter extends BaseListAdapter{
 		viewHolder.ageView.setText(((ProductSku)items.get(position)).getAge()+"岁");
 		viewHolder.locationView.setText(((ProductSku)items.get(position)).getDescription());
 		viewHolder.educationView.setText(((ProductSku)items.get(position)).getEducation());
-		// Joined with "-", e.g. city "A", district "B", code "C" gives "A-B-C".
+		// Joined with "-", e.g. city "A", district "B", street "C" gives "A-B-C".
 		viewHolder.addressView.setText(((ProductSku)items.get(position)).getCity()
 										+"-"+((ProductSku)items.get(position)).getDistrict()
-										+"-"+((ProductSku)items.get(position)).getCode());
+										+"-"+((ProductSku)items.get(position)).getStreet());
 		
 		return convertView;
 	}

@@ -128,7 +128,7 @@ public class HomeApi extends BaseRequest {
                             matron.setName(data.optString("Name"));
                             matron.setAge(data.optInt("Age"));
                             matron.setCity(data.optString("City"));
-                            matron.setCode(data.optString("Street"));
+                            matron.setStreet(data.optString("Street"));
                             matron.setDescription(data.optString("Province"));
                             matron.setEducation(data.optString("Degrees"));
                             matron.setDistrict(data.optString("District"));

@@ -3,9 +3,8 @@ package com.alvelix.runquick.model;
 import java.io.Serializable;
 
 /**
- * A homemaking helper. The fields keep the helper's profile under other names: code and
- * description are the street and province of the address. Serializable, so it can be put in an
- * Intent.
+ * A homemaking helper. The fields keep the helper's profile under other names: description is
+ * the province of the address. Serializable, so it can be put in an Intent.
  */
 public class ProductSku implements Serializable{
     private int id;
@@ -13,7 +12,7 @@ public class ProductSku implements Serializable{
     private double price;
     private int age;
     private String city;
-    private String code;
+    private String street;
     private String district;
     private String description;
     private String education;
@@ -69,12 +68,12 @@ public class ProductSku implements Serializable{
         this.city = city;
     }
 
-    public String getCode() {
-        return code;
+    public String getStreet() {
+        return street;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setStreet(String street) {
+        this.street = street;
     }
 
     public String getDistrict() {

@@ -96,7 +96,7 @@ public class HelperDetailActivity extends BaseActivity {
 		priceText.setText(helperInfo.getPrice() + "元");		
 		// The two values are joined with a hyphen, so "A" and "3" give "A-3". A null part prints
 		// as "null".
-		addressText.setText(helperInfo.getDistrict()+"-"+helperInfo.getCode());		
+		addressText.setText(helperInfo.getDistrict()+"-"+helperInfo.getStreet());		
 		ageText.setText(helperInfo.getAge() + "岁");			
 		ethnicText.setText(helperInfo.getEthnicity());		
 		originText.setText(helperInfo.getOrigin());	
