@@ -44,7 +44,7 @@ public class HelperAdapter extends BaseListAdapter{
 		// getPrice() is shown with "元", and getAge() on the next line with "岁".
 		viewHolder.priceView.setText(((ProductSku)items.get(position)).getPrice()+"元");
 		viewHolder.ageView.setText(((ProductSku)items.get(position)).getAge()+"岁");
-		viewHolder.locationView.setText(((ProductSku)items.get(position)).getDescription());
+		viewHolder.locationView.setText(((ProductSku)items.get(position)).getProvince());
 		viewHolder.educationView.setText(((ProductSku)items.get(position)).getEducation());
 		// Joined with "-", e.g. city "A", district "B", street "C" gives "A-B-C".
 		viewHolder.addressView.setText(((ProductSku)items.get(position)).getCity()

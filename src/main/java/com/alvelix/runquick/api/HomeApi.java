@@ -129,7 +129,7 @@ public class HomeApi extends BaseRequest {
                             matron.setAge(data.optInt("Age"));
                             matron.setCity(data.optString("City"));
                             matron.setStreet(data.optString("Street"));
-                            matron.setDescription(data.optString("Province"));
+                            matron.setProvince(data.optString("Province"));
                             matron.setEducation(data.optString("Degrees"));
                             matron.setDistrict(data.optString("District"));
                             matron.setExperience(data.optInt("Experience"));

@@ -3,8 +3,7 @@ package com.alvelix.runquick.model;
 import java.io.Serializable;
 
 /**
- * A homemaking helper. The fields keep the helper's profile under other names: description is
- * the province of the address. Serializable, so it can be put in an Intent.
+ * A homemaking helper. Serializable, so it can be put in an Intent.
  */
 public class ProductSku implements Serializable{
     private int id;
@@ -14,7 +13,7 @@ public class ProductSku implements Serializable{
     private String city;
     private String street;
     private String district;
-    private String description;
+    private String province;
     private String education;
     private String photo;
     private int experience;
@@ -84,12 +83,12 @@ public class ProductSku implements Serializable{
         this.district = district;
     }
 
-    public String getDescription() {
-        return description;
+    public String getProvince() {
+        return province;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setProvince(String province) {
+        this.province = province;
     }
 
     public String getEducation() {
