@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.adapter.base.BaseListAdapter;
-import com.alvelix.runquick.model.ProductSku;
+import com.alvelix.runquick.model.Helper;
 
 import java.util.List;
 
 /**
- * Lists ProductSku rows with its fields shown as price, age, location, education and address.
+ * Lists Helper rows with its fields shown as price, age, location, education and address.
  */
 public class HelperAdapter extends BaseListAdapter{
 
@@ -39,17 +39,17 @@ public class HelperAdapter extends BaseListAdapter{
 			viewHolder = (HelperHolder) convertView.getTag();
 
 		//具体内容
-		loadImage(viewHolder.image, ((ProductSku)items.get(position)).getPhoto());
-		viewHolder.nameView.setText(((ProductSku)items.get(position)).getName());
+		loadImage(viewHolder.image, ((Helper)items.get(position)).getPhoto());
+		viewHolder.nameView.setText(((Helper)items.get(position)).getName());
 		// getPrice() is shown with "元", and getAge() on the next line with "岁".
-		viewHolder.priceView.setText(((ProductSku)items.get(position)).getPrice()+"元");
-		viewHolder.ageView.setText(((ProductSku)items.get(position)).getAge()+"岁");
-		viewHolder.locationView.setText(((ProductSku)items.get(position)).getProvince());
-		viewHolder.educationView.setText(((ProductSku)items.get(position)).getEducation());
+		viewHolder.priceView.setText(((Helper)items.get(position)).getPrice()+"元");
+		viewHolder.ageView.setText(((Helper)items.get(position)).getAge()+"岁");
+		viewHolder.locationView.setText(((Helper)items.get(position)).getProvince());
+		viewHolder.educationView.setText(((Helper)items.get(position)).getEducation());
 		// Joined with "-", e.g. city "A", district "B", street "C" gives "A-B-C".
-		viewHolder.addressView.setText(((ProductSku)items.get(position)).getCity()
-										+"-"+((ProductSku)items.get(position)).getDistrict()
-										+"-"+((ProductSku)items.get(position)).getStreet());
+		viewHolder.addressView.setText(((Helper)items.get(position)).getCity()
+										+"-"+((Helper)items.get(position)).getDistrict()
+										+"-"+((Helper)items.get(position)).getStreet());
 		
 		return convertView;
 	}

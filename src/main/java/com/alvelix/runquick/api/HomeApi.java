@@ -10,7 +10,7 @@ import com.alvelix.runquick.model.NamedCount;
 import com.alvelix.runquick.model.PageQuery;
 import com.alvelix.runquick.model.ServiceCategory;
 import com.alvelix.runquick.model.PricedItem;
-import com.alvelix.runquick.model.ProductSku;
+import com.alvelix.runquick.model.Helper;
 import com.alvelix.runquick.model.SelectItem;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -119,10 +119,10 @@ public class HomeApi extends BaseRequest {
                     int status = json.optInt("status");
                     if(status == 0) {
                         JSONArray array = json.optJSONArray("data");
-                        List<ProductSku> matrons = new ArrayList<ProductSku>();
+                        List<Helper> matrons = new ArrayList<Helper>();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject data = array.optJSONObject(i);
-                            ProductSku matron = new ProductSku();
+                            Helper matron = new Helper();
                             matron.setId(data.optInt("Id"));
                             matron.setPrice(data.optDouble("Money"));
                             matron.setName(data.optString("Name"));

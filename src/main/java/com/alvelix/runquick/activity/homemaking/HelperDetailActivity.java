@@ -8,15 +8,15 @@ import android.widget.TextView;
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.base.BaseActivity;
 import com.alvelix.runquick.model.ServiceCategory;
-import com.alvelix.runquick.model.ProductSku;
+import com.alvelix.runquick.model.Helper;
 
 /**
- * Read-only profile of one helper. It expects a "helper" ProductSku extra and a "level2" extra, as
+ * Read-only profile of one helper. It expects a "helper" Helper extra and a "level2" extra, as
  * HelperChooseActivity puts them.
  */
 public class HelperDetailActivity extends BaseActivity {
 
-	ProductSku helperInfo;
+	Helper helperInfo;
 	ServiceCategory serviceCategory;
 	
 	private ImageView imageView;	// 头像图片
@@ -49,7 +49,7 @@ public class HelperDetailActivity extends BaseActivity {
 	public void initData() {
 		// initListener dereferences helperInfo with no null check, so the "helper" extra must be
 		// present.
-		helperInfo =  (ProductSku) getIntent().getSerializableExtra("helper");
+		helperInfo =  (Helper) getIntent().getSerializableExtra("helper");
 		serviceCategory = (ServiceCategory) getIntent().getSerializableExtra("level2");
 	}
 

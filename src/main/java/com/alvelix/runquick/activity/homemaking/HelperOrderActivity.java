@@ -18,7 +18,7 @@ import com.alvelix.runquick.api.HomeApi;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.model.ItemPair;
 import com.alvelix.runquick.model.ServiceCategory;
-import com.alvelix.runquick.model.ProductSku;
+import com.alvelix.runquick.model.Helper;
 import com.selrimex.views.ChooseContactsView;
 import com.selrimex.views.MessageDialog;
 import com.selrimex.views.OnListItemSelectListener;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class HelperOrderActivity extends BaseActivity implements View.OnClickListener {
 
-	private ProductSku helperInfo;
+	private Helper helperInfo;
 	private ServiceCategory serviceCategory;
 	
 	private Button btnBack;
@@ -78,7 +78,7 @@ public class HelperOrderActivity extends BaseActivity implements View.OnClickLis
 	
 	@Override
 	public void initData() {
-		helperInfo =  (ProductSku) getIntent().getSerializableExtra("helper");
+		helperInfo =  (Helper) getIntent().getSerializableExtra("helper");
 		serviceCategory = (ServiceCategory) getIntent().getSerializableExtra("level2");
 		
 		// 面试方式

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A homemaking helper. Serializable, so it can be put in an Intent.
  */
-public class ProductSku implements Serializable{
+public class Helper implements Serializable{
     private int id;
     private String name;
     private double price;
