@@ -74,7 +74,7 @@ public class AddressSwipeAdapter extends BaseListAdapter {
         // 数据绑定
         if (selectedAddress != null && !selectedAddress.equals("")) {
             // With no selection set, rows keep whatever selected state their view already had.
-            if (((OrderInfo) items.get(position)).getOrderNo().equals(selectedAddress)) {
+            if (((OrderInfo) items.get(position)).getId().equals(selectedAddress)) {
                 holder.checkView.setSelected(true);
                 holder.titleView.setSelected(true);
                 holder.addressView.setSelected(true);

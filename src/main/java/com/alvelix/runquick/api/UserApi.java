@@ -139,7 +139,7 @@ public class UserApi extends BaseRequest {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject tempJsonObject = jsonArray.optJSONObject(i);
 						OrderInfo orderInfo = new OrderInfo();
-						orderInfo.setOrderNo(tempJsonObject.optString("ConsigneeID"));
+						orderInfo.setId(tempJsonObject.optString("ConsigneeID"));
 						orderInfo.setRemark(tempJsonObject.optString("Address"));
 						orderInfo.setCreateTime(tempJsonObject.optString("ConsigneeName"));
 						orderInfo.setPayTime(tempJsonObject.optString("ConsigneeTel"));

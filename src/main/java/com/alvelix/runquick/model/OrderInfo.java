@@ -1,10 +1,10 @@
 package com.alvelix.runquick.model;
 
 /**
- * A delivery address as the consignee query replies it. orderNo is the consignee id, createTime
- * the consignee's name, payTime the telephone, address the province, phone the city, receiver the
- * district and remark the street address; status holds the record's ID and count its SingleId.
- * The getters named after those meanings return the same fields.
+ * A delivery address as the consignee query replies it. createTime is the consignee's name,
+ * payTime the telephone, address the province, phone the city, receiver the district and remark
+ * the street address; status holds the record's ID and count its SingleId. The getters named
+ * after those meanings return the same fields.
  */
 public class OrderInfo extends Consignee {
     private String remark;
@@ -16,12 +16,8 @@ public class OrderInfo extends Consignee {
     private int status;
     private int count;
 
-    public String getOrderNo() {
-        return id;
-    }
-
-    public void setOrderNo(String orderNo) {
-        this.id = orderNo;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getRemark() {

@@ -23,7 +23,7 @@ final class AddressDeleteListener
       this.activity.deletePosition = position;
       this.activity.showLoadingWithMessage("删除中...");
       if (LoginChecker.isLoggedIn(this.activity))
-        this.activity.addressRequest.deleteConsignee(MyApplication.dataHolder.getUserId(), ((OrderInfo)this.activity.addressList.get(position)).getOrderNo());
+        this.activity.addressRequest.deleteConsignee(MyApplication.dataHolder.getUserId(), ((OrderInfo)this.activity.addressList.get(position)).getId());
       else
       {
         this.activity.hideLoading();

@@ -28,8 +28,8 @@ class MyAddressHandler implements Handler.Callback {
 						break;
 					case 102:
 						// 判断删除的地址是不是默认选中地址
-						if (((OrderInfo) activity.addressList.get(activity.deletePosition)).getOrderNo().equals(activity.addressId)) {
-							activity.addressId = ((OrderInfo) activity.addressList.get(activity.deletePosition == 0 ? 1 : 0)).getOrderNo();
+						if (((OrderInfo) activity.addressList.get(activity.deletePosition)).getId().equals(activity.addressId)) {
+							activity.addressId = ((OrderInfo) activity.addressList.get(activity.deletePosition == 0 ? 1 : 0)).getId();
 							activity.addressAdapter.setSelectedAddress(activity.addressId);
 						}
 						// Removal comes after the check, which has to read the row first.

@@ -20,7 +20,7 @@ class SubmitOrderClickListener implements OnVerifySuccessListener {
 			activity.showLoadingWithMessage("正在提交订单");
 			// Price comes from the label with "￥ " stripped, so "￥ 23.5" gives 23.5; any other
 			// label format throws here.
-			activity.orderService.submitOrder(activity.nowRadio.isChecked() ? 0 : 1, activity.nowRadio.isChecked() ? "" : activity.timeText.getText().toString(), activity.remarkInput.getText().toString(), !activity.moneyRadio.isChecked() ? 1 : 0, Double.parseDouble(activity.totalPrice.getText().toString().replace("￥\u0020", "")), activity.address.getOrderNo(), MyApplication.dataHolder.getUserId(), activity.getIntent().getStringExtra("shopId"),activity.shipment,activity.goods,"1");
+			activity.orderService.submitOrder(activity.nowRadio.isChecked() ? 0 : 1, activity.nowRadio.isChecked() ? "" : activity.timeText.getText().toString(), activity.remarkInput.getText().toString(), !activity.moneyRadio.isChecked() ? 1 : 0, Double.parseDouble(activity.totalPrice.getText().toString().replace("￥\u0020", "")), activity.address.getId(), MyApplication.dataHolder.getUserId(), activity.getIntent().getStringExtra("shopId"),activity.shipment,activity.goods,"1");
 		}
 	}
 	

@@ -331,7 +331,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 			Intent intent2 = new Intent(this, MyAddressActivity.class);
 			// Passes an empty string when no address has been chosen yet.
 			intent2.putExtra("addressId",
-					address == null ? "" : address.getOrderNo());
+					address == null ? "" : address.getId());
 			startActivityForResult(intent2, 0);
 			applyEnterAnimation();
 			break;
@@ -429,7 +429,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 									.toString(), !moneyRadio.isChecked() ? 1 : 0,
 							Double.parseDouble(totalPrice.getText().toString()
 									.replace("￥ ", "")),
-							address.getOrderNo(), MyApplication.dataHolder.getUserId(),
+							address.getId(), MyApplication.dataHolder.getUserId(),
 							getIntent().getStringExtra("shopId"), shipment,
 							goods, "1");
 			}

@@ -73,7 +73,7 @@ class SubmitOrdersHandler implements Handler.Callback {
                             }
                         } else {
                             for (OrderInfo info : (List<OrderInfo>) message.obj) {
-                                if (activity.selectedAddressId.equals(info.getOrderNo())) {
+                                if (activity.selectedAddressId.equals(info.getId())) {
                                     activity.address = info;
                                 }
                             }
