@@ -143,7 +143,7 @@ public class UserApi extends BaseRequest {
 						orderInfo.setRemark(tempJsonObject.optString("Address"));
 						orderInfo.setCreateTime(tempJsonObject.optString("ConsigneeName"));
 						orderInfo.setPayTime(tempJsonObject.optString("ConsigneeTel"));
-						orderInfo.setAddress(tempJsonObject.optString("Province"));
+						orderInfo.setProvince(tempJsonObject.optString("Province"));
 						orderInfo.setPhone(tempJsonObject.optString("City"));
 						orderInfo.setReceiver(tempJsonObject.optString("District"));
 						orderInfo.setStatus(tempJsonObject.optInt("ID"));

@@ -2,15 +2,15 @@ package com.alvelix.runquick.model;
 
 /**
  * A delivery address as the consignee query replies it. createTime is the consignee's name,
- * payTime the telephone, address the province, phone the city, receiver the district and remark
- * the street address; status holds the record's ID and count its SingleId. The getters named
- * after those meanings return the same fields.
+ * payTime the telephone, phone the city, receiver the district and remark the street address;
+ * status holds the record's ID and count its SingleId. The getters named after those meanings
+ * return the same fields.
  */
 public class OrderInfo extends Consignee {
     private String remark;
     private String createTime;
     private String payTime;
-    private String address;
+    private String province;
     private String phone;
     private String receiver;
     private int status;
@@ -44,12 +44,8 @@ public class OrderInfo extends Consignee {
         this.payTime = payTime;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
+    public void setProvince(String province) {
+        this.province = province;
     }
 
     public String getPhone() {
@@ -81,7 +77,7 @@ public class OrderInfo extends Consignee {
     }
 
     public String getProvince() {
-        return address;
+        return province;
     }
 
     public String getCity() {
