@@ -144,7 +144,7 @@ public class UserApi extends BaseRequest {
 						orderInfo.setCreateTime(tempJsonObject.optString("ConsigneeName"));
 						orderInfo.setPayTime(tempJsonObject.optString("ConsigneeTel"));
 						orderInfo.setProvince(tempJsonObject.optString("Province"));
-						orderInfo.setPhone(tempJsonObject.optString("City"));
+						orderInfo.setCity(tempJsonObject.optString("City"));
 						orderInfo.setReceiver(tempJsonObject.optString("District"));
 						orderInfo.setStatus(tempJsonObject.optInt("ID"));
 						orderInfo.setCount(tempJsonObject.optInt("SingleId"));

@@ -2,16 +2,16 @@ package com.alvelix.runquick.model;
 
 /**
  * A delivery address as the consignee query replies it. createTime is the consignee's name,
- * payTime the telephone, phone the city, receiver the district and remark the street address;
- * status holds the record's ID and count its SingleId. The getters named after those meanings
- * return the same fields.
+ * payTime the telephone, receiver the district and remark the street address; status holds the
+ * record's ID and count its SingleId. The getters named after those meanings return the same
+ * fields.
  */
 public class OrderInfo extends Consignee {
     private String remark;
     private String createTime;
     private String payTime;
     private String province;
-    private String phone;
+    private String city;
     private String receiver;
     private int status;
     private int count;
@@ -48,12 +48,8 @@ public class OrderInfo extends Consignee {
         this.province = province;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setCity(String city) {
+        this.city = city;
     }
 
     public String getReceiver() {
@@ -81,7 +77,7 @@ public class OrderInfo extends Consignee {
     }
 
     public String getCity() {
-        return phone;
+        return city;
     }
 
     public String getDistrict() {

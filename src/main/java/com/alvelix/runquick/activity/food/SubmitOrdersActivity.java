@@ -286,7 +286,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 			if (resultCode == 5) {
 				address = (OrderInfo) data.getSerializableExtra("address");
 				userName.setText(address.getCreateTime());
-				userAddress.setText(address.getProvince() + address.getPhone()
+				userAddress.setText(address.getProvince() + address.getCity()
 						+ address.getReceiver() + address.getRemark());
 				userInfoView.setVisibility(View.VISIBLE);
 				addAddressText.setVisibility(View.GONE);
