@@ -145,7 +145,7 @@ public class UserApi extends BaseRequest {
 						orderInfo.setPayTime(tempJsonObject.optString("ConsigneeTel"));
 						orderInfo.setProvince(tempJsonObject.optString("Province"));
 						orderInfo.setCity(tempJsonObject.optString("City"));
-						orderInfo.setReceiver(tempJsonObject.optString("District"));
+						orderInfo.setDistrict(tempJsonObject.optString("District"));
 						orderInfo.setStatus(tempJsonObject.optInt("ID"));
 						orderInfo.setCount(tempJsonObject.optInt("SingleId"));
 						list.add(orderInfo);

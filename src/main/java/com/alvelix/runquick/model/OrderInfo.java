@@ -2,9 +2,8 @@ package com.alvelix.runquick.model;
 
 /**
  * A delivery address as the consignee query replies it. createTime is the consignee's name,
- * payTime the telephone, receiver the district and remark the street address; status holds the
- * record's ID and count its SingleId. The getters named after those meanings return the same
- * fields.
+ * payTime the telephone and remark the street address; status holds the record's ID and count
+ * its SingleId. The getters named after those meanings return the same fields.
  */
 public class OrderInfo extends Consignee {
     private String remark;
@@ -12,7 +11,7 @@ public class OrderInfo extends Consignee {
     private String payTime;
     private String province;
     private String city;
-    private String receiver;
+    private String district;
     private int status;
     private int count;
 
@@ -52,12 +51,8 @@ public class OrderInfo extends Consignee {
         this.city = city;
     }
 
-    public String getReceiver() {
-        return receiver;
-    }
-
-    public void setReceiver(String receiver) {
-        this.receiver = receiver;
+    public void setDistrict(String district) {
+        this.district = district;
     }
 
     public void setStatus(int status) {
@@ -81,7 +76,7 @@ public class OrderInfo extends Consignee {
     }
 
     public String getDistrict() {
-        return receiver;
+        return district;
     }
 
     public int getUserId() {

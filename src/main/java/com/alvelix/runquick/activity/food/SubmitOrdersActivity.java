@@ -287,7 +287,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 				address = (OrderInfo) data.getSerializableExtra("address");
 				userName.setText(address.getCreateTime());
 				userAddress.setText(address.getProvince() + address.getCity()
-						+ address.getReceiver() + address.getRemark());
+						+ address.getDistrict() + address.getRemark());
 				userInfoView.setVisibility(View.VISIBLE);
 				addAddressText.setVisibility(View.GONE);
 			}
