@@ -88,7 +88,7 @@ public class AddressSwipeAdapter extends BaseListAdapter {
         // "null".
         String address = ((OrderInfo) items.get(position)).getProvince() + ((OrderInfo) items.get(position)).getCity() + ((OrderInfo) items.get(position)).getDistrict() + ((OrderInfo) items.get(position)).getRemark();
         holder.addressView.setText(address);
-        holder.titleView.setText(((OrderInfo) items.get(position)).getCreateTime());
+        holder.titleView.setText(((OrderInfo) items.get(position)).getName());
         // 事件处理
         holder.swipeView.setOnContentClickListener(new AddressContentClickListener(this, position));
         holder.swipeView.setOnMenuClickListener(new AddressMenuClickListener(this, position));

@@ -141,7 +141,7 @@ public class UserApi extends BaseRequest {
 						OrderInfo orderInfo = new OrderInfo();
 						orderInfo.setId(tempJsonObject.optString("ConsigneeID"));
 						orderInfo.setRemark(tempJsonObject.optString("Address"));
-						orderInfo.setCreateTime(tempJsonObject.optString("ConsigneeName"));
+						orderInfo.setName(tempJsonObject.optString("ConsigneeName"));
 						orderInfo.setPayTime(tempJsonObject.optString("ConsigneeTel"));
 						orderInfo.setProvince(tempJsonObject.optString("Province"));
 						orderInfo.setCity(tempJsonObject.optString("City"));

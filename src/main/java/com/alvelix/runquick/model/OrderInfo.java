@@ -1,13 +1,13 @@
 package com.alvelix.runquick.model;
 
 /**
- * A delivery address as the consignee query replies it. createTime is the consignee's name,
- * payTime the telephone and remark the street address; status holds the record's ID and count
- * its SingleId. The getters named after those meanings return the same fields.
+ * A delivery address as the consignee query replies it. payTime is the telephone and remark the
+ * street address; status holds the record's ID and count its SingleId. The getters named after
+ * those meanings return the same fields.
  */
 public class OrderInfo extends Consignee {
     private String remark;
-    private String createTime;
+    private String name;
     private String payTime;
     private String province;
     private String city;
@@ -27,12 +27,8 @@ public class OrderInfo extends Consignee {
         this.remark = remark;
     }
 
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getPayTime() {
@@ -64,7 +60,7 @@ public class OrderInfo extends Consignee {
     }
 
     public String getName() {
-        return createTime;
+        return name;
     }
 
     public String getProvince() {

@@ -285,7 +285,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 		if (requestCode == 0) {
 			if (resultCode == 5) {
 				address = (OrderInfo) data.getSerializableExtra("address");
-				userName.setText(address.getCreateTime());
+				userName.setText(address.getName());
 				userAddress.setText(address.getProvince() + address.getCity()
 						+ address.getDistrict() + address.getRemark());
 				userInfoView.setVisibility(View.VISIBLE);

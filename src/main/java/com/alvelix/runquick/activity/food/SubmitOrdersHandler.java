@@ -79,7 +79,7 @@ class SubmitOrdersHandler implements Handler.Callback {
                             }
                         }
                         if (activity.address != null) {
-                            activity.userName.setText(activity.address.getCreateTime());
+                            activity.userName.setText(activity.address.getName());
                             activity.userAddress.setText(activity.address.getProvince() +activity.address.getCity() + activity.address.getDistrict() + activity.address.getRemark());
                             activity.userInfoView.setVisibility(View.VISIBLE);
                             activity.addAddressText.setVisibility(View.GONE);
