@@ -142,7 +142,7 @@ public class UserApi extends BaseRequest {
 						orderInfo.setId(tempJsonObject.optString("ConsigneeID"));
 						orderInfo.setRemark(tempJsonObject.optString("Address"));
 						orderInfo.setName(tempJsonObject.optString("ConsigneeName"));
-						orderInfo.setPayTime(tempJsonObject.optString("ConsigneeTel"));
+						orderInfo.setPhone(tempJsonObject.optString("ConsigneeTel"));
 						orderInfo.setProvince(tempJsonObject.optString("Province"));
 						orderInfo.setCity(tempJsonObject.optString("City"));
 						orderInfo.setDistrict(tempJsonObject.optString("District"));

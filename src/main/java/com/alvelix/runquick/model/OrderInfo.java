@@ -1,14 +1,14 @@
 package com.alvelix.runquick.model;
 
 /**
- * A delivery address as the consignee query replies it. payTime is the telephone and remark the
- * street address; status holds the record's ID and count its SingleId. The getters named after
- * those meanings return the same fields.
+ * A delivery address as the consignee query replies it. remark is the street address; status
+ * holds the record's ID and count its SingleId. The getters named after those meanings return
+ * the same fields.
  */
 public class OrderInfo extends Consignee {
     private String remark;
     private String name;
-    private String payTime;
+    private String phone;
     private String province;
     private String city;
     private String district;
@@ -31,12 +31,12 @@ public class OrderInfo extends Consignee {
         this.name = name;
     }
 
-    public String getPayTime() {
-        return payTime;
+    public String getPhone() {
+        return phone;
     }
 
-    public void setPayTime(String payTime) {
-        this.payTime = payTime;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public void setProvince(String province) {

@@ -126,7 +126,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
             titleView.setText("编辑地址");
             if (editingAddress != null) {
                 String name = editingAddress.getName();
-                String phone = editingAddress.getPayTime();
+                String phone = editingAddress.getPhone();
                 contactsView.setContact(name, phone);
                 province = editingAddress.getProvince();
                 city = editingAddress.getCity();

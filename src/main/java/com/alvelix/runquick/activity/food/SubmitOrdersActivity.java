@@ -394,12 +394,12 @@ public class SubmitOrdersActivity extends BaseActivity implements
 				showToast("你的订单是空的");
 				return;
 			}
-			// The phone number is read from getPayTime and checked before either payment path.
-			if (TextUtils.isEmpty(address.getPayTime())) {
+			// The phone number is read from getPhone and checked before either payment path.
+			if (TextUtils.isEmpty(address.getPhone())) {
 				showToast("请输入手机号");
 				return;// 电话
 			}
-			if (!ScoreUtils.isValidPhone(address.getPayTime())) {
+			if (!ScoreUtils.isValidPhone(address.getPhone())) {
 				showToast("手机号码格式不正确");
 				return;
 			}
@@ -411,11 +411,11 @@ public class SubmitOrdersActivity extends BaseActivity implements
 					verifyDialog = new SmsVerifyDialog(this);
 				else {
 					// 手机号码有变则重新生成一个
-					if (!address.getPayTime()
+					if (!address.getPhone()
 							.equals(verifyDialog.getPhone()))
 						verifyDialog = new SmsVerifyDialog(this);
 				}
-				verifyDialog.setPhone(address.getPayTime());// 更新手机号码
+				verifyDialog.setPhone(address.getPhone());// 更新手机号码
 				verifyDialog.setListener(new SubmitOrderClickListener(this));
 				verifyDialog.show();
 			} else {
