@@ -84,9 +84,9 @@ public class AddressSwipeAdapter extends BaseListAdapter {
                 holder.addressView.setSelected(false);
             }
         }
-        // Province, city, district and remark are joined with no separator. A null part appears as
+        // Province, city, district and address are joined with no separator. A null part appears as
         // "null".
-        String address = ((OrderInfo) items.get(position)).getProvince() + ((OrderInfo) items.get(position)).getCity() + ((OrderInfo) items.get(position)).getDistrict() + ((OrderInfo) items.get(position)).getRemark();
+        String address = ((OrderInfo) items.get(position)).getProvince() + ((OrderInfo) items.get(position)).getCity() + ((OrderInfo) items.get(position)).getDistrict() + ((OrderInfo) items.get(position)).getAddress();
         holder.addressView.setText(address);
         holder.titleView.setText(((OrderInfo) items.get(position)).getName());
         // 事件处理

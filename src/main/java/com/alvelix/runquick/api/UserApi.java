@@ -140,7 +140,7 @@ public class UserApi extends BaseRequest {
 						JSONObject tempJsonObject = jsonArray.optJSONObject(i);
 						OrderInfo orderInfo = new OrderInfo();
 						orderInfo.setId(tempJsonObject.optString("ConsigneeID"));
-						orderInfo.setRemark(tempJsonObject.optString("Address"));
+						orderInfo.setAddress(tempJsonObject.optString("Address"));
 						orderInfo.setName(tempJsonObject.optString("ConsigneeName"));
 						orderInfo.setPhone(tempJsonObject.optString("ConsigneeTel"));
 						orderInfo.setProvince(tempJsonObject.optString("Province"));

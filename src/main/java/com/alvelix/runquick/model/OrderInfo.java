@@ -1,12 +1,11 @@
 package com.alvelix.runquick.model;
 
 /**
- * A delivery address as the consignee query replies it. remark is the street address; status
- * holds the record's ID and count its SingleId. The getters named after those meanings return
- * the same fields.
+ * A delivery address as the consignee query replies it. status holds the record's ID and count
+ * its SingleId. The getters named after those meanings return the same fields.
  */
 public class OrderInfo extends Consignee {
-    private String remark;
+    private String address;
     private String name;
     private String phone;
     private String province;
@@ -19,12 +18,12 @@ public class OrderInfo extends Consignee {
         this.id = id;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getAddress() {
+        return address;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public void setName(String name) {

@@ -132,7 +132,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
                 city = editingAddress.getCity();
                 district = editingAddress.getDistrict();
                 regionView.setText(province + " " + city + " " + district);
-                detailEdit.setText(editingAddress.getRemark());
+                detailEdit.setText(editingAddress.getAddress());
             }
         }
 

@@ -287,7 +287,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 				address = (OrderInfo) data.getSerializableExtra("address");
 				userName.setText(address.getName());
 				userAddress.setText(address.getProvince() + address.getCity()
-						+ address.getDistrict() + address.getRemark());
+						+ address.getDistrict() + address.getAddress());
 				userInfoView.setVisibility(View.VISIBLE);
 				addAddressText.setVisibility(View.GONE);
 			}

@@ -80,7 +80,7 @@ class SubmitOrdersHandler implements Handler.Callback {
                         }
                         if (activity.address != null) {
                             activity.userName.setText(activity.address.getName());
-                            activity.userAddress.setText(activity.address.getProvince() +activity.address.getCity() + activity.address.getDistrict() + activity.address.getRemark());
+                            activity.userAddress.setText(activity.address.getProvince() +activity.address.getCity() + activity.address.getDistrict() + activity.address.getAddress());
                             activity.userInfoView.setVisibility(View.VISIBLE);
                             activity.addAddressText.setVisibility(View.GONE);
                         } else {
