@@ -59,9 +59,9 @@ public class UserApi extends BaseRequest {
 		dataHelper.sendRequest(saveConsignee, this, "OrderAction/saveShr.do", rp);
 	}
 
-	public void updateConsignee(int userId, int singleId, String consigneeId, String name, String phone, String province, String city, String district, String address) {
+	public void updateConsignee(int recordId, int singleId, String consigneeId, String name, String phone, String province, String city, String district, String address) {
 		RequestParams rp = new RequestParams();
-		rp.addBodyParameter("id", String.valueOf(userId));
+		rp.addBodyParameter("id", String.valueOf(recordId));
 		rp.addBodyParameter("singleId", String.valueOf(singleId));
 		rp.addBodyParameter("consigneeId", consigneeId);
 		rp.addBodyParameter("consigneeName", name);
@@ -146,7 +146,7 @@ public class UserApi extends BaseRequest {
 						orderInfo.setProvince(tempJsonObject.optString("Province"));
 						orderInfo.setCity(tempJsonObject.optString("City"));
 						orderInfo.setDistrict(tempJsonObject.optString("District"));
-						orderInfo.setStatus(tempJsonObject.optInt("ID"));
+						orderInfo.setRecordId(tempJsonObject.optInt("ID"));
 						orderInfo.setCount(tempJsonObject.optInt("SingleId"));
 						list.add(orderInfo);
 					}

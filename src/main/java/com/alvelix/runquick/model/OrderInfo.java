@@ -1,8 +1,7 @@
 package com.alvelix.runquick.model;
 
 /**
- * A delivery address as the consignee query replies it. status holds the record's ID and count
- * its SingleId. The getters named after those meanings return the same fields.
+ * A delivery address as the consignee query replies it. count holds its SingleId.
  */
 public class OrderInfo extends Consignee {
     private String address;
@@ -11,7 +10,7 @@ public class OrderInfo extends Consignee {
     private String province;
     private String city;
     private String district;
-    private int status;
+    private int recordId;
     private int count;
 
     public void setId(String id) {
@@ -50,8 +49,8 @@ public class OrderInfo extends Consignee {
         this.district = district;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setRecordId(int recordId) {
+        this.recordId = recordId;
     }
 
     public void setCount(int count) {
@@ -74,8 +73,8 @@ public class OrderInfo extends Consignee {
         return district;
     }
 
-    public int getUserId() {
-        return status;
+    public int getRecordId() {
+        return recordId;
     }
 
     public int getIsDefault() {
