@@ -147,7 +147,7 @@ public class UserApi extends BaseRequest {
 						orderInfo.setCity(tempJsonObject.optString("City"));
 						orderInfo.setDistrict(tempJsonObject.optString("District"));
 						orderInfo.setRecordId(tempJsonObject.optInt("ID"));
-						orderInfo.setCount(tempJsonObject.optInt("SingleId"));
+						orderInfo.setSingleId(tempJsonObject.optInt("SingleId"));
 						list.add(orderInfo);
 					}
 					message.what = 10086;

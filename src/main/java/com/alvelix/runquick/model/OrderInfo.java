@@ -1,7 +1,7 @@
 package com.alvelix.runquick.model;
 
 /**
- * A delivery address as the consignee query replies it. count holds its SingleId.
+ * A delivery address as the consignee query replies it.
  */
 public class OrderInfo extends Consignee {
     private String address;
@@ -11,7 +11,7 @@ public class OrderInfo extends Consignee {
     private String city;
     private String district;
     private int recordId;
-    private int count;
+    private int singleId;
 
     public void setId(String id) {
         this.id = id;
@@ -53,8 +53,8 @@ public class OrderInfo extends Consignee {
         this.recordId = recordId;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setSingleId(int singleId) {
+        this.singleId = singleId;
     }
 
     public String getName() {
@@ -77,7 +77,7 @@ public class OrderInfo extends Consignee {
         return recordId;
     }
 
-    public int getIsDefault() {
-        return count;
+    public int getSingleId() {
+        return singleId;
     }
 }

@@ -217,9 +217,9 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
                     );
                 } else {
                     showLoadingWithMessage("修改中...");
-                    // Editing keeps the record id, default flag and id of editingAddress; only
+                    // Editing keeps the record id, SingleId and consignee id of editingAddress; only
                     // contact, region and detail text change.
-                    addressRequest.updateConsignee(editingAddress.getRecordId(), editingAddress.getIsDefault()
+                    addressRequest.updateConsignee(editingAddress.getRecordId(), editingAddress.getSingleId()
                             , editingAddress.getId(), contactsView.getName(), contactsView.getPhone(),
                             province, city, district, detailEdit.getText().toString());
                 }
