@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.adapter.base.BaseListAdapter;
-import com.alvelix.runquick.model.OrderInfo;
+import com.alvelix.runquick.model.DeliveryAddress;
 import com.selrimex.views.SwipeView;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class AddressSwipeAdapter extends BaseListAdapter {
         // 数据绑定
         if (selectedAddress != null && !selectedAddress.equals("")) {
             // With no selection set, rows keep whatever selected state their view already had.
-            if (((OrderInfo) items.get(position)).getId().equals(selectedAddress)) {
+            if (((DeliveryAddress) items.get(position)).getId().equals(selectedAddress)) {
                 holder.checkView.setSelected(true);
                 holder.titleView.setSelected(true);
                 holder.addressView.setSelected(true);
@@ -86,9 +86,9 @@ public class AddressSwipeAdapter extends BaseListAdapter {
         }
         // Province, city, district and address are joined with no separator. A null part appears as
         // "null".
-        String address = ((OrderInfo) items.get(position)).getProvince() + ((OrderInfo) items.get(position)).getCity() + ((OrderInfo) items.get(position)).getDistrict() + ((OrderInfo) items.get(position)).getAddress();
+        String address = ((DeliveryAddress) items.get(position)).getProvince() + ((DeliveryAddress) items.get(position)).getCity() + ((DeliveryAddress) items.get(position)).getDistrict() + ((DeliveryAddress) items.get(position)).getAddress();
         holder.addressView.setText(address);
-        holder.titleView.setText(((OrderInfo) items.get(position)).getName());
+        holder.titleView.setText(((DeliveryAddress) items.get(position)).getName());
         // 事件处理
         holder.swipeView.setOnContentClickListener(new AddressContentClickListener(this, position));
         holder.swipeView.setOnMenuClickListener(new AddressMenuClickListener(this, position));

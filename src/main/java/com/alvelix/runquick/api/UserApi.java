@@ -3,7 +3,7 @@ package com.alvelix.runquick.api;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alvelix.runquick.model.OrderInfo;
+import com.alvelix.runquick.model.DeliveryAddress;
 import com.alvelix.runquick.utils.StringUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -135,20 +135,20 @@ public class UserApi extends BaseRequest {
 				int status = jsonObject.optInt("status");
 				if (status == 0) {
 					JSONArray jsonArray = jsonObject.optJSONArray("data");
-					List<OrderInfo> list = new ArrayList<OrderInfo>();
+					List<DeliveryAddress> list = new ArrayList<DeliveryAddress>();
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject tempJsonObject = jsonArray.optJSONObject(i);
-						OrderInfo orderInfo = new OrderInfo();
-						orderInfo.setId(tempJsonObject.optString("ConsigneeID"));
-						orderInfo.setAddress(tempJsonObject.optString("Address"));
-						orderInfo.setName(tempJsonObject.optString("ConsigneeName"));
-						orderInfo.setPhone(tempJsonObject.optString("ConsigneeTel"));
-						orderInfo.setProvince(tempJsonObject.optString("Province"));
-						orderInfo.setCity(tempJsonObject.optString("City"));
-						orderInfo.setDistrict(tempJsonObject.optString("District"));
-						orderInfo.setRecordId(tempJsonObject.optInt("ID"));
-						orderInfo.setSingleId(tempJsonObject.optInt("SingleId"));
-						list.add(orderInfo);
+						DeliveryAddress consignee = new DeliveryAddress();
+						consignee.setId(tempJsonObject.optString("ConsigneeID"));
+						consignee.setAddress(tempJsonObject.optString("Address"));
+						consignee.setName(tempJsonObject.optString("ConsigneeName"));
+						consignee.setPhone(tempJsonObject.optString("ConsigneeTel"));
+						consignee.setProvince(tempJsonObject.optString("Province"));
+						consignee.setCity(tempJsonObject.optString("City"));
+						consignee.setDistrict(tempJsonObject.optString("District"));
+						consignee.setRecordId(tempJsonObject.optInt("ID"));
+						consignee.setSingleId(tempJsonObject.optInt("SingleId"));
+						list.add(consignee);
 					}
 					message.what = 10086;
 					message.obj = list;

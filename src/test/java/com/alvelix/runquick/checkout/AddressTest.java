@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.food.AddNewAddressActivity;
 import com.alvelix.runquick.activity.food.MyAddressActivity;
-import com.alvelix.runquick.model.OrderInfo;
+import com.alvelix.runquick.model.DeliveryAddress;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -146,7 +146,7 @@ public class AddressTest extends CheckoutTestBase {
         waitFor(() -> listed(list).size() == 1);
         list.onBackPressed();
         assertEquals(5, shadowOf(list).getResultCode());
-        assertEquals("李四", ((OrderInfo) shadowOf(list).getResultIntent().getSerializableExtra("address")).getName());
+        assertEquals("李四", ((DeliveryAddress) shadowOf(list).getResultIntent().getSerializableExtra("address")).getName());
     }
 
     static MyAddressActivity openList(Intent extras) {

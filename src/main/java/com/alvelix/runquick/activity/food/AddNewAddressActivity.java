@@ -18,7 +18,7 @@ import com.alvelix.runquick.api.DistrictApi;
 import com.alvelix.runquick.api.UserApi;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.model.NamedItems;
-import com.alvelix.runquick.model.OrderInfo;
+import com.alvelix.runquick.model.DeliveryAddress;
 import com.alvelix.runquick.utils.LoginChecker;
 import com.alvelix.runquick.utils.ScoreUtils;
 import com.selrimex.views.ChooseContactsView;
@@ -61,7 +61,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
      */
     int provinceIndex = 0, cityIndex = 0, districtIndex = 0;
 
-    private OrderInfo editingAddress;
+    private DeliveryAddress editingAddress;
 
     /**
      * Created with the activity on the main thread, so AddNewAddressHandler runs there for both
@@ -87,7 +87,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
         // "isAdd" 0 or 3 means adding, any other value means editing; a missing extra reads as 0.
         addressMode = getIntent().getIntExtra("isAdd", 0);
         // May be null; edit mode then leaves the fields empty and saves a new address.
-        editingAddress = (OrderInfo) getIntent().getSerializableExtra("address");
+        editingAddress = (DeliveryAddress) getIntent().getSerializableExtra("address");
 
         allItems = new ArrayList();
 

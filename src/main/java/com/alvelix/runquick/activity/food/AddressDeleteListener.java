@@ -2,7 +2,7 @@ package com.alvelix.runquick.activity.food;
 
 import com.alvelix.runquick.adapter.OnAddressMenuListener;
 import com.alvelix.runquick.app.MyApplication;
-import com.alvelix.runquick.model.OrderInfo;
+import com.alvelix.runquick.model.DeliveryAddress;
 import com.alvelix.runquick.utils.LoginChecker;
 
 final class AddressDeleteListener
@@ -23,7 +23,7 @@ final class AddressDeleteListener
       this.activity.deletePosition = position;
       this.activity.showLoadingWithMessage("删除中...");
       if (LoginChecker.isLoggedIn(this.activity))
-        this.activity.addressRequest.deleteConsignee(MyApplication.dataHolder.getUserId(), ((OrderInfo)this.activity.addressList.get(position)).getId());
+        this.activity.addressRequest.deleteConsignee(MyApplication.dataHolder.getUserId(), ((DeliveryAddress)this.activity.addressList.get(position)).getId());
       else
       {
         this.activity.hideLoading();

@@ -3,7 +3,7 @@ package com.alvelix.runquick.activity.food;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alvelix.runquick.model.OrderInfo;
+import com.alvelix.runquick.model.DeliveryAddress;
 
 import java.util.List;
 
@@ -22,14 +22,14 @@ class MyAddressHandler implements Handler.Callback {
 					// A full reply replaces the list and reapplies the selected address id.
 					case 100:
 						activity.addressList.removeAll(activity.addressList);
-						activity.addressList.addAll((List<OrderInfo>)msg.obj);
+						activity.addressList.addAll((List<DeliveryAddress>)msg.obj);
 						activity.addressAdapter.setSelectedAddress(activity.addressId);
 						activity.addressAdapter.notifyDataSetChanged();
 						break;
 					case 102:
 						// 判断删除的地址是不是默认选中地址
-						if (((OrderInfo) activity.addressList.get(activity.deletePosition)).getId().equals(activity.addressId)) {
-							activity.addressId = ((OrderInfo) activity.addressList.get(activity.deletePosition == 0 ? 1 : 0)).getId();
+						if (((DeliveryAddress) activity.addressList.get(activity.deletePosition)).getId().equals(activity.addressId)) {
+							activity.addressId = ((DeliveryAddress) activity.addressList.get(activity.deletePosition == 0 ? 1 : 0)).getId();
 							activity.addressAdapter.setSelectedAddress(activity.addressId);
 						}
 						// Removal comes after the check, which has to read the row first.

@@ -29,7 +29,7 @@ import com.alvelix.runquick.api.ShopService;
 import com.alvelix.runquick.api.UserApi;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.fragment.food.FoodMenuFragment;
-import com.alvelix.runquick.model.OrderInfo;
+import com.alvelix.runquick.model.DeliveryAddress;
 import com.alvelix.runquick.utils.LoginChecker;
 import com.alvelix.runquick.utils.ScoreUtils;
 import com.selrimex.views.MyScrollView;
@@ -55,7 +55,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 	 */
 	List goods;
 	int mode;
-	OrderInfo address;
+	DeliveryAddress address;
 	double shipment;
 	ShopService orderService;
 	private UserApi addressService;
@@ -284,7 +284,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) { // 取新添加的地址
 		if (requestCode == 0) {
 			if (resultCode == 5) {
-				address = (OrderInfo) data.getSerializableExtra("address");
+				address = (DeliveryAddress) data.getSerializableExtra("address");
 				userName.setText(address.getName());
 				userAddress.setText(address.getProvince() + address.getCity()
 						+ address.getDistrict() + address.getAddress());

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.alvelix.runquick.activity.MainActivity;
 import com.alvelix.runquick.model.CartProduct;
-import com.alvelix.runquick.model.OrderInfo;
+import com.alvelix.runquick.model.DeliveryAddress;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,10 +69,10 @@ class SubmitOrdersHandler implements Handler.Callback {
                         // an id, the last match wins, and no match keeps the current address.
                         if (activity.selectedAddressId == null) {
                             if (((List)message.obj).size() != 0 && activity.address == null) {
-                                activity.address = (OrderInfo)(((List)message.obj).get(0));
+                                activity.address = (DeliveryAddress)(((List)message.obj).get(0));
                             }
                         } else {
-                            for (OrderInfo info : (List<OrderInfo>) message.obj) {
+                            for (DeliveryAddress info : (List<DeliveryAddress>) message.obj) {
                                 if (activity.selectedAddressId.equals(info.getId())) {
                                     activity.address = info;
                                 }

@@ -3,7 +3,7 @@ package com.alvelix.runquick.model;
 /**
  * A delivery address as the consignee query replies it.
  */
-public class OrderInfo extends Consignee {
+public class DeliveryAddress extends Consignee {
     private String address;
     private String name;
     private String phone;
