@@ -13,7 +13,7 @@ import com.alvelix.runquick.model.Address;
 import java.util.List;
 
 /**
- * A grid in rows of four whose entries are read as Address, with the image taken from getPhone and
+ * A grid in rows of four whose entries are read as Address, with the image taken from getImage and
  * the label from getName.
  */
 public class GoodsTypeAdapter extends BaseListAdapter {
@@ -45,7 +45,7 @@ public class GoodsTypeAdapter extends BaseListAdapter {
         // Blank padding cells clear the image and text so a recycled cell shows nothing from an
         // earlier entry.
         if (position < items.size()) {
-            loadImage(holder.image, ((Address) items.get(position)).getPhone());
+            loadImage(holder.image, ((Address) items.get(position)).getImage());
             holder.name.setText(((Address) items.get(position)).getName());
         } else {
             holder.image.setImageBitmap(null);

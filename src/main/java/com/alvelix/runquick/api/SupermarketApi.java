@@ -85,7 +85,7 @@ public class SupermarketApi extends BaseRequest {
 									JSONObject subObj = subJsonArray.getJSONObject(j);
 									Address subItem = new Address();
 									subItem.setName(subObj.getString("flName"));
-									subItem.setPhone(subObj.getString("Images"));
+									subItem.setImage(subObj.getString("Images"));
 									subItem.setDetail(subObj.getString("ID"));
 									subList.add(subItem);
 								}

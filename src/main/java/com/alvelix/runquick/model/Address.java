@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class Address implements Serializable{
     private String name;
-    private String phone;
+    private String image;
     private String detail;
 
     public String getDetail() {
@@ -26,11 +26,11 @@ public class Address implements Serializable{
         this.name = name;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getImage() {
+        return image;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setImage(String image) {
+        this.image = image;
     }
 }
