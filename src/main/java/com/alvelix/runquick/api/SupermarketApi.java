@@ -86,7 +86,7 @@ public class SupermarketApi extends BaseRequest {
 									Address subItem = new Address();
 									subItem.setName(subObj.getString("flName"));
 									subItem.setImage(subObj.getString("Images"));
-									subItem.setDetail(subObj.getString("ID"));
+									subItem.setId(subObj.getString("ID"));
 									subList.add(subItem);
 								}
 							}

@@ -8,14 +8,14 @@ import java.io.Serializable;
 public class Address implements Serializable{
     private String name;
     private String image;
-    private String detail;
+    private String id;
 
-    public String getDetail() {
-        return detail;
+    public String getId() {
+        return id;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getName() {

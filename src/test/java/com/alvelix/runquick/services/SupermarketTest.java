@@ -108,7 +108,7 @@ public class SupermarketTest extends ServicesTestBase {
 
     static SupermarketGoodsActivity openType(String id, String name) {
         Address type = new Address();
-        type.setDetail(id);
+        type.setId(id);
         type.setName(name);
         return open(SupermarketGoodsActivity.class, new Intent().putExtra("type", type));
     }

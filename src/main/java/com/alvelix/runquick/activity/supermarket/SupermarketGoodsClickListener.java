@@ -31,7 +31,7 @@ class SupermarketGoodsClickListener
         this.goodsActivity.sortMode = 0;
         this.goodsActivity.showLoading();
         this.goodsActivity.pageNo = 1;
-        this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getDetail(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
+        this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getId(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
       }
       return;
     case R.id.radio_button_sales_volume:
@@ -40,7 +40,7 @@ class SupermarketGoodsClickListener
         this.goodsActivity.sortMode = 1;
         this.goodsActivity.showLoading();
         this.goodsActivity.pageNo = 1;
-        this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getDetail(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
+        this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getId(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
       }
       return;
     case R.id.radio_button_price:
@@ -52,7 +52,7 @@ class SupermarketGoodsClickListener
         this.goodsActivity.priceRadio.setCompoundDrawablesWithIntrinsicBounds(null, null, this.goodsActivity.ascIcon, null);
         this.goodsActivity.showLoading();
         this.goodsActivity.pageNo = 1;
-        this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getDetail(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
+        this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getId(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
         return;
       }
       // Leaves any value above 3 unchanged.
@@ -62,7 +62,7 @@ class SupermarketGoodsClickListener
       this.goodsActivity.priceRadio.setCompoundDrawablesWithIntrinsicBounds(null, null, this.goodsActivity.descIcon, null);
       this.goodsActivity.showLoading();
       this.goodsActivity.pageNo = 1;
-      this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getDetail(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
+      this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getId(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
     }
   }
 }

@@ -29,7 +29,7 @@ class SupermarketGoodsHandlerCallback
             // Loads the current page with the current sort mode and the type's detail value.
             case 1000:
                 this.goodsActivity.showLoading();
-                this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getDetail(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
+                this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getId(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
                 // Loading stays up until the reply arrives.
                 return true;
             case 1008611:

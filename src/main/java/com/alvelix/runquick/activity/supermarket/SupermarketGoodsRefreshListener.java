@@ -17,7 +17,7 @@ class SupermarketGoodsRefreshListener
   {
     // Pull-down restarts at page 1. The handler treats page 1 as replacing the whole list.
     this.goodsActivity.pageNo = 1;
-    this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getDetail(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
+    this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getId(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
   }
 
   @Override
@@ -26,6 +26,6 @@ class SupermarketGoodsRefreshListener
     // Pull-up asks for the next page, which the handler appends. A failure with arg1 0 steps
     // pageNo back.
     this.goodsActivity.pageNo++;
-    this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getDetail(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
+    this.goodsActivity.goodsLoader.loadGoodsList(this.goodsActivity.typeInfo.getId(), this.goodsActivity.sortMode, this.goodsActivity.pageNo);
   }
 }
