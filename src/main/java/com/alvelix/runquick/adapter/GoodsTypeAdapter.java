@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.adapter.base.BaseListAdapter;
-import com.alvelix.runquick.model.Address;
+import com.alvelix.runquick.model.GoodsType;
 
 import java.util.List;
 
 /**
- * A grid in rows of four whose entries are read as Address, with the image taken from getImage and
+ * A grid in rows of four whose entries are read as GoodsType, with the image taken from getImage and
  * the label from getName.
  */
 public class GoodsTypeAdapter extends BaseListAdapter {
@@ -45,8 +45,8 @@ public class GoodsTypeAdapter extends BaseListAdapter {
         // Blank padding cells clear the image and text so a recycled cell shows nothing from an
         // earlier entry.
         if (position < items.size()) {
-            loadImage(holder.image, ((Address) items.get(position)).getImage());
-            holder.name.setText(((Address) items.get(position)).getName());
+            loadImage(holder.image, ((GoodsType) items.get(position)).getImage());
+            holder.name.setText(((GoodsType) items.get(position)).getName());
         } else {
             holder.image.setImageBitmap(null);
             holder.name.setText("");

@@ -3,7 +3,7 @@ package com.alvelix.runquick.api;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alvelix.runquick.model.Address;
+import com.alvelix.runquick.model.GoodsType;
 import com.alvelix.runquick.model.CartGoods;
 import com.alvelix.runquick.model.GoodsInfo;
 import com.alvelix.runquick.model.NavItem;
@@ -79,11 +79,11 @@ public class SupermarketApi extends BaseRequest {
 							JSONObject jobj = jsonArray.getJSONObject(i);
 							nav.title = jobj.getString("title");
 							JSONArray subJsonArray = jobj.getJSONArray("data");
-							List<Address> subList = new ArrayList<Address>();
+							List<GoodsType> subList = new ArrayList<GoodsType>();
 							if (subJsonArray != null && subJsonArray.length() > 0) {
 								for (int j = 0; j < subJsonArray.length(); j++) {
 									JSONObject subObj = subJsonArray.getJSONObject(j);
-									Address subItem = new Address();
+									GoodsType subItem = new GoodsType();
 									subItem.setName(subObj.getString("flName"));
 									subItem.setImage(subObj.getString("Images"));
 									subItem.setId(subObj.getString("ID"));

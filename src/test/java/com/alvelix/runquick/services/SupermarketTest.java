@@ -17,7 +17,7 @@ import com.alvelix.runquick.activity.supermarket.SupermarketDetailActivity;
 import com.alvelix.runquick.activity.supermarket.SupermarketGoodsActivity;
 import com.alvelix.runquick.activity.supermarket.SupermarketIndexActivity;
 import com.alvelix.runquick.app.MyApplication;
-import com.alvelix.runquick.model.Address;
+import com.alvelix.runquick.model.GoodsType;
 import com.alvelix.runquick.model.CartGoods;
 
 import org.junit.Test;
@@ -107,7 +107,7 @@ public class SupermarketTest extends ServicesTestBase {
     }
 
     static SupermarketGoodsActivity openType(String id, String name) {
-        Address type = new Address();
+        GoodsType type = new GoodsType();
         type.setId(id);
         type.setName(name);
         return open(SupermarketGoodsActivity.class, new Intent().putExtra("type", type));

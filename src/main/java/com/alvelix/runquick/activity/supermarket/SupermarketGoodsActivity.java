@@ -13,7 +13,7 @@ import com.alvelix.runquick.activity.base.BaseActivity;
 import com.alvelix.runquick.adapter.GoodsAdapter;
 import com.alvelix.runquick.api.SupermarketApi;
 import com.alvelix.runquick.app.MyApplication;
-import com.alvelix.runquick.model.Address;
+import com.alvelix.runquick.model.GoodsType;
 import com.selrimex.views.DrawableCenterRadioButton;
 import com.selrimex.views.OrderDetailIncludeView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -44,7 +44,7 @@ public class SupermarketGoodsActivity extends BaseActivity
   Drawable ascIcon;
   Drawable descIcon;
   private DrawableCenterRadioButton defaultRadio;
-  Address typeInfo;
+  GoodsType typeInfo;
   GoodsAdapter goodsAdapter;
   List goodsList;
   SupermarketApi goodsLoader;
@@ -62,7 +62,7 @@ public class SupermarketGoodsActivity extends BaseActivity
   @Override
   public void initData()
   {
-    this.typeInfo = ((Address)getIntent().getSerializableExtra("type"));
+    this.typeInfo = ((GoodsType)getIntent().getSerializableExtra("type"));
     this.goodsLoader = new SupermarketApi(this.handler);
   }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.alvelix.runquick.model.Address;
+import com.alvelix.runquick.model.GoodsType;
 
 class SupermarketItemClickListener
   implements AdapterView.OnItemClickListener
@@ -23,7 +23,7 @@ class SupermarketItemClickListener
     if (position < this.indexActivity.typeList.size())
     {
       Intent intent = new Intent(this.indexActivity, SupermarketGoodsActivity.class);
-      intent.putExtra("type", (Address)this.indexActivity.typeList.get(position));
+      intent.putExtra("type", (GoodsType)this.indexActivity.typeList.get(position));
       this.indexActivity.startActivity(intent);
       this.indexActivity.applyEnterAnimation();
     }

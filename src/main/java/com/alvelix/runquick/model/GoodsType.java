@@ -3,9 +3,10 @@ package com.alvelix.runquick.model;
 import java.io.Serializable;
 
 /**
- * Serializable, so an address can be put in an Intent as a Serializable extra.
+ * A supermarket goods type. Serializable, so it can be put in an Intent as a Serializable
+ * extra.
  */
-public class Address implements Serializable{
+public class GoodsType implements Serializable{
     private String name;
     private String image;
     private String id;
