@@ -28,7 +28,7 @@ class ScreeningItemClickListener implements AdapterView.OnItemClickListener {
         // Call the listener's callback
         if (owner.itemChangeListener != null)
             owner.itemChangeListener.onTextSelected(owner.sortAdapter.getSelectedTab(),
-                    ((PageQuery) ((CouponGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getPage(),
+                    ((PageQuery) ((CouponGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getId(),
                     ((PageQuery) ((CouponGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getKeyword());
     }
 };

@@ -101,7 +101,7 @@ public class ScreeningLayout extends FrameLayout implements View.OnTouchListener
 			}else if(index == -1){//选中tab但是没有明确选中item时
 				continue;
 			}else{
-				sb.append(((PageQuery)((CouponGroup)lists.get(i)).getItems().get(index)).getPage());
+				sb.append(((PageQuery)((CouponGroup)lists.get(i)).getItems().get(index)).getId());
 			}
 				sb.append(",");
 		}

@@ -1,24 +1,20 @@
 package com.alvelix.runquick.model;
 
 /**
- * Paging state for a list query. page starts at 0, and hasMore starts true and nothing in this
- * class changes it. As a sort or filter option, setId sets the page and setName the keyword.
+ * A sort or filter option. hasMore starts true and nothing in this class changes it. setName
+ * sets the keyword.
  */
 public class PageQuery {
-    private int page;
+    private int id;
     private String keyword;
     private boolean hasMore = true;
 
-    public int getPage() {
-        return page;
-    }
-
-    public void setPage(int page) {
-        this.page = page;
+    public int getId() {
+        return id;
     }
 
     public void setId(int id) {
-        this.page = id;
+        this.id = id;
     }
 
     public String getKeyword() {

@@ -18,14 +18,14 @@ final class FoodCategoryClickListener implements OnFilterItemClickListener {
 	@Override
 	public void onFilterItemClick(View scrollItem, View gridItem, int index) {
 		// A category not open yet only says so; the chosen category and the list stay as they are.
-		if (activity.foodList.get(index).getPage() == 8) {
+		if (activity.foodList.get(index).getId() == 8) {
 			activity.showToast("我即将开放");
 			return;
 		}
 		activity.showLoading();
 		
 		// index points into foodList, which holds the unfiltered group 0 items.
-		activity.categoryId = activity.foodList.get(index).getPage();
+		activity.categoryId = activity.foodList.get(index).getId();
 		activity.screeningLayout.updateSortItem(0, index);
 		activity.sortLeftButton.setText(activity.foodList.get(index).getKeyword());
 		activity.pageNumber = 1;
