@@ -15,20 +15,20 @@ class ScreeningItemClickListener implements AdapterView.OnItemClickListener {
 	
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The current tab indexes both sortButtons and lists, so the chosen keyword becomes the
+        // The current tab indexes both sortButtons and lists, so the chosen name becomes the
         // label of that tab's button.
         owner.sortButtons[owner.sortAdapter.getSelectedTab()].setText(
-                ((PageQuery) ((CouponGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getKeyword()
+                ((PageQuery) ((CouponGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getName()
         );
         owner.sortAdapter.setSelectedIndex(position);
         // Unchecks every sort button after a pick. If ScreeningCheckedListener is attached to this
-        // group, that runs its hide branch. The callback gets the tab, the chosen page and the
-        // keyword.
+        // group, that runs its hide branch. The callback gets the tab, the chosen id and the
+        // name.
         owner.sortRadioGroup.clearCheck();
         // Call the listener's callback
         if (owner.itemChangeListener != null)
             owner.itemChangeListener.onTextSelected(owner.sortAdapter.getSelectedTab(),
                     ((PageQuery) ((CouponGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getId(),
-                    ((PageQuery) ((CouponGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getKeyword());
+                    ((PageQuery) ((CouponGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getName());
     }
 };

@@ -69,8 +69,8 @@ public class ScreeningLayout extends FrameLayout implements View.OnTouchListener
 	public void updateSortItem(int i, int j) {
 		sortAdapter.setSelectedTab(i);
 		sortAdapter.setSelectedIndex(j);
-		// The chosen item's keyword replaces the group name on the tab button.
-		sortButtons[i].setText(((PageQuery) ((CouponGroup) lists.get(i)).getItems().get(j)).getKeyword());
+		// The chosen item's name replaces the group name on the tab button.
+		sortButtons[i].setText(((PageQuery) ((CouponGroup) lists.get(i)).getItems().get(j)).getName());
 		sortAdapter.notifyDataSetChanged();
 	}
 	

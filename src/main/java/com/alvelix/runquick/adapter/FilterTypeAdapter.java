@@ -13,7 +13,7 @@ import com.alvelix.runquick.model.PageQuery;
 import java.util.List;
 
 /**
- * Grid adapter for food-type filters; each item is a PageQuery whose keyword picks the icon and is
+ * Grid adapter for food-type filters; each item is a PageQuery whose name picks the icon and is
  * also shown as the label.
  */
 public class FilterTypeAdapter extends BaseListAdapter
@@ -55,9 +55,9 @@ public class FilterTypeAdapter extends BaseListAdapter
 			myHolder = (FilterTypeHolder) convertView.getTag();
 		}
 
-		// A null keyword throws NullPointerException in a string switch. For most types, isHasMore
+		// A null name throws NullPointerException in a string switch. For most types, isHasMore
 		// chooses between the normal drawable and its "_no" variant.
-		switch (((PageQuery) items.get(position)).getKeyword())
+		switch (((PageQuery) items.get(position)).getName())
 		{
 			case "全部":
 				myHolder.imageView.setImageResource(R.drawable.food_all);
@@ -125,12 +125,12 @@ public class FilterTypeAdapter extends BaseListAdapter
 					myHolder.imageView.setImageResource(R.drawable.food_no);
 				}
 				break;			
-			// Any keyword not listed gets the generic food_no icon.
+			// Any name not listed gets the generic food_no icon.
 			default:
 				myHolder.imageView.setImageResource(R.drawable.food_no);
 				break;
 		}
-		myHolder.textView.setText(((PageQuery) items.get(position)).getKeyword());
+		myHolder.textView.setText(((PageQuery) items.get(position)).getName());
 		return convertView;
 	}
 	

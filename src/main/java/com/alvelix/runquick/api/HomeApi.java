@@ -87,9 +87,8 @@ public class HomeApi extends BaseRequest {
                             for(int j = 0; j < arr.length(); j++) {
                                 JSONObject item = arr.optJSONObject(j);
                                 PageQuery pq = new PageQuery();
-                                // Each entry's "ID" is stored as id and "flName" as keyword.
                                 pq.setId(item.optInt("ID"));
-                                pq.setKeyword(item.optString("flName"));
+                                pq.setName(item.optString("flName"));
                                 items.add(pq);
                             }
                             group.setItems(items);

@@ -1,12 +1,11 @@
 package com.alvelix.runquick.model;
 
 /**
- * A sort or filter option. hasMore starts true and nothing in this class changes it. setName
- * sets the keyword.
+ * A sort or filter option. hasMore starts true and nothing in this class changes it.
  */
 public class PageQuery {
     private int id;
-    private String keyword;
+    private String name;
     private boolean hasMore = true;
 
     public int getId() {
@@ -17,16 +16,12 @@ public class PageQuery {
         this.id = id;
     }
 
-    public String getKeyword() {
-        return keyword;
-    }
-
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
+    public String getName() {
+        return name;
     }
 
     public void setName(String name) {
-        this.keyword = name;
+        this.name = name;
     }
 
     public boolean isHasMore() {

@@ -27,7 +27,7 @@ final class FoodCategoryClickListener implements OnFilterItemClickListener {
 		// index points into foodList, which holds the unfiltered group 0 items.
 		activity.categoryId = activity.foodList.get(index).getId();
 		activity.screeningLayout.updateSortItem(0, index);
-		activity.sortLeftButton.setText(activity.foodList.get(index).getKeyword());
+		activity.sortLeftButton.setText(activity.foodList.get(index).getName());
 		activity.pageNumber = 1;
 		activity.isRefreshing = false;
 		activity.needFirstPage = false;

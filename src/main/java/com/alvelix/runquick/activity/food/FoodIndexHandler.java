@@ -65,7 +65,7 @@ class FoodIndexHandler implements Handler.Callback {
 						List<PageQuery> tagLists = new ArrayList<PageQuery>();
 						tempLists.addAll(((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(0).getItems());
 						for (PageQuery item : tempLists) {
-							if (!item.isHasMore() || item.getKeyword().equals("敬请期待")) {
+							if (!item.isHasMore() || item.getName().equals("敬请期待")) {
 								tagLists.add(item);
 							}
 						}
