@@ -28,7 +28,7 @@ class TypeFilterItemClickListener implements AdapterView.OnItemClickListener {
 			// position 3 reads item 19.
 			int index = page*owner.pageSize + position;
 			PageQuery item = (PageQuery) owner.items.get(index);
-			if(item.isHasMore()){
+			if(item.isAvailable()){
 				if(owner.itemClickCallback != null){
 					// The index passed on is computed from this grid's place in owner.views, not
 					// from getColumnCount.

@@ -55,7 +55,7 @@ public class FilterTypeAdapter extends BaseListAdapter
 			myHolder = (FilterTypeHolder) convertView.getTag();
 		}
 
-		// A null name throws NullPointerException in a string switch. For most types, isHasMore
+		// A null name throws NullPointerException in a string switch. For most types, isAvailable
 		// chooses between the normal drawable and its "_no" variant.
 		switch (((PageQuery) items.get(position)).getName())
 		{
@@ -63,7 +63,7 @@ public class FilterTypeAdapter extends BaseListAdapter
 				myHolder.imageView.setImageResource(R.drawable.food_all);
 				break;
 			case "正餐":
-				if (((PageQuery) items.get(position)).isHasMore())
+				if (((PageQuery) items.get(position)).isAvailable())
 				{
 					myHolder.imageView.setImageResource(R.drawable.food_zheng);
 				} else
@@ -72,7 +72,7 @@ public class FilterTypeAdapter extends BaseListAdapter
 				}
 				break;
 			case "火锅":
-				if (((PageQuery) items.get(position)).isHasMore())
+				if (((PageQuery) items.get(position)).isAvailable())
 				{
 					myHolder.imageView.setImageResource(R.drawable.food_hot);
 				} else
@@ -81,7 +81,7 @@ public class FilterTypeAdapter extends BaseListAdapter
 				}
 				break;
 			case "快餐":
-				if (((PageQuery) items.get(position)).isHasMore())
+				if (((PageQuery) items.get(position)).isAvailable())
 				{
 					myHolder.imageView.setImageResource(R.drawable.food_fast);
 				} else
@@ -90,7 +90,7 @@ public class FilterTypeAdapter extends BaseListAdapter
 				}
 				break;
 			case "面食":
-				if (((PageQuery) items.get(position)).isHasMore())
+				if (((PageQuery) items.get(position)).isAvailable())
 				{
 					myHolder.imageView.setImageResource(R.drawable.food_noodle);
 				} else
@@ -99,7 +99,7 @@ public class FilterTypeAdapter extends BaseListAdapter
 				}
 				break;
 			case "烧烤":
-				if (((PageQuery) items.get(position)).isHasMore())
+				if (((PageQuery) items.get(position)).isAvailable())
 				{
 					myHolder.imageView.setImageResource(R.drawable.food_barbecue);
 				} else
@@ -108,7 +108,7 @@ public class FilterTypeAdapter extends BaseListAdapter
 				}
 				break;
 			case "蛋糕面包":
-				if (((PageQuery) items.get(position)).isHasMore())
+				if (((PageQuery) items.get(position)).isAvailable())
 				{
 					myHolder.imageView.setImageResource(R.drawable.food_cake);
 				} else
@@ -117,7 +117,7 @@ public class FilterTypeAdapter extends BaseListAdapter
 				}
 				break;
 			case "私房菜":
-				if (((PageQuery) items.get(position)).isHasMore())
+				if (((PageQuery) items.get(position)).isAvailable())
 				{
 					myHolder.imageView.setImageResource(R.drawable.food_private);
 				} else

@@ -1,12 +1,12 @@
 package com.alvelix.runquick.model;
 
 /**
- * A sort or filter option. hasMore starts true and nothing in this class changes it.
+ * A sort or filter option. available starts true and nothing in this class changes it.
  */
 public class PageQuery {
     private int id;
     private String name;
-    private boolean hasMore = true;
+    private boolean available = true;
 
     public int getId() {
         return id;
@@ -24,7 +24,7 @@ public class PageQuery {
         this.name = name;
     }
 
-    public boolean isHasMore() {
-        return hasMore;
+    public boolean isAvailable() {
+        return available;
     }
 }

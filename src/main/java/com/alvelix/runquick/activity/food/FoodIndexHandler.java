@@ -56,7 +56,7 @@ class FoodIndexHandler implements Handler.Callback {
 						break;
 					case 102: {
 						// foodList and sortFilterView keep every group 0 item; only
-						// screeningLayout gets the list without items whose isHasMore is false or
+						// screeningLayout gets the list without items whose isAvailable is false or
 						// labelled "敬请期待".
 						activity.foodList = ((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(0).getItems();
 						activity.sortFilterView.setData(activity.foodList);
@@ -65,7 +65,7 @@ class FoodIndexHandler implements Handler.Callback {
 						List<PageQuery> tagLists = new ArrayList<PageQuery>();
 						tempLists.addAll(((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(0).getItems());
 						for (PageQuery item : tempLists) {
-							if (!item.isHasMore() || item.getName().equals("敬请期待")) {
+							if (!item.isAvailable() || item.getName().equals("敬请期待")) {
 								tagLists.add(item);
 							}
 						}
