@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.adapter.SortFilterAdapter;
 import com.alvelix.runquick.model.CouponGroup;
-import com.alvelix.runquick.model.PageQuery;
+import com.alvelix.runquick.model.SortOption;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class ScreeningLayout extends FrameLayout implements View.OnTouchListener
 		sortAdapter.setSelectedTab(i);
 		sortAdapter.setSelectedIndex(j);
 		// The chosen item's name replaces the group name on the tab button.
-		sortButtons[i].setText(((PageQuery) ((CouponGroup) lists.get(i)).getItems().get(j)).getName());
+		sortButtons[i].setText(((SortOption) ((CouponGroup) lists.get(i)).getItems().get(j)).getName());
 		sortAdapter.notifyDataSetChanged();
 	}
 	
@@ -101,7 +101,7 @@ public class ScreeningLayout extends FrameLayout implements View.OnTouchListener
 			}else if(index == -1){//选中tab但是没有明确选中item时
 				continue;
 			}else{
-				sb.append(((PageQuery)((CouponGroup)lists.get(i)).getItems().get(index)).getId());
+				sb.append(((SortOption)((CouponGroup)lists.get(i)).getItems().get(index)).getId());
 			}
 				sb.append(",");
 		}

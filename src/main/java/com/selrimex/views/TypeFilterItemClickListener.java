@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.alvelix.runquick.adapter.FilterTypeAdapter;
-import com.alvelix.runquick.model.PageQuery;
+import com.alvelix.runquick.model.SortOption;
 
 /**
  * Handles taps in one page of a TypeFilterView's grid pages; an item without more stock shows a
@@ -27,7 +27,7 @@ class TypeFilterItemClickListener implements AdapterView.OnItemClickListener {
 			// Maps the tapped cell to the flat item list, e.g. pageSize 8, column count 2,
 			// position 3 reads item 19.
 			int index = page*owner.pageSize + position;
-			PageQuery item = (PageQuery) owner.items.get(index);
+			SortOption item = (SortOption) owner.items.get(index);
 			if(item.isAvailable()){
 				if(owner.itemClickCallback != null){
 					// The index passed on is computed from this grid's place in owner.views, not

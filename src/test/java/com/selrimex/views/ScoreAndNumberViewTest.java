@@ -21,7 +21,7 @@ import android.view.View;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.model.CouponGroup;
-import com.alvelix.runquick.model.PageQuery;
+import com.alvelix.runquick.model.SortOption;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,7 +176,7 @@ public class ScoreAndNumberViewTest {
         ScreeningLayout sort = new ScreeningLayout(activity, null);
         CouponGroup kind = new CouponGroup();
         kind.setName("分类");
-        kind.setItems(new ArrayList<PageQuery>());
+        kind.setItems(new ArrayList<SortOption>());
         sort.setLists(Arrays.asList(kind));
         assertEquals("", sort.getSortParam());
 

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.adapter.base.BaseListAdapter;
-import com.alvelix.runquick.model.PageQuery;
+import com.alvelix.runquick.model.SortOption;
 
 import java.util.List;
 
 /**
- * Grid adapter for food-type filters; each item is a PageQuery whose name picks the icon and is
+ * Grid adapter for food-type filters; each item is a SortOption whose name picks the icon and is
  * also shown as the label.
  */
 public class FilterTypeAdapter extends BaseListAdapter
@@ -57,13 +57,13 @@ public class FilterTypeAdapter extends BaseListAdapter
 
 		// A null name throws NullPointerException in a string switch. For most types, isAvailable
 		// chooses between the normal drawable and its "_no" variant.
-		switch (((PageQuery) items.get(position)).getName())
+		switch (((SortOption) items.get(position)).getName())
 		{
 			case "全部":
 				myHolder.imageView.setImageResource(R.drawable.food_all);
 				break;
 			case "正餐":
-				if (((PageQuery) items.get(position)).isAvailable())
+				if (((SortOption) items.get(position)).isAvailable())
 				{
 					myHolder.imageView.setImageResource(R.drawable.food_zheng);
 				} else
@@ -72,7 +72,7 @@ public class FilterTypeAdapter extends BaseListAdapter
 				}
 				break;
 			case "火锅":
-				if (((PageQuery) items.get(position)).isAvailable())
+				if (((SortOption) items.get(position)).isAvailable())
 				{
 					myHolder.imageView.setImageResource(R.drawable.food_hot);
 				} else
@@ -81,7 +81,7 @@ public class FilterTypeAdapter extends BaseListAdapter
 				}
 				break;
 			case "快餐":
-				if (((PageQuery) items.get(position)).isAvailable())
+				if (((SortOption) items.get(position)).isAvailable())
 				{
 					myHolder.imageView.setImageResource(R.drawable.food_fast);
 				} else
@@ -90,7 +90,7 @@ public class FilterTypeAdapter extends BaseListAdapter
 				}
 				break;
 			case "面食":
-				if (((PageQuery) items.get(position)).isAvailable())
+				if (((SortOption) items.get(position)).isAvailable())
 				{
 					myHolder.imageView.setImageResource(R.drawable.food_noodle);
 				} else
@@ -99,7 +99,7 @@ public class FilterTypeAdapter extends BaseListAdapter
 				}
 				break;
 			case "烧烤":
-				if (((PageQuery) items.get(position)).isAvailable())
+				if (((SortOption) items.get(position)).isAvailable())
 				{
 					myHolder.imageView.setImageResource(R.drawable.food_barbecue);
 				} else
@@ -108,7 +108,7 @@ public class FilterTypeAdapter extends BaseListAdapter
 				}
 				break;
 			case "蛋糕面包":
-				if (((PageQuery) items.get(position)).isAvailable())
+				if (((SortOption) items.get(position)).isAvailable())
 				{
 					myHolder.imageView.setImageResource(R.drawable.food_cake);
 				} else
@@ -117,7 +117,7 @@ public class FilterTypeAdapter extends BaseListAdapter
 				}
 				break;
 			case "私房菜":
-				if (((PageQuery) items.get(position)).isAvailable())
+				if (((SortOption) items.get(position)).isAvailable())
 				{
 					myHolder.imageView.setImageResource(R.drawable.food_private);
 				} else
@@ -130,7 +130,7 @@ public class FilterTypeAdapter extends BaseListAdapter
 				myHolder.imageView.setImageResource(R.drawable.food_no);
 				break;
 		}
-		myHolder.textView.setText(((PageQuery) items.get(position)).getName());
+		myHolder.textView.setText(((SortOption) items.get(position)).getName());
 		return convertView;
 	}
 	

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.model.CouponGroup;
-import com.alvelix.runquick.model.PageQuery;
+import com.alvelix.runquick.model.SortOption;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class SortFilterAdapter extends BaseAdapter {
         } else {
             holder = (SortFilterHolder) convertView.getTag();
         }
-        holder.titleText.setText(((PageQuery) ((CouponGroup) items.get(selectedTab)).getItems().get(position)).getName());
+        holder.titleText.setText(((SortOption) ((CouponGroup) items.get(selectedTab)).getItems().get(position)).getName());
         // The last row hides its divider. For example, with 5 entries only position 4 has none.
         // Both branches set visibility because rows are recycled.
         if (position == ((CouponGroup) items.get(selectedTab)).getItems().size() - 1) {
@@ -130,7 +130,7 @@ public class SortFilterAdapter extends BaseAdapter {
         // toggles between a selected and an unselected drawable. Names with no case set no
         // drawable here. Switching on a null name throws.
         if (selectedTab == 0) {
-            switch (((PageQuery) ((CouponGroup) items.get(selectedTab)).getItems().get(position)).getName()) {
+            switch (((SortOption) ((CouponGroup) items.get(selectedTab)).getItems().get(position)).getName()) {
                 case "全部":
                     if (holder.titleText.isSelected()) {
                         holder.titleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.food_all_screening, 0, 0, 0);
@@ -189,7 +189,7 @@ public class SortFilterAdapter extends BaseAdapter {
                     break;
             }
         } else if (selectedTab == 1) {
-            switch (((PageQuery) ((CouponGroup) items.get(selectedTab)).getItems().get(position)).getName()) {
+            switch (((SortOption) ((CouponGroup) items.get(selectedTab)).getItems().get(position)).getName()) {
                 case "默认排序":
                     if (holder.titleText.isSelected()) {
                         holder.titleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.food_default_screening, 0, 0, 0);

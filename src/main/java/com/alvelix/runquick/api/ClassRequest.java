@@ -6,7 +6,7 @@ import android.os.Message;
 import com.alvelix.runquick.model.CartGoods;
 import com.alvelix.runquick.model.CouponGroup;
 import com.alvelix.runquick.model.KeyValue;
-import com.alvelix.runquick.model.PageQuery;
+import com.alvelix.runquick.model.SortOption;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -182,7 +182,7 @@ public class ClassRequest extends BaseRequest {
                             JSONArray a = o.getJSONArray("data");
                             if (a != null) {
                                 for (int j = 0; j < a.length(); j++) {
-                                    PageQuery item2 = new PageQuery();
+                                    SortOption item2 = new SortOption();
                                     JSONObject op = (JSONObject) a.get(j);
                                     // ID arrives as a string and is parsed to int, so it must be
                                     // numeric.

@@ -7,7 +7,7 @@ import com.alvelix.runquick.model.CouponGroup;
 import com.alvelix.runquick.model.ItemPair;
 import com.alvelix.runquick.model.KeyValue;
 import com.alvelix.runquick.model.NamedCount;
-import com.alvelix.runquick.model.PageQuery;
+import com.alvelix.runquick.model.SortOption;
 import com.alvelix.runquick.model.ServiceCategory;
 import com.alvelix.runquick.model.PricedItem;
 import com.alvelix.runquick.model.Helper;
@@ -83,13 +83,13 @@ public class HomeApi extends BaseRequest {
                             CouponGroup group = new CouponGroup();
                             group.setName(object.optString("title"));
                             JSONArray arr = object.optJSONArray("data");
-                            List<PageQuery> items = new ArrayList<PageQuery>();
+                            List<SortOption> items = new ArrayList<SortOption>();
                             for(int j = 0; j < arr.length(); j++) {
                                 JSONObject item = arr.optJSONObject(j);
-                                PageQuery pq = new PageQuery();
-                                pq.setId(item.optInt("ID"));
-                                pq.setName(item.optString("flName"));
-                                items.add(pq);
+                                SortOption option = new SortOption();
+                                option.setId(item.optInt("ID"));
+                                option.setName(item.optString("flName"));
+                                items.add(option);
                             }
                             group.setItems(items);
                             groups.add(group);

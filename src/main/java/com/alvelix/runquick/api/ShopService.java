@@ -7,7 +7,7 @@ import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.model.Category;
 import com.alvelix.runquick.model.CartProduct;
 import com.alvelix.runquick.model.CouponGroup;
-import com.alvelix.runquick.model.PageQuery;
+import com.alvelix.runquick.model.SortOption;
 import com.alvelix.runquick.model.ShopInfo;
 import com.alvelix.runquick.model.Appraisal;
 import com.lidroid.xutils.exception.HttpException;
@@ -41,7 +41,7 @@ public class ShopService extends BaseRequest {
 	 * 加载菜品类别
 	 */
 	public void loadCategories() {
-		// The categories reply arrives as forWhat 102 and is parsed into CouponGroup and PageQuery
+		// The categories reply arrives as forWhat 102 and is parsed into CouponGroup and SortOption
 		// lists.
 		dataHelper.sendRequest(102, this, "dpsjAction/dhcx.do", null);
 	}
@@ -452,7 +452,7 @@ public class ShopService extends BaseRequest {
 						List items = new ArrayList();
 						for (int j = 0; j < data.length(); j++) {
 							JSONObject json3 = data.optJSONObject(j);
-							PageQuery c = new PageQuery();
+							SortOption c = new SortOption();
 							c.setId(json3.optInt("ID"));
 							c.setName(json3.optString("flName"));
 							

@@ -3,12 +3,12 @@ package com.alvelix.runquick.model;
 import java.util.List;
 
 /**
- * A titled group of sort or filter options, each a PageQuery. setTitle and setName both set the
+ * A titled group of sort or filter options, each a SortOption. setTitle and setName both set the
  * title that getName returns.
  */
 public class CouponGroup {
     private String name;
-    private List<PageQuery> items;
+    private List<SortOption> items;
 
     public String getName() {
         return name;
@@ -22,11 +22,11 @@ public class CouponGroup {
         this.name = title;
     }
 
-    public List<PageQuery> getItems() {
+    public List<SortOption> getItems() {
         return items;
     }
 
-    public void setItems(List<PageQuery> items) {
+    public void setItems(List<SortOption> items) {
         this.items = items;
     }
 }

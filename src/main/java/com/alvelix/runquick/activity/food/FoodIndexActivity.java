@@ -20,7 +20,7 @@ import com.alvelix.runquick.api.ShopService;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.config.AppConfig;
 import com.alvelix.runquick.model.City;
-import com.alvelix.runquick.model.PageQuery;
+import com.alvelix.runquick.model.SortOption;
 import com.alvelix.runquick.utils.LoginChecker;
 import com.selrimex.views.AutoViewPagerPointRelative;
 import com.selrimex.views.ScreeningLayout;
@@ -85,7 +85,7 @@ public class FoodIndexActivity extends BaseActivity implements View.OnClickListe
 	 */
 	List shopList;
 
-	List<PageQuery> foodList;
+	List<SortOption> foodList;
 
 	List itemList;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.alvelix.runquick.model.PageQuery;
+import com.alvelix.runquick.model.SortOption;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,16 +61,16 @@ class FoodIndexHandler implements Handler.Callback {
 						activity.foodList = ((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(0).getItems();
 						activity.sortFilterView.setData(activity.foodList);
 						activity.scrollOffset = activity.sortFilterView.getViewHeight();
-						List<PageQuery> tempLists = new ArrayList<PageQuery>();
-						List<PageQuery> tagLists = new ArrayList<PageQuery>();
+						List<SortOption> tempLists = new ArrayList<SortOption>();
+						List<SortOption> tagLists = new ArrayList<SortOption>();
 						tempLists.addAll(((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(0).getItems());
-						for (PageQuery item : tempLists) {
+						for (SortOption item : tempLists) {
 							if (!item.isAvailable() || item.getName().equals("敬请期待")) {
 								tagLists.add(item);
 							}
 						}
 						if (tagLists != null && tagLists.size() > 0) {
-							for (PageQuery item : tagLists) {
+							for (SortOption item : tagLists) {
 								tempLists.remove(item);
 							}
 						}

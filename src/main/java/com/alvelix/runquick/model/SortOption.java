@@ -3,7 +3,7 @@ package com.alvelix.runquick.model;
 /**
  * A sort or filter option. available starts true and nothing in this class changes it.
  */
-public class PageQuery {
+public class SortOption {
     private int id;
     private String name;
     private boolean available = true;
