@@ -3,7 +3,7 @@ package com.selrimex.views;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.alvelix.runquick.model.CouponGroup;
+import com.alvelix.runquick.model.SortOptionGroup;
 import com.alvelix.runquick.model.SortOption;
 
 class ScreeningItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,7 +18,7 @@ class ScreeningItemClickListener implements AdapterView.OnItemClickListener {
         // The current tab indexes both sortButtons and lists, so the chosen name becomes the
         // label of that tab's button.
         owner.sortButtons[owner.sortAdapter.getSelectedTab()].setText(
-                ((SortOption) ((CouponGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getName()
+                ((SortOption) ((SortOptionGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getName()
         );
         owner.sortAdapter.setSelectedIndex(position);
         // Unchecks every sort button after a pick. If ScreeningCheckedListener is attached to this
@@ -28,7 +28,7 @@ class ScreeningItemClickListener implements AdapterView.OnItemClickListener {
         // Call the listener's callback
         if (owner.itemChangeListener != null)
             owner.itemChangeListener.onTextSelected(owner.sortAdapter.getSelectedTab(),
-                    ((SortOption) ((CouponGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getId(),
-                    ((SortOption) ((CouponGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getName());
+                    ((SortOption) ((SortOptionGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getId(),
+                    ((SortOption) ((SortOptionGroup) owner.lists.get(owner.sortAdapter.getSelectedTab())).getItems().get(position)).getName());
     }
 };

@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.adapter.SortFilterAdapter;
-import com.alvelix.runquick.model.CouponGroup;
+import com.alvelix.runquick.model.SortOptionGroup;
 import com.alvelix.runquick.model.SortOption;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class ScreeningLayout extends FrameLayout implements View.OnTouchListener
 		sortAdapter.setSelectedTab(i);
 		sortAdapter.setSelectedIndex(j);
 		// The chosen item's name replaces the group name on the tab button.
-		sortButtons[i].setText(((SortOption) ((CouponGroup) lists.get(i)).getItems().get(j)).getName());
+		sortButtons[i].setText(((SortOption) ((SortOptionGroup) lists.get(i)).getItems().get(j)).getName());
 		sortAdapter.notifyDataSetChanged();
 	}
 	
@@ -96,12 +96,12 @@ public class ScreeningLayout extends FrameLayout implements View.OnTouchListener
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < lists.size(); i++) {
 			int index = sortAdapter.getIndexAt(i);
-			if(((CouponGroup)lists.get(i)).getName().equals("排序") && index == -1){//没选择排序Tab时
+			if(((SortOptionGroup)lists.get(i)).getName().equals("排序") && index == -1){//没选择排序Tab时
 				sb.append("0");
 			}else if(index == -1){//选中tab但是没有明确选中item时
 				continue;
 			}else{
-				sb.append(((SortOption)((CouponGroup)lists.get(i)).getItems().get(index)).getId());
+				sb.append(((SortOption)((SortOptionGroup)lists.get(i)).getItems().get(index)).getId());
 			}
 				sb.append(",");
 		}
@@ -127,7 +127,7 @@ public class ScreeningLayout extends FrameLayout implements View.OnTouchListener
 	}
 	
 	/**
-	 * Elements must be CouponGroup. A new adapter replaces the old one, so earlier selections are
+	 * Elements must be SortOptionGroup. A new adapter replaces the old one, so earlier selections are
 	 * not kept.
 	 */
 	public void setLists(List list){
@@ -135,7 +135,7 @@ public class ScreeningLayout extends FrameLayout implements View.OnTouchListener
 		for (int i = 0; i < 3; i++) {
 			if(i < list.size()){
 				sortButtons[i].setVisibility(VISIBLE);
-				sortButtons[i].setText(((CouponGroup)list.get(i)).getName());
+				sortButtons[i].setText(((SortOptionGroup)list.get(i)).getName());
 			}else{
 				sortButtons[i].setVisibility(GONE);
 			}

@@ -20,7 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.alvelix.runquick.R;
-import com.alvelix.runquick.model.CouponGroup;
+import com.alvelix.runquick.model.SortOptionGroup;
 import com.alvelix.runquick.model.SortOption;
 
 import org.junit.Test;
@@ -174,7 +174,7 @@ public class ScoreAndNumberViewTest {
     public void screeningWithNothingChosenGivesNoParamAndNoText() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         ScreeningLayout sort = new ScreeningLayout(activity, null);
-        CouponGroup kind = new CouponGroup();
+        SortOptionGroup kind = new SortOptionGroup();
         kind.setName("分类");
         kind.setItems(new ArrayList<SortOption>());
         sort.setLists(Arrays.asList(kind));

@@ -8,13 +8,13 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.alvelix.runquick.R;
-import com.alvelix.runquick.model.CouponGroup;
+import com.alvelix.runquick.model.SortOptionGroup;
 import com.alvelix.runquick.model.SortOption;
 
 import java.util.List;
 
 /**
- * Shows the entries of one CouponGroup at a time, the one at selectedTab, and remembers a separate
+ * Shows the entries of one SortOptionGroup at a time, the one at selectedTab, and remembers a separate
  * selected row for every group, so switching tabs keeps each tab's choice.
  */
 public class SortFilterAdapter extends BaseAdapter {
@@ -81,14 +81,14 @@ public class SortFilterAdapter extends BaseAdapter {
         // Returns 0 when items is null, the tab has no group, or the group's list is null, so an
         // empty list shows rather than a crash.
         return items == null || items.size() <= selectedTab
-                || ((CouponGroup) items.get(selectedTab)).getItems() == null ? 0
-                : ((CouponGroup) items.get(selectedTab)).getItems().size();
+                || ((SortOptionGroup) items.get(selectedTab)).getItems() == null ? 0
+                : ((SortOptionGroup) items.get(selectedTab)).getItems().size();
     }
 
     @Override
     public Object getItem(int position) {
         // Unlike getCount, this assumes the current group and its list exist.
-        return ((CouponGroup) items.get(selectedTab)).getItems().get(position);
+        return ((SortOptionGroup) items.get(selectedTab)).getItems().get(position);
     }
 
     @Override
@@ -112,10 +112,10 @@ public class SortFilterAdapter extends BaseAdapter {
         } else {
             holder = (SortFilterHolder) convertView.getTag();
         }
-        holder.titleText.setText(((SortOption) ((CouponGroup) items.get(selectedTab)).getItems().get(position)).getName());
+        holder.titleText.setText(((SortOption) ((SortOptionGroup) items.get(selectedTab)).getItems().get(position)).getName());
         // The last row hides its divider. For example, with 5 entries only position 4 has none.
         // Both branches set visibility because rows are recycled.
-        if (position == ((CouponGroup) items.get(selectedTab)).getItems().size() - 1) {
+        if (position == ((SortOptionGroup) items.get(selectedTab)).getItems().size() - 1) {
             holder.divider.setVisibility(View.GONE);
         } else {
             holder.divider.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class SortFilterAdapter extends BaseAdapter {
         // toggles between a selected and an unselected drawable. Names with no case set no
         // drawable here. Switching on a null name throws.
         if (selectedTab == 0) {
-            switch (((SortOption) ((CouponGroup) items.get(selectedTab)).getItems().get(position)).getName()) {
+            switch (((SortOption) ((SortOptionGroup) items.get(selectedTab)).getItems().get(position)).getName()) {
                 case "全部":
                     if (holder.titleText.isSelected()) {
                         holder.titleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.food_all_screening, 0, 0, 0);
@@ -189,7 +189,7 @@ public class SortFilterAdapter extends BaseAdapter {
                     break;
             }
         } else if (selectedTab == 1) {
-            switch (((SortOption) ((CouponGroup) items.get(selectedTab)).getItems().get(position)).getName()) {
+            switch (((SortOption) ((SortOptionGroup) items.get(selectedTab)).getItems().get(position)).getName()) {
                 case "默认排序":
                     if (holder.titleText.isSelected()) {
                         holder.titleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.food_default_screening, 0, 0, 0);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alvelix.runquick.model.CartGoods;
-import com.alvelix.runquick.model.CouponGroup;
+import com.alvelix.runquick.model.SortOptionGroup;
 import com.alvelix.runquick.model.KeyValue;
 import com.alvelix.runquick.model.SortOption;
 import com.lidroid.xutils.exception.HttpException;
@@ -176,7 +176,7 @@ public class ClassRequest extends BaseRequest {
                         List list = new ArrayList();
                         for (int i = 0; i < arr.length(); i++) {
                             JSONObject o = (JSONObject) arr.get(i);
-                            CouponGroup item = new CouponGroup();
+                            SortOptionGroup item = new SortOptionGroup();
                             item.setName(o.getString("title"));
                             List opt = new ArrayList();
                             JSONArray a = o.getJSONArray("data");

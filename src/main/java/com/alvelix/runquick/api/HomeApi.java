@@ -3,7 +3,7 @@ package com.alvelix.runquick.api;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alvelix.runquick.model.CouponGroup;
+import com.alvelix.runquick.model.SortOptionGroup;
 import com.alvelix.runquick.model.ItemPair;
 import com.alvelix.runquick.model.KeyValue;
 import com.alvelix.runquick.model.NamedCount;
@@ -77,10 +77,10 @@ public class HomeApi extends BaseRequest {
                     JSONObject json = new JSONObject((String) responseInfo.result);
                     if(json.optInt("status") == 0) {
                         JSONArray array = json.optJSONArray("data");
-                        List<CouponGroup> groups = new ArrayList<CouponGroup>();
+                        List<SortOptionGroup> groups = new ArrayList<SortOptionGroup>();
                         for(int i = 0; i < array.length(); i++) {
                             JSONObject object = array.optJSONObject(i);
-                            CouponGroup group = new CouponGroup();
+                            SortOptionGroup group = new SortOptionGroup();
                             group.setName(object.optString("title"));
                             JSONArray arr = object.optJSONArray("data");
                             List<SortOption> items = new ArrayList<SortOption>();

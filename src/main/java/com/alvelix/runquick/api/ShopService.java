@@ -6,7 +6,7 @@ import android.os.Message;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.model.Category;
 import com.alvelix.runquick.model.CartProduct;
-import com.alvelix.runquick.model.CouponGroup;
+import com.alvelix.runquick.model.SortOptionGroup;
 import com.alvelix.runquick.model.SortOption;
 import com.alvelix.runquick.model.ShopInfo;
 import com.alvelix.runquick.model.Appraisal;
@@ -41,7 +41,7 @@ public class ShopService extends BaseRequest {
 	 * 加载菜品类别
 	 */
 	public void loadCategories() {
-		// The categories reply arrives as forWhat 102 and is parsed into CouponGroup and SortOption
+		// The categories reply arrives as forWhat 102 and is parsed into SortOptionGroup and SortOption
 		// lists.
 		dataHelper.sendRequest(102, this, "dpsjAction/dhcx.do", null);
 	}
@@ -445,7 +445,7 @@ public class ShopService extends BaseRequest {
 					List groups = new ArrayList();
 					for (int i = 0; i < jar.length(); i++) {
 						JSONObject json2 = jar.optJSONObject(i);
-						CouponGroup group = new CouponGroup();
+						SortOptionGroup group = new SortOptionGroup();
 						group.setTitle(json2.optString("title"));
 						
 						JSONArray data = json2.optJSONArray("data");

@@ -58,12 +58,12 @@ class FoodIndexHandler implements Handler.Callback {
 						// foodList and sortFilterView keep every group 0 item; only
 						// screeningLayout gets the list without items whose isAvailable is false or
 						// labelled "敬请期待".
-						activity.foodList = ((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(0).getItems();
+						activity.foodList = ((List<com.alvelix.runquick.model.SortOptionGroup>) msg.obj).get(0).getItems();
 						activity.sortFilterView.setData(activity.foodList);
 						activity.scrollOffset = activity.sortFilterView.getViewHeight();
 						List<SortOption> tempLists = new ArrayList<SortOption>();
 						List<SortOption> tagLists = new ArrayList<SortOption>();
-						tempLists.addAll(((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(0).getItems());
+						tempLists.addAll(((List<com.alvelix.runquick.model.SortOptionGroup>) msg.obj).get(0).getItems());
 						for (SortOption item : tempLists) {
 							if (!item.isAvailable() || item.getName().equals("敬请期待")) {
 								tagLists.add(item);
@@ -74,13 +74,13 @@ class FoodIndexHandler implements Handler.Callback {
 								tempLists.remove(item);
 							}
 						}
-					((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(0).setItems(tempLists);
+					((List<com.alvelix.runquick.model.SortOptionGroup>) msg.obj).get(0).setItems(tempLists);
 					activity.screeningLayout.setLists((List) msg.obj);
 					// The reply must hold at least three groups; their names label the three sort
 					// buttons.
-					activity.sortLeftButton.setText(((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(0).getName());
-					activity.sortCenterButton.setText(((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(1).getName());
-					activity.sortRightButton.setText(((List<com.alvelix.runquick.model.CouponGroup>) msg.obj).get(2).getName());
+					activity.sortLeftButton.setText(((List<com.alvelix.runquick.model.SortOptionGroup>) msg.obj).get(0).getName());
+					activity.sortCenterButton.setText(((List<com.alvelix.runquick.model.SortOptionGroup>) msg.obj).get(1).getName());
+					activity.sortRightButton.setText(((List<com.alvelix.runquick.model.SortOptionGroup>) msg.obj).get(2).getName());
 					activity.replyCount += 1;
 					// categoriesLoaded and adsLoaded record that categories and ads arrived, so the reload
 					// button skips them.

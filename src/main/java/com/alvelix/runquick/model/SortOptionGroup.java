@@ -6,7 +6,7 @@ import java.util.List;
  * A titled group of sort or filter options, each a SortOption. setTitle and setName both set the
  * title that getName returns.
  */
-public class CouponGroup {
+public class SortOptionGroup {
     private String name;
     private List<SortOption> items;
 
