@@ -8,7 +8,7 @@ public interface FoodDetailActionListener {
      * Called from the collect button while it is selected, with the product status; onPickedByKey
      * gets the same status as text otherwise.
      */
-    void onPickedById(int food);
+    void onCancelCollection(int id);
 
     void onPickedByKey(String food);
 }

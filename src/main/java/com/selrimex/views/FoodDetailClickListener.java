@@ -16,11 +16,11 @@ class FoodDetailClickListener implements View.OnClickListener {
         if (v == owner.cancelView)
             owner.dismiss();
         else if (v == owner.collectView) {
-            // The selected state picks the callback. Selected sends the dish id to onPickedById;
+            // The selected state picks the callback. Selected sends the dish id to onCancelCollection;
             // unselected sends it as a string to onPickedByKey.
             if (owner.collectView.isSelected()) {
                 if (owner.listener != null)
-                    owner.listener.onPickedById(owner.food.getId());
+                    owner.listener.onCancelCollection(owner.food.getId());
             } else {
                 if (owner.listener != null)
                     owner.listener.onPickedByKey(owner.food.getId() + "");

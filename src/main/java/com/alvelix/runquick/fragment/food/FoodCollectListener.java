@@ -17,7 +17,7 @@ class FoodCollectListener implements FoodDetailActionListener {
      * FoodMenuMessageHandler.
      */
     @Override
-    public void onPickedById(int id) {
+    public void onCancelCollection(int id) {
         if (LoginChecker.isLoggedIn(menuFragment.getActivity())) {
             menuFragment.showLoadingDialog("取消收藏");
             menuFragment.collectRequest.cancelCollection(id + "", MyApplication.dataHolder.getUserId());
