@@ -5,10 +5,10 @@ package com.selrimex.views;
  */
 public interface FoodDetailActionListener {
     /**
-     * Called from the collect button while it is selected, with the product status; onPickedByKey
+     * Called from the collect button while it is selected, with the product status; onAddCollection
      * gets the same status as text otherwise.
      */
     void onCancelCollection(int id);
 
-    void onPickedByKey(String food);
+    void onAddCollection(String id);
 }

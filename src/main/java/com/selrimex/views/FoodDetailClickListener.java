@@ -17,13 +17,13 @@ class FoodDetailClickListener implements View.OnClickListener {
             owner.dismiss();
         else if (v == owner.collectView) {
             // The selected state picks the callback. Selected sends the dish id to onCancelCollection;
-            // unselected sends it as a string to onPickedByKey.
+            // unselected sends it as a string to onAddCollection.
             if (owner.collectView.isSelected()) {
                 if (owner.listener != null)
                     owner.listener.onCancelCollection(owner.food.getId());
             } else {
                 if (owner.listener != null)
-                    owner.listener.onPickedByKey(owner.food.getId() + "");
+                    owner.listener.onAddCollection(owner.food.getId() + "");
             }
         } else {
             // Any other view is OK. The count is stored first, so the cart list and refreshData

@@ -25,7 +25,7 @@ class FoodCollectListener implements FoodDetailActionListener {
     }
 
     @Override
-    public void onPickedByKey(String id) {
+    public void onAddCollection(String id) {
         if (LoginChecker.isLoggedIn(menuFragment.getActivity())) {
             menuFragment.showLoadingDialog("添加收藏");
             menuFragment.collectRequest.addCollection(MyApplication.dataHolder.getUserId() + "", id, 0);
