@@ -22,16 +22,16 @@ class TypeFilterItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		FilterTypeAdapter adapter = (FilterTypeAdapter)parent.getAdapter();
-		int page = adapter.getColumnCount();
+		int page = adapter.getPageIndex();
 		if(page > -1){
-			// Maps the tapped cell to the flat item list, e.g. pageSize 8, column count 2,
+			// Maps the tapped cell to the flat item list, e.g. pageSize 8, page index 2,
 			// position 3 reads item 19.
 			int index = page*owner.pageSize + position;
 			SortOption item = (SortOption) owner.items.get(index);
 			if(item.isAvailable()){
 				if(owner.itemClickCallback != null){
 					// The index passed on is computed from this grid's place in owner.views, not
-					// from getColumnCount.
+					// from getPageIndex.
 					int pageIndex = owner.views.indexOf(parent);
 					owner.itemClickCallback.onFilterItemClick(owner, view, pageIndex*owner.pageSize + position);
 				}

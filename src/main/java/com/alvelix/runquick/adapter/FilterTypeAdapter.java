@@ -22,18 +22,18 @@ public class FilterTypeAdapter extends BaseListAdapter
 	/**
 	 * Only stored and returned here; -1 until the constructor assigns the caller's value.
 	 */
-	private int columnCount = -1;
+	private int pageIndex = -1;
 
-	public FilterTypeAdapter(Activity context, List inputarray, int columnCount)
+	public FilterTypeAdapter(Activity context, List inputarray, int pageIndex)
 	{
 		super(context, inputarray);
-		this.columnCount = columnCount;
+		this.pageIndex = pageIndex;
 
 	}
 
-	public int getColumnCount()
+	public int getPageIndex()
 	{
-		return columnCount;
+		return pageIndex;
 	}
 
 	@Override
