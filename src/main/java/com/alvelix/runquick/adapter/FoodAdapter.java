@@ -33,7 +33,7 @@ public class FoodAdapter extends BaseListAdapter
 	/**
 	 * Receives the tapped row position from FoodClickListener.
 	 */
-	IntListener cartListener;
+	IntListener itemClickListener;
 	private View.OnClickListener checkListener = new FoodToggleListener(this);
 	ImageView flyImage;
 	AnimatorSet priceAnimSet;
@@ -207,8 +207,8 @@ public class FoodAdapter extends BaseListAdapter
 		set.setAnimationListener(new FoodAnimationListener(this,imageView));
 	}
 
-	public void setCartListener(IntListener listener) {
-		this.cartListener = listener;
+	public void setItemClickListener(IntListener listener) {
+		this.itemClickListener = listener;
 	}
 
 	public void setCountListener(IntPairListener listener) {

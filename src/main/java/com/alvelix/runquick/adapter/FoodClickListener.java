@@ -3,7 +3,7 @@ package com.alvelix.runquick.adapter;
 import android.view.View;
 
 /**
- * Reports the tapped row position to cartListener, if one is set.
+ * Reports the tapped row position to itemClickListener, if one is set.
  */
 final class FoodClickListener implements View.OnClickListener {
 	final FoodAdapter owner; 
@@ -16,8 +16,8 @@ final class FoodClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (owner.cartListener != null) {			
-			owner.cartListener.onSelected(position);
+		if (owner.itemClickListener != null) {			
+			owner.itemClickListener.onSelected(position);
 		}
 	}
 

@@ -119,7 +119,7 @@ public class MeCollectActivity extends BaseActivity implements View.OnClickListe
         // below.
         shopListView.setOnItemClickListener(itemClickListener);
 
-        foodAdapter.setCartListener(new ShopClickListener(this));
+        foodAdapter.setItemClickListener(new ShopClickListener(this));
     }
 
     @Override

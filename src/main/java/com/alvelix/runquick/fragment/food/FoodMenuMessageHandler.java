@@ -34,7 +34,7 @@ class FoodMenuMessageHandler implements Handler.Callback {
                         if (menuFragment.typeList != null && menuFragment.typeList.size() > 0) {
                             menuFragment.menuAdapter = new FoodAdapter(menuFragment.getActivity(), null);
                             menuFragment.menuListView.setAdapter(menuFragment.menuAdapter);
-                            menuFragment.menuAdapter.setCartListener(new FoodItemClickListener(this));
+                            menuFragment.menuAdapter.setItemClickListener(new FoodItemClickListener(this));
                             menuFragment.menuAdapter.setCountListener(new FoodMenuCountListener(this));
                             menuFragment.typeAdapter = new FoodTypeAdapter
                                     (menuFragment.getActivity(), menuFragment.typeList, menuFragment.menuAdapter);
