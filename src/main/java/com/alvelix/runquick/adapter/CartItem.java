@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public interface CartItem extends Serializable {
     int getLimit();
-    double getPrice();
+    double getStep();
     String getUnit();
     int getCount();
     void setCount(int count);

@@ -49,7 +49,7 @@ public class OrderDetailAdapter extends BaseListAdapter {
             holder = (OrderDetailViewHolder) view.getTag();
         }
         holder.nameView.setText(((CartItem) items.get(position)).getShopName());
-        holder.countView.setUnitAndStep(((CartItem) items.get(position)).getUnit(), ((CartItem) items.get(position)).getPrice());
+        holder.countView.setUnitAndStep(((CartItem) items.get(position)).getUnit(), ((CartItem) items.get(position)).getStep());
         holder.countView.setNumber(((CartItem) items.get(position)).getCount());
         holder.priceView.setText("￥ " + ((CartItem) items.get(position)).getTotalPrice());
         // 监听数字改变

@@ -141,7 +141,7 @@ public class CartEntry implements CartItem{
      * The quantity picker's step: medicines are counted one at a time, as on the detail screen.
      */
     @Override
-    public double getPrice() {
+    public double getStep() {
         return 1;
     }
 

@@ -32,7 +32,7 @@ public class CartGoods implements CartItem,Serializable{
      * independent of unitPrice, which getTotalPrice uses.
      */
     @Override
-    public double getPrice() {
+    public double getStep() {
         return price;
     }
 

@@ -156,7 +156,7 @@ public class CartProduct implements CartItem{
      * The quantity picker's step: dishes are counted one at a time.
      */
     @Override
-    public double getPrice() {
+    public double getStep() {
         return 1;
     }
 
