@@ -82,7 +82,7 @@ public class FoodAdapter extends BaseListAdapter
 		// The chooser is reset from the stored count3 so a recycled row shows this product's
 		// quantity.
 		viewHolder.numberChooser.setNumber(((CartProduct) items.get(position)).getCount());
-		viewHolder.stockText.setText("已售" + ((CartProduct) items.get(position)).getShopId() + "份");
+		viewHolder.stockText.setText("已售" + ((CartProduct) items.get(position)).getSoldNumber() + "份");
 		viewHolder.priceText.setText("￥ " + ((CartProduct) items.get(position)).getUnitPrice());
 		if (activity instanceof MeCollectActivity)
 		{

@@ -100,7 +100,7 @@ public class FoodShopExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         foodItemHolder.choiceNumber.setNumber(food.getCount());
-        foodItemHolder.sold.setText("已售" + food.getShopId() + "份");
+        foodItemHolder.sold.setText("已售" + food.getSoldNumber() + "份");
         foodItemHolder.price.setText("￥ " + food.getUnitPrice());
         // The picker is always hidden in this adapter, although its number is still set.
         foodItemHolder.choiceNumber.setVisibility(View.GONE);

@@ -112,14 +112,14 @@ public class ShopApi extends BaseRequest {
 
                                 CartProduct prod = new CartProduct();
                                 // Dish data mapping: status holds ID, id holds DishClass, spec
-                                // holds DPXXID, sort holds SaleStop, shopId holds SoldNumber.
+                                // holds DPXXID, sort holds SaleStop.
                                 prod.setStatus(json.optInt("ID"));
                                 prod.setName(json.optString("DISHNAME"));
                                 prod.setId(json.optInt("DishClass"));
                                 prod.setPrice(json.optDouble("Money"));
                                 prod.setSort(json.optInt("SaleStop"));
                                 prod.setSpec(json.optString("DPXXID"));
-                                prod.setShopId(json.optInt("SoldNumber"));
+                                prod.setSoldNumber(json.optInt("SoldNumber"));
 
                                 List<String> specs = new ArrayList<String>();
 

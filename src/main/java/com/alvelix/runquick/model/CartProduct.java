@@ -6,17 +6,16 @@ import java.util.List;
 
 /**
  * A dish, also a line of the food cart. The menu reply and the collection and search replies
- * fill it under different names that set the same fields: the ordered count is count,
- * quantity and copies; the price is money and unitPrice; SoldNumber goes to shopId, the image URLs
- * to specList, the description to image, the collect flag (1 when collected) to type and the
- * shop's delivery fee to discount. The menu keeps the dish ID in id, the collection and search
- * replies in status.
+ * fill it under different names that set the same fields: the ordered count is count, quantity
+ * and copies; the price is money and unitPrice; the image URLs go to specList, the description
+ * to image, the collect flag (1 when collected) to type and the shop's delivery fee to
+ * discount. The menu keeps the dish ID in id, the collection and search replies in status.
  */
 public class CartProduct implements CartItem{
     private String name;
     private int count;
     private double price;
-    private int shopId;
+    private int soldNumber;
     private List specList;
     private String image;
     private int status;
@@ -51,16 +50,12 @@ public class CartProduct implements CartItem{
         this.price = price;
     }
 
-    public int getShopId() {
-        return shopId;
-    }
-
-    public void setShopId(int shopId) {
-        this.shopId = shopId;
+    public int getSoldNumber() {
+        return soldNumber;
     }
 
     public void setSoldNumber(int soldNumber) {
-        this.shopId = soldNumber;
+        this.soldNumber = soldNumber;
     }
 
     public List getSpecList() {
