@@ -76,9 +76,9 @@ public class FoodDetailDialog extends Dialog {
         this.category = category;
         this.food = product;
         nameView.setText(product.getName());
-        // introView shows getImage() unless it equals "null"; then the earlier text stays.
-        if (!product.getImage().equals("null"))
-            introView.setText(product.getImage());
+        // introView shows getDescription() unless it equals "null"; then the earlier text stays.
+        if (!product.getDescription().equals("null"))
+            introView.setText(product.getDescription());
         numberView.setNumber(product.getCount());
         // Total is count times unit price, e.g. 3 items at 12 show 36.
         priceView.setText("￥ " + product.getCount() * product.getUnitPrice());

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * A dish, also a line of the food cart. The menu reply and the collection and search replies
  * fill it under different names that set the same fields: the ordered count is count, quantity
- * and copies; the price is money and unitPrice; the image URLs go to specList, the description
- * to image, the collect flag (1 when collected) to type and the shop's delivery fee to
- * discount. The menu keeps the dish ID in id, the collection and search replies in status.
+ * and copies; the price is money and unitPrice; the image URLs go to specList, the collect flag
+ * (1 when collected) to type and the shop's delivery fee to discount. The menu keeps the dish
+ * ID in id, the collection and search replies in status.
  */
 public class CartProduct implements CartItem{
     private String name;
@@ -17,7 +17,7 @@ public class CartProduct implements CartItem{
     private double price;
     private int soldNumber;
     private List specList;
-    private String image;
+    private String description;
     private int status;
     private int id;
     private int type;
@@ -70,12 +70,12 @@ public class CartProduct implements CartItem{
         this.specList = images;
     }
 
-    public String getImage() {
-        return image;
+    public String getDescription() {
+        return description;
     }
 
     public void setDescription(String description) {
-        this.image = description;
+        this.description = description;
     }
 
     public int getStatus() {
