@@ -83,7 +83,7 @@ public class FoodDetailDialog extends Dialog {
         // Total is count times unit price, e.g. 3 items at 12 show 36.
         priceView.setText("￥ " + product.getCount() * product.getUnitPrice());
         // 绑定图片
-        adPager.setDataWithTag(product.getSpecList(), getContext(), false, "1100");
+        adPager.setDataWithTag(product.getImages(), getContext(), false, "1100");
         // 初始绑定收藏状态
         if (product.getType() == 1)
             collectView.setSelected(true);

@@ -93,9 +93,9 @@ public class FoodAdapter extends BaseListAdapter
 			// A fresh listener on each bind, so changes go to the position this view now shows.
 			viewHolder.numberChooser.setOnNumberChangeListener(new FoodNumberListener(this,position));
 		}
-		if (((CartProduct) items.get(position)).getSpecList() != null && ((CartProduct) items.get(position)).getSpecList().size() > 0)
+		if (((CartProduct) items.get(position)).getImages() != null && ((CartProduct) items.get(position)).getImages().size() > 0)
 		{
-			loadImage(viewHolder.icon, (String) ((CartProduct) items.get(position)).getSpecList().get(0), 101);
+			loadImage(viewHolder.icon, (String) ((CartProduct) items.get(position)).getImages().get(0), 101);
 		} else
 		{
 			viewHolder.icon.setImageResource(R.drawable.picture_food);

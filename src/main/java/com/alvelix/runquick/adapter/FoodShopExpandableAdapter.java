@@ -106,8 +106,8 @@ public class FoodShopExpandableAdapter extends BaseExpandableListAdapter {
         foodItemHolder.choiceNumber.setVisibility(View.GONE);
         // The first spec entry is read as the image URL. A null or empty list falls back to the
         // default image, which also clears any image left on a recycled row.
-        if (food.getSpecList() != null && food.getSpecList().size() > 0) {
-            loadFoodImage(foodItemHolder.image, (String) food.getSpecList().get(0));
+        if (food.getImages() != null && food.getImages().size() > 0) {
+            loadFoodImage(foodItemHolder.image, (String) food.getImages().get(0));
         } else {
             foodItemHolder.image.setImageResource(R.drawable.img_default);
         }

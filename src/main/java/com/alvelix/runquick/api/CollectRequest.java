@@ -154,7 +154,7 @@ public class CollectRequest extends BaseRequest {
                                 specList.add(images.getString(index));
                             }
 
-                            o.setSpecList(specList);
+                            o.setImages(specList);
                             dishes.add(o);
 
                             // 添加商店信息

@@ -128,7 +128,7 @@ public class ShopApi extends BaseRequest {
                                 for (int j = 0; images != null && j < images.length(); j++) {
                                     specs.add(images.getString(j));
                                 }
-                                prod.setSpecList(specs);
+                                prod.setImages(specs);
                                 foods.add(prod);
 
                                 // Shop fields are read again from the dish element itself. Here

@@ -7,16 +7,16 @@ import java.util.List;
 /**
  * A dish, also a line of the food cart. The menu reply and the collection and search replies
  * fill it under different names that set the same fields: the ordered count is count, quantity
- * and copies; the price is money and unitPrice; the image URLs go to specList, the collect flag
- * (1 when collected) to type and the shop's delivery fee to discount. The menu keeps the dish
- * ID in id, the collection and search replies in status.
+ * and copies; the price is money and unitPrice; the collect flag (1 when collected) goes to
+ * type and the shop's delivery fee to discount. The menu keeps the dish ID in id, the
+ * collection and search replies in status.
  */
 public class CartProduct implements CartItem{
     private String name;
     private int count;
     private double price;
     private int soldNumber;
-    private List specList;
+    private List images;
     private String description;
     private int status;
     private int id;
@@ -58,16 +58,12 @@ public class CartProduct implements CartItem{
         this.soldNumber = soldNumber;
     }
 
-    public List getSpecList() {
-        return specList;
-    }
-
-    public void setSpecList(List specList) {
-        this.specList = specList;
+    public List getImages() {
+        return images;
     }
 
     public void setImages(List images) {
-        this.specList = images;
+        this.images = images;
     }
 
     public String getDescription() {
