@@ -85,7 +85,7 @@ public class FoodDetailDialog extends Dialog {
         // 绑定图片
         adPager.setDataWithTag(product.getImages(), getContext(), false, "1100");
         // 初始绑定收藏状态
-        if (product.getType() == 1)
+        if (product.getCollect() == 1)
             collectView.setSelected(true);
         else
             collectView.setSelected(false);

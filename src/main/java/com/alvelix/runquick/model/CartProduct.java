@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * A dish, also a line of the food cart. The menu reply and the collection and search replies
  * fill it under different names that set the same fields: the ordered count is count, quantity
- * and copies; the price is money and unitPrice; the collect flag (1 when collected) goes to
- * type and the shop's delivery fee to discount. The menu keeps the dish ID in id, the
- * collection and search replies in status.
+ * and copies; the price is money and unitPrice; the shop's delivery fee goes to discount.
+ * collect is 1 when the dish is collected. The menu keeps the dish ID in id, the collection and
+ * search replies in status.
  */
 public class CartProduct implements CartItem{
     private String name;
@@ -20,7 +20,7 @@ public class CartProduct implements CartItem{
     private String description;
     private int status;
     private int id;
-    private int type;
+    private int collect;
     private double discount;
     private int dishClass;
     private String spec;
@@ -90,16 +90,16 @@ public class CartProduct implements CartItem{
         this.id = id;
     }
 
-    public int getType() {
-        return type;
+    public int getCollect() {
+        return collect;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setCollect(int collect) {
+        this.collect = collect;
     }
 
     public void setIsCollect(int isCollect) {
-        this.type = isCollect;
+        this.collect = isCollect;
     }
 
     public double getDiscount() {

@@ -44,13 +44,13 @@ class FoodMenuMessageHandler implements Handler.Callback {
                     // selectedIndex is the position FoodItemClickListener saved when it opened the
                     // dialog. The dialog is rebound so it shows the new type value.
                     case 1:
-                        ((CartProduct) menuFragment.menuAdapter.getItems().get(menuFragment.selectedIndex)).setType(1);
+                        ((CartProduct) menuFragment.menuAdapter.getItems().get(menuFragment.selectedIndex)).setCollect(1);
                         menuFragment.specDialog.bindFood
                                 ((CartProduct) menuFragment.menuAdapter.getItems().get(menuFragment.selectedIndex), menuFragment.shop.getTitle());
                         menuFragment.showToast("添加成功");
                         break;
                     case 2:
-                        ((CartProduct) menuFragment.menuAdapter.getItems().get(menuFragment.selectedIndex)).setType(0);
+                        ((CartProduct) menuFragment.menuAdapter.getItems().get(menuFragment.selectedIndex)).setCollect(0);
                         menuFragment.specDialog.bindFood
                                 ((CartProduct) menuFragment.menuAdapter.getItems().get(menuFragment.selectedIndex), menuFragment.shop.getTitle());
                         menuFragment.showToast("取消成功");
