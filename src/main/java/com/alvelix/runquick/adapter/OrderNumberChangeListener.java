@@ -22,11 +22,11 @@ class OrderNumberChangeListener implements OnChoiceNumberChangeListener {
         holder.priceView.setText("￥ " + ((CartItem) adapter.items.get(position)).getTotalPrice());
         //更新总价
         if (adapter.totalPriceView != null) {
-            // The total starts from the first item's discount (a dish's delivery fee; the services'
-            // goods have none). Then every row total is added: discount 2.0 plus rows 10.0 and 5.5
+            // The total starts from the first item's shipmentFee (a dish's delivery fee; the services'
+            // goods have none). Then every row total is added: shipmentFee 2.0 plus rows 10.0 and 5.5
             // gives 17.5.
             double total = adapter.items.get(0) instanceof CartProduct
-                    ? ((CartProduct) adapter.items.get(0)).getDiscount() : 0;
+                    ? ((CartProduct) adapter.items.get(0)).getShipmentFee() : 0;
             for (Object item : adapter.items) {
                 total += ((CartItem) item).getTotalPrice();
             }

@@ -7,8 +7,8 @@ import java.util.List;
 /**
  * A dish, also a line of the food cart. The menu reply and the collection and search replies
  * fill it under different names that set the same fields: the ordered count is count, quantity
- * and copies; the price is money and unitPrice; the shop's delivery fee goes to discount.
- * collect is 1 when the dish is collected. The menu keeps the dish ID in id, the collection and
+ * and copies; the price is money and unitPrice. collect is 1 when the dish is collected, and
+ * shipmentFee is the shop's delivery fee. The menu keeps the dish ID in id, the collection and
  * search replies in status.
  */
 public class CartProduct implements CartItem{
@@ -21,7 +21,7 @@ public class CartProduct implements CartItem{
     private int status;
     private int id;
     private int collect;
-    private double discount;
+    private double shipmentFee;
     private int dishClass;
     private String spec;
     private int sort;
@@ -102,12 +102,12 @@ public class CartProduct implements CartItem{
         this.collect = isCollect;
     }
 
-    public double getDiscount() {
-        return discount;
+    public double getShipmentFee() {
+        return shipmentFee;
     }
 
     public void setShipmentFee(double shipmentFee) {
-        this.discount = shipmentFee;
+        this.shipmentFee = shipmentFee;
     }
 
     public int getDishClass() {
