@@ -140,13 +140,13 @@ public class CollectRequest extends BaseRequest {
                             JSONObject item = arr.getJSONObject(i);
                             CartProduct o = new CartProduct();
                             // Dish keys map to CartProduct setters by fixed position: ID goes to
-                            // status, DishClass to id, DPXXID to spec.
+                            // status and DishClass to id.
                             o.setStatus(item.optInt("ID"));
                             o.setName(item.optString("DISHNAME"));
                             o.setId(item.optInt("DishClass"));
                             o.setPrice(item.optDouble("Money"));
                             o.setSort(item.optInt("SaleStop"));
-                            o.setSpec(item.optString("DPXXID"));
+                            o.setDpxxId(item.optString("DPXXID"));
                             o.setSoldNumber(item.optInt("SoldNumber"));
                             List specList = new ArrayList();
                             org.json.JSONArray images = item.optJSONArray("ImagesSrc");

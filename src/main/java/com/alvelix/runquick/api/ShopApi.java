@@ -111,14 +111,14 @@ public class ShopApi extends BaseRequest {
                                 JSONObject json = products.getJSONObject(i);
 
                                 CartProduct prod = new CartProduct();
-                                // Dish data mapping: status holds ID, id holds DishClass, spec
-                                // holds DPXXID, sort holds SaleStop.
+                                // Dish data mapping: status holds ID, id holds DishClass, sort
+                                // holds SaleStop.
                                 prod.setStatus(json.optInt("ID"));
                                 prod.setName(json.optString("DISHNAME"));
                                 prod.setId(json.optInt("DishClass"));
                                 prod.setPrice(json.optDouble("Money"));
                                 prod.setSort(json.optInt("SaleStop"));
-                                prod.setSpec(json.optString("DPXXID"));
+                                prod.setDpxxId(json.optString("DPXXID"));
                                 prod.setSoldNumber(json.optInt("SoldNumber"));
 
                                 List<String> specs = new ArrayList<String>();

@@ -23,7 +23,7 @@ public class CartProduct implements CartItem{
     private int collect;
     private double shipmentFee;
     private int dishClass;
-    private String spec;
+    private String dpxxId;
     private int sort;
 
     public String getName() {
@@ -127,11 +127,7 @@ public class CartProduct implements CartItem{
     }
 
     public void setDpxxId(String dpxxId) {
-        this.spec = dpxxId;
-    }
-
-    public void setSpec(String spec) {
-        this.spec = spec;
+        this.dpxxId = dpxxId;
     }
 
     public void setSort(int sort) {
