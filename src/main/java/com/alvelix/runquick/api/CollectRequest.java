@@ -145,7 +145,7 @@ public class CollectRequest extends BaseRequest {
                             o.setName(item.optString("DISHNAME"));
                             o.setId(item.optInt("DishClass"));
                             o.setPrice(item.optDouble("Money"));
-                            o.setSort(item.optInt("SaleStop"));
+                            o.setSaleStop(item.optInt("SaleStop"));
                             o.setDpxxId(item.optString("DPXXID"));
                             o.setSoldNumber(item.optInt("SoldNumber"));
                             List specList = new ArrayList();

@@ -111,13 +111,12 @@ public class ShopApi extends BaseRequest {
                                 JSONObject json = products.getJSONObject(i);
 
                                 CartProduct prod = new CartProduct();
-                                // Dish data mapping: status holds ID, id holds DishClass, sort
-                                // holds SaleStop.
+                                // Dish data mapping: status holds ID, id holds DishClass.
                                 prod.setStatus(json.optInt("ID"));
                                 prod.setName(json.optString("DISHNAME"));
                                 prod.setId(json.optInt("DishClass"));
                                 prod.setPrice(json.optDouble("Money"));
-                                prod.setSort(json.optInt("SaleStop"));
+                                prod.setSaleStop(json.optInt("SaleStop"));
                                 prod.setDpxxId(json.optString("DPXXID"));
                                 prod.setSoldNumber(json.optInt("SoldNumber"));
 

@@ -24,7 +24,7 @@ public class CartProduct implements CartItem{
     private double shipmentFee;
     private int dishClass;
     private String dpxxId;
-    private int sort;
+    private int saleStop;
 
     public String getName() {
         return name;
@@ -130,8 +130,8 @@ public class CartProduct implements CartItem{
         this.dpxxId = dpxxId;
     }
 
-    public void setSort(int sort) {
-        this.sort = sort;
+    public void setSaleStop(int saleStop) {
+        this.saleStop = saleStop;
     }
 
     @Override
