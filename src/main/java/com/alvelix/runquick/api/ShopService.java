@@ -129,9 +129,9 @@ public class ShopService extends BaseRequest {
 		StringBuffer cpIdBuffer = new StringBuffer();
 		StringBuffer copiesBuffer = new StringBuffer();
 		for (int i = 0; i < products.size(); i++) {
-			if (((CartProduct)products.get(i)).getQuantity() != 0) {
+			if (((CartProduct)products.get(i)).getCount() != 0) {
 				cpIdBuffer.append(((CartProduct)products.get(i)).getId() + ",");
-				copiesBuffer.append(((CartProduct)products.get(i)).getCopies() + ",");
+				copiesBuffer.append(((CartProduct)products.get(i)).getCount() + ",");
 			}
 		}
 		// Drops the trailing comma left by the loop above.

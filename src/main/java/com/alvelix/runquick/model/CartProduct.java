@@ -6,10 +6,9 @@ import java.util.List;
 
 /**
  * A dish, also a line of the food cart. The menu reply and the collection and search replies
- * fill it under different names that set the same fields: the ordered count is count, quantity
- * and copies; the price is money and unitPrice. collect is 1 when the dish is collected, and
- * shipmentFee is the shop's delivery fee. The menu keeps the dish ID in id, the collection and
- * search replies in status.
+ * fill it under different names that set the same fields: the price is money and unitPrice.
+ * collect is 1 when the dish is collected, and shipmentFee is the shop's delivery fee. The menu
+ * keeps the dish ID in id, the collection and search replies in status.
  */
 public class CartProduct implements CartItem{
     private String name;
@@ -116,14 +115,6 @@ public class CartProduct implements CartItem{
 
     public void setDishClass(int dishClass) {
         this.dishClass = dishClass;
-    }
-
-    public int getQuantity() {
-        return count;
-    }
-
-    public int getCopies() {
-        return count;
     }
 
     public void setDpxxId(String dpxxId) {
