@@ -62,7 +62,7 @@ public class OrderGoodsAdapter extends BaseListAdapter {
         }
         // Only the first image is shown. An empty image list throws.
         loadImage(holder.imageView, (String) ((Article) items.get(position)).images.get(0));
-        holder.nameView.setText(((Article) items.get(position)).title);
+        holder.nameView.setText(((Article) items.get(position)).name);
         // The unit is compared with the literal text "null", not a null reference. A match falls
         // back to "/份".
         if (((Article) items.get(position)).url.equals("null")) {

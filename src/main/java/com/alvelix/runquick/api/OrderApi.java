@@ -95,11 +95,11 @@ public class OrderApi extends BaseRequest {
 							JSONObject article = products.getJSONObject(j);
 							Article product = new Article();
 							// Product data is stored in Article fields: createTime holds Money,
-							// url MoneyUnit, goodsId SpxxId, title Namexq, content Copies.
+							// url MoneyUnit, goodsId SpxxId, name Namexq, content Copies.
 							product.createTime = article.getString("Money");
 							product.url = article.getString("MoneyUnit");
 							product.goodsId = article.getString("SpxxId");
-							product.title = article.getString("Namexq");
+							product.name = article.getString("Namexq");
 							product.content = article.getString("Copies");
 							JSONArray images = article.getJSONArray("ImageSrc");
 							for (int k = 0; k < images.length(); k++) {
