@@ -66,15 +66,15 @@ public class OrderGoodsAdapter extends BaseListAdapter {
         // The unit is compared with the literal text "null", not a null reference. A match falls
         // back to "/份".
         if (((Article) items.get(position)).url.equals("null")) {
-            holder.countView.setText(((Article) items.get(position)).content + "/份");
+            holder.countView.setText(((Article) items.get(position)).copies + "/份");
         } else {
-            holder.countView.setText(((Article) items.get(position)).content + "/" + ((Article) items.get(position)).url);
+            holder.countView.setText(((Article) items.get(position)).copies + "/" + ((Article) items.get(position)).url);
         }
         // 小计
         BigDecimal count = new BigDecimal(((Article) items.get(position)).createTime);
         // Both values are multiplied exactly as sent: "12.8" and "2" give 25.6. A non-numeric string
         // throws NumberFormatException.
-        BigDecimal price = new BigDecimal(((Article) items.get(position)).content);
+        BigDecimal price = new BigDecimal(((Article) items.get(position)).copies);
         holder.priceView.setText("￥" + count.multiply(price));
         if (afterSaleMode) {
             holder.actionButton.setText("申请售后");

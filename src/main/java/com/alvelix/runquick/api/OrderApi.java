@@ -95,12 +95,12 @@ public class OrderApi extends BaseRequest {
 							JSONObject article = products.getJSONObject(j);
 							Article product = new Article();
 							// Product data is stored in Article fields: createTime holds Money,
-							// url MoneyUnit, goodsId SpxxId, name Namexq, content Copies.
+							// url MoneyUnit, goodsId SpxxId, name Namexq, copies Copies.
 							product.createTime = article.getString("Money");
 							product.url = article.getString("MoneyUnit");
 							product.goodsId = article.getString("SpxxId");
 							product.name = article.getString("Namexq");
-							product.content = article.getString("Copies");
+							product.copies = article.getString("Copies");
 							JSONArray images = article.getJSONArray("ImageSrc");
 							for (int k = 0; k < images.length(); k++) {
 								product.images.add(images.getString(k));

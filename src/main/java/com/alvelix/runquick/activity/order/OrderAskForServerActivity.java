@@ -156,14 +156,14 @@ public class OrderAskForServerActivity extends BaseActivity {
         // Goods must carry at least one image, since index 0 is read directly.
         loadImage(goodImage, (String) goods.images.get(0));
         goodName.setText(goods.name);
-        goodNumber.setText(goods.content + "/" + goods.url);
+        goodNumber.setText(goods.copies + "/" + goods.url);
         // Price is createTime parsed as a double times content parsed as an int. "12.5" and "2"
         // show 25.0. A non-numeric value throws here.
-        goodPrice.setText("实际付款：" + Double.parseDouble(goods.createTime) * Integer.parseInt(goods.content));
+        goodPrice.setText("实际付款：" + Double.parseDouble(goods.createTime) * Integer.parseInt(goods.copies));
         // The selectable count runs from 0 to content and starts at 1.
-        numberView.setRange(0, Integer.parseInt(goods.content));
+        numberView.setRange(0, Integer.parseInt(goods.copies));
         numberView.setNumber(1);
-        numberMessage.setText("此订单最多可提交数量为" + goods.content);
+        numberMessage.setText("此订单最多可提交数量为" + goods.copies);
     }
 
     @Override
