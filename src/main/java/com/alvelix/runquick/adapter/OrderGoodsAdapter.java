@@ -65,10 +65,10 @@ public class OrderGoodsAdapter extends BaseListAdapter {
         holder.nameView.setText(((Article) items.get(position)).name);
         // The unit is compared with the literal text "null", not a null reference. A match falls
         // back to "/份".
-        if (((Article) items.get(position)).url.equals("null")) {
+        if (((Article) items.get(position)).unit.equals("null")) {
             holder.countView.setText(((Article) items.get(position)).copies + "/份");
         } else {
-            holder.countView.setText(((Article) items.get(position)).copies + "/" + ((Article) items.get(position)).url);
+            holder.countView.setText(((Article) items.get(position)).copies + "/" + ((Article) items.get(position)).unit);
         }
         // 小计
         BigDecimal count = new BigDecimal(((Article) items.get(position)).createTime);

@@ -95,9 +95,9 @@ public class OrderApi extends BaseRequest {
 							JSONObject article = products.getJSONObject(j);
 							Article product = new Article();
 							// Product data is stored in Article fields: createTime holds Money,
-							// url MoneyUnit, goodsId SpxxId, name Namexq, copies Copies.
+							// unit MoneyUnit, goodsId SpxxId, name Namexq, copies Copies.
 							product.createTime = article.getString("Money");
-							product.url = article.getString("MoneyUnit");
+							product.unit = article.getString("MoneyUnit");
 							product.goodsId = article.getString("SpxxId");
 							product.name = article.getString("Namexq");
 							product.copies = article.getString("Copies");

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One product of an order. url is the unit, createTime the price, goodsId the product id and
- * images its image URLs. images starts empty. Serializable, so it can be put in an Intent.
+ * One product of an order. createTime is the price, goodsId the product id and images its image
+ * URLs. images starts empty. Serializable, so it can be put in an Intent.
  */
 public class Article implements Serializable{
     public String name;
     public String copies;
-    public String url;
+    public String unit;
     public String createTime;
     public String goodsId;
     public List images = new ArrayList();

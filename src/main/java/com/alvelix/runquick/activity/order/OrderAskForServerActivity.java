@@ -156,7 +156,7 @@ public class OrderAskForServerActivity extends BaseActivity {
         // Goods must carry at least one image, since index 0 is read directly.
         loadImage(goodImage, (String) goods.images.get(0));
         goodName.setText(goods.name);
-        goodNumber.setText(goods.copies + "/" + goods.url);
+        goodNumber.setText(goods.copies + "/" + goods.unit);
         // Price is createTime parsed as a double times content parsed as an int. "12.5" and "2"
         // show 25.0. A non-numeric value throws here.
         goodPrice.setText("实际付款：" + Double.parseDouble(goods.createTime) * Integer.parseInt(goods.copies));
