@@ -71,10 +71,10 @@ public class OrderGoodsAdapter extends BaseListAdapter {
             holder.countView.setText(((Article) items.get(position)).copies + "/" + ((Article) items.get(position)).unit);
         }
         // 小计
-        BigDecimal count = new BigDecimal(((Article) items.get(position)).createTime);
+        BigDecimal price = new BigDecimal(((Article) items.get(position)).price);
         // Both values are multiplied exactly as sent: "12.8" and "2" give 25.6. A non-numeric string
         // throws NumberFormatException.
-        BigDecimal price = new BigDecimal(((Article) items.get(position)).copies);
+        BigDecimal count = new BigDecimal(((Article) items.get(position)).copies);
         holder.priceView.setText("￥" + count.multiply(price));
         if (afterSaleMode) {
             holder.actionButton.setText("申请售后");

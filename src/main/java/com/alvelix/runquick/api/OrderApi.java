@@ -94,9 +94,7 @@ public class OrderApi extends BaseRequest {
 						for (int j = 0; j < products.length(); j++) {
 							JSONObject article = products.getJSONObject(j);
 							Article product = new Article();
-							// Product data is stored in Article fields: createTime holds Money,
-							// unit MoneyUnit, goodsId SpxxId, name Namexq, copies Copies.
-							product.createTime = article.getString("Money");
+							product.price = article.getString("Money");
 							product.unit = article.getString("MoneyUnit");
 							product.goodsId = article.getString("SpxxId");
 							product.name = article.getString("Namexq");

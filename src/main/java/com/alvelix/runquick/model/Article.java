@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One product of an order. createTime is the price, goodsId the product id and images its image
- * URLs. images starts empty. Serializable, so it can be put in an Intent.
+ * One product of an order. goodsId is the product id and images its image URLs. images starts
+ * empty. Serializable, so it can be put in an Intent.
  */
 public class Article implements Serializable{
     public String name;
     public String copies;
     public String unit;
-    public String createTime;
+    public String price;
     public String goodsId;
     public List images = new ArrayList();
 }

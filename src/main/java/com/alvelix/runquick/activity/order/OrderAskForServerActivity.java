@@ -159,7 +159,7 @@ public class OrderAskForServerActivity extends BaseActivity {
         goodNumber.setText(goods.copies + "/" + goods.unit);
         // Price is createTime parsed as a double times content parsed as an int. "12.5" and "2"
         // show 25.0. A non-numeric value throws here.
-        goodPrice.setText("实际付款：" + Double.parseDouble(goods.createTime) * Integer.parseInt(goods.copies));
+        goodPrice.setText("实际付款：" + Double.parseDouble(goods.price) * Integer.parseInt(goods.copies));
         // The selectable count runs from 0 to content and starts at 1.
         numberView.setRange(0, Integer.parseInt(goods.copies));
         numberView.setNumber(1);
