@@ -11,7 +11,7 @@ import com.alvelix.runquick.R;
 import com.alvelix.runquick.adapter.base.BaseListAdapter;
 import com.alvelix.runquick.api.OrderApi;
 import com.alvelix.runquick.fragment.OrderFragment;
-import com.alvelix.runquick.model.Article;
+import com.alvelix.runquick.model.OrderGoods;
 import com.alvelix.runquick.model.Order;
 import com.selrimex.views.SureDeleteUserDialog;
 import com.selrimex.views.SureDialogListener;
@@ -191,7 +191,7 @@ public class AllOrderAdapter extends BaseListAdapter {
 			
 			// Every order needs at least one article with at least one image; an empty list throws
 			// IndexOutOfBoundsException.
-			loadImage(holder.goodsImage, (String)((Article)((Order)items.get(posotion)).goodsList.get(0)).images.get(0));
+			loadImage(holder.goodsImage, (String)((OrderGoods)((Order)items.get(posotion)).goodsList.get(0)).images.get(0));
 			holder.nameText.setText(((Order)items.get(posotion)).goodsName);
 			holder.timeText.setText(((Order)items.get(posotion)).time);
 			holder.moneyText.setText("￥"+((Order)items.get(posotion)).goodsPrice);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.adapter.base.BaseListAdapter;
-import com.alvelix.runquick.model.Article;
+import com.alvelix.runquick.model.OrderGoods;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -61,20 +61,20 @@ public class OrderGoodsAdapter extends BaseListAdapter {
             holder.actionButton.setVisibility(View.VISIBLE);
         }
         // Only the first image is shown. An empty image list throws.
-        loadImage(holder.imageView, (String) ((Article) items.get(position)).images.get(0));
-        holder.nameView.setText(((Article) items.get(position)).name);
+        loadImage(holder.imageView, (String) ((OrderGoods) items.get(position)).images.get(0));
+        holder.nameView.setText(((OrderGoods) items.get(position)).name);
         // The unit is compared with the literal text "null", not a null reference. A match falls
         // back to "/份".
-        if (((Article) items.get(position)).unit.equals("null")) {
-            holder.countView.setText(((Article) items.get(position)).copies + "/份");
+        if (((OrderGoods) items.get(position)).unit.equals("null")) {
+            holder.countView.setText(((OrderGoods) items.get(position)).copies + "/份");
         } else {
-            holder.countView.setText(((Article) items.get(position)).copies + "/" + ((Article) items.get(position)).unit);
+            holder.countView.setText(((OrderGoods) items.get(position)).copies + "/" + ((OrderGoods) items.get(position)).unit);
         }
         // 小计
-        BigDecimal price = new BigDecimal(((Article) items.get(position)).price);
+        BigDecimal price = new BigDecimal(((OrderGoods) items.get(position)).price);
         // Both values are multiplied exactly as sent: "12.8" and "2" give 25.6. A non-numeric string
         // throws NumberFormatException.
-        BigDecimal count = new BigDecimal(((Article) items.get(position)).copies);
+        BigDecimal count = new BigDecimal(((OrderGoods) items.get(position)).copies);
         holder.priceView.setText("￥" + count.multiply(price));
         if (afterSaleMode) {
             holder.actionButton.setText("申请售后");

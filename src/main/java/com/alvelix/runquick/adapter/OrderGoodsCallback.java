@@ -2,12 +2,12 @@ package com.alvelix.runquick.adapter;
 
 import android.view.View;
 
-import com.alvelix.runquick.model.Article;
+import com.alvelix.runquick.model.OrderGoods;
 
 /**
  * Row button callbacks. onServiceClick always fires before onItemViewClick.
  */
 public interface OrderGoodsCallback {
     void onItemViewClick(View view, int position);
-    void onServiceClick(Article article, String orderNo, String shopId);
+    void onServiceClick(OrderGoods goods, String orderNo, String shopId);
 }

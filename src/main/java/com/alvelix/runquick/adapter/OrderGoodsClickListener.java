@@ -2,7 +2,7 @@ package com.alvelix.runquick.adapter;
 
 import android.view.View;
 
-import com.alvelix.runquick.model.Article;
+import com.alvelix.runquick.model.OrderGoods;
 
 class OrderGoodsClickListener implements View.OnClickListener {
     final OrderGoodsAdapter adapter;
@@ -18,7 +18,7 @@ class OrderGoodsClickListener implements View.OnClickListener {
         // With a listener set, one click fires onServiceClick with the order and store ids, then
         // onItemViewClick.
         if (adapter.listener != null) {
-            adapter.listener.onServiceClick((Article) adapter.items.get(position), adapter.orderNo, adapter.storeId);
+            adapter.listener.onServiceClick((OrderGoods) adapter.items.get(position), adapter.orderNo, adapter.storeId);
             adapter.listener.onItemViewClick(v, position);
         }
     }

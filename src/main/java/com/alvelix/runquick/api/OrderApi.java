@@ -3,7 +3,7 @@ package com.alvelix.runquick.api;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alvelix.runquick.model.Article;
+import com.alvelix.runquick.model.OrderGoods;
 import com.alvelix.runquick.model.Order;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -93,7 +93,7 @@ public class OrderApi extends BaseRequest {
 						JSONArray products = orderObject.getJSONArray("Spxq");
 						for (int j = 0; j < products.length(); j++) {
 							JSONObject article = products.getJSONObject(j);
-							Article product = new Article();
+							OrderGoods product = new OrderGoods();
 							product.price = article.getString("Money");
 							product.unit = article.getString("MoneyUnit");
 							product.goodsId = article.getString("SpxxId");

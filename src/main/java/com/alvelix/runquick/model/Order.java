@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * An order of the user. orderId is the business line ("1" to "7"), state the order's progress
  * (0 to 6), goodsPrice the amount, dispatchState the courier's name and goodsList the ordered
- * products as Article objects; goodsList starts empty. Serializable, so it can be put in an
+ * products as OrderGoods objects; goodsList starts empty. Serializable, so it can be put in an
  * Intent.
  */
 public class Order implements Serializable{

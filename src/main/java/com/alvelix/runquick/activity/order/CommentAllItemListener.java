@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alvelix.runquick.adapter.OrderGoodsCallback;
-import com.alvelix.runquick.model.Article;
+import com.alvelix.runquick.model.OrderGoods;
 
 import java.io.Serializable;
 
@@ -31,7 +31,7 @@ class CommentAllItemListener implements OrderGoodsCallback {
      * This screen has no service action, so this callback does nothing.
      */
     @Override
-    public void onServiceClick(Article article, String orderId, String singleMoney) {
+    public void onServiceClick(OrderGoods goods, String orderId, String singleMoney) {
 
     }
 }

@@ -14,7 +14,7 @@ import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.base.BaseActivity;
 import com.alvelix.runquick.api.OrderApi;
 import com.alvelix.runquick.config.AppConfig;
-import com.alvelix.runquick.model.Article;
+import com.alvelix.runquick.model.OrderGoods;
 import com.selrimex.views.ChoiceNumberView;
 import com.selrimex.views.PhotoPickDialog;
 
@@ -35,7 +35,7 @@ public class OrderAskForServerActivity extends BaseActivity {
     private ImageView[] deleteViews;
     private TextView submitButton;
 
-    Article goods;
+    OrderGoods goods;
 
     OrderApi requestHelper;
     Handler handler = new Handler(new AskForServerResultHandler(this));
@@ -94,7 +94,7 @@ public class OrderAskForServerActivity extends BaseActivity {
         photoPaths = new ArrayList();
         photoViews = new ImageView[4];
         deleteViews = new ImageView[4];
-        goods = (Article) getIntent().getSerializableExtra("goods");
+        goods = (OrderGoods) getIntent().getSerializableExtra("goods");
         requestHelper = new OrderApi(handler);
     }
 

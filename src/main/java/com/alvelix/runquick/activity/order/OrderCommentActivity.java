@@ -13,7 +13,7 @@ import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.base.BaseActivity;
 import com.alvelix.runquick.api.OrderApi;
 import com.alvelix.runquick.config.AppConfig;
-import com.alvelix.runquick.model.Article;
+import com.alvelix.runquick.model.OrderGoods;
 import com.selrimex.views.MyScoreView;
 import com.selrimex.views.PhotoPickDialog;
 
@@ -83,7 +83,7 @@ public class OrderCommentActivity extends BaseActivity {
         }
     }
 
-    Article orderGoods;
+    OrderGoods orderGoods;
     String singleNumber, markId;
 
     @Override
@@ -94,7 +94,7 @@ public class OrderCommentActivity extends BaseActivity {
         deleteViews = new ImageView[4];
         // These extra keys must match the sender's keys exactly as spelled here, or the values
         // come back null.
-        orderGoods = (Article) getIntent().getSerializableExtra("orderGooods");
+        orderGoods = (OrderGoods) getIntent().getSerializableExtra("orderGooods");
         singleNumber = getIntent().getStringExtra("singleNumber");
         markId = getIntent().getStringExtra("markiId");
         requestHelper = new OrderApi(handler);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alvelix.runquick.adapter.OrderGoodsCallback;
-import com.alvelix.runquick.model.Article;
+import com.alvelix.runquick.model.OrderGoods;
 
 /**
  * Opens the service request screen for one goods item in the order detail list. Item view clicks
@@ -26,12 +26,12 @@ class OrderDetailServiceListener
   }
 
   @Override
-  public void onServiceClick(Article article, String orderNo, String shopId)
+  public void onServiceClick(OrderGoods goods, String orderNo, String shopId)
   {
     // The two strings go out as "singleNumber" and "demoFlag", in the order the callback receives
     // them.
     Intent intent = new Intent(this.detailActivity, OrderAskForServerActivity.class);
-    intent.putExtra("goods", article);
+    intent.putExtra("goods", goods);
     intent.putExtra("singleNumber", orderNo);
     intent.putExtra("demoFlag", shopId);
     this.detailActivity.startActivity(intent);

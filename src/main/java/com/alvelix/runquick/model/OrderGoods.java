@@ -8,7 +8,7 @@ import java.util.List;
  * One product of an order. goodsId is the product id and images its image URLs. images starts
  * empty. Serializable, so it can be put in an Intent.
  */
-public class Article implements Serializable{
+public class OrderGoods implements Serializable{
     public String name;
     public String copies;
     public String unit;
