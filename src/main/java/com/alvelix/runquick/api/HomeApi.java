@@ -266,8 +266,7 @@ public class HomeApi extends BaseRequest {
                                 PricedItem item = new PricedItem();
                                 item.setName(jobj.getString("Name"));
                                 item.setPrice(jobj.getDouble("Money"));
-                                // The entry's "Id" is stored as the count.
-                                item.setCount(jobj.getInt("Id"));
+                                item.setId(jobj.getInt("Id"));
                                 items.add(item);
                             }
                             pair.setItems(items);

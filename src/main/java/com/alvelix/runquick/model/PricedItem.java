@@ -1,12 +1,12 @@
 package com.alvelix.runquick.model;
 
 /**
- * An extra service with its price. The count holds the service's id.
+ * An extra service with its price.
  */
 public class PricedItem {
     private String name;
     private double price;
-    private int count;
+    private int id;
 
     public String getName() {
         return name;
@@ -24,11 +24,11 @@ public class PricedItem {
         this.price = price;
     }
 
-    public int getCount() {
-        return count;
+    public int getId() {
+        return id;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setId(int id) {
+        this.id = id;
     }
 }

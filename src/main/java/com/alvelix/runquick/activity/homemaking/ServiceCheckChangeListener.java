@@ -20,12 +20,12 @@ class ServiceCheckChangeListener implements CompoundButton.OnCheckedChangeListen
 		if (isChecked) {
 			// 选中时加入list
 			owner.activity.selectedServices.add(((PricedItem) owner.activity.orderDetail.getItems().get(
-					position)).getCount());
+					position)).getId());
 		} else {
 			// 取消选中时从list移除
 			owner.activity.selectedServices.remove(owner.activity.selectedServices
 					.indexOf(((PricedItem) owner.activity.orderDetail.getItems().get(position))
-							.getCount()));
+							.getId()));
 		}
 	}
 };

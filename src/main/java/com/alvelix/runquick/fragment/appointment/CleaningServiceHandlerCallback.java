@@ -34,11 +34,11 @@ class CleaningServiceHandlerCallback implements Handler.Callback {
 						// One item gives just its count, e.g. "5". Several give each count
 						// followed by a comma, e.g. "5,7,".
 						if (items.size() == 1) {
-							fragment.extraId = "" + items.get(0).getCount();
+							fragment.extraId = "" + items.get(0).getId();
 						} else {
 							fragment.extraId = "";
 							for (PricedItem item : items) {
-								fragment.extraId += ("" + item.getCount() + ",");
+								fragment.extraId += ("" + item.getId() + ",");
 							}
 						}
 						fragment.hideLoadingDialog();
