@@ -278,7 +278,7 @@ public class HomeApi extends BaseRequest {
                                 JSONObject jobj = (JSONObject) json.get(i);
                                 NamedCount extra = new NamedCount();
                                 extra.setName(jobj.getString("Name"));
-                                extra.setCount(jobj.getInt("Id"));
+                                extra.setId(jobj.getInt("Id"));
                                 extras.add(extra);
                             }
                             pair.setExtras(extras);

@@ -1,11 +1,11 @@
 package com.alvelix.runquick.model;
 
 /**
- * A named choice whose count holds the choice's id.
+ * A named choice with its id.
  */
 public class NamedCount {
     private String name;
-    private int count;
+    private int id;
 
     public String getName() {
         return name;
@@ -15,11 +15,11 @@ public class NamedCount {
         this.name = name;
     }
 
-    public int getCount() {
-        return count;
+    public int getId() {
+        return id;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setId(int id) {
+        this.id = id;
     }
 }

@@ -29,7 +29,7 @@ class HelperOrderPickerListener implements OnListItemSelectListener {
 			// position indexes orderDetail's extras. This relies on the picker rows being built in
 			// the same order.
 			activity.paymentType = ((NamedCount) activity.orderDetail.getExtras().get(
-					position)).getCount();
+					position)).getId();
 			activity.pickerDialog.dismiss();
 		}
 	}
