@@ -6,7 +6,7 @@ import android.os.Message;
 import com.alvelix.runquick.model.SortOptionGroup;
 import com.alvelix.runquick.model.ItemPair;
 import com.alvelix.runquick.model.KeyValue;
-import com.alvelix.runquick.model.NamedCount;
+import com.alvelix.runquick.model.NamedChoice;
 import com.alvelix.runquick.model.SortOption;
 import com.alvelix.runquick.model.ServiceCategory;
 import com.alvelix.runquick.model.PricedItem;
@@ -273,10 +273,10 @@ public class HomeApi extends BaseRequest {
                         }
                         json = json_.getJSONArray("type");
                         if(json != null && json.length() > 0) {
-                            List<NamedCount> extras = new ArrayList<NamedCount>();
+                            List<NamedChoice> extras = new ArrayList<NamedChoice>();
                             for(int i=0; i < json.length(); i++) {
                                 JSONObject jobj = (JSONObject) json.get(i);
-                                NamedCount extra = new NamedCount();
+                                NamedChoice extra = new NamedChoice();
                                 extra.setName(jobj.getString("Name"));
                                 extra.setId(jobj.getInt("Id"));
                                 extras.add(extra);

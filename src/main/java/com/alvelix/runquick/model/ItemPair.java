@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class ItemPair {
     private List<PricedItem> items;
-    private List<NamedCount> extras;
+    private List<NamedChoice> extras;
 
     public List<PricedItem> getItems() {
         return items;
@@ -18,11 +18,11 @@ public class ItemPair {
         this.items = items;
     }
 
-    public List<NamedCount> getExtras() {
+    public List<NamedChoice> getExtras() {
         return extras;
     }
 
-    public void setExtras(List<NamedCount> extras) {
+    public void setExtras(List<NamedChoice> extras) {
         this.extras = extras;
     }
 }

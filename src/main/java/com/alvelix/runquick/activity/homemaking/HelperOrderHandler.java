@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alvelix.runquick.model.ItemPair;
-import com.alvelix.runquick.model.NamedCount;
+import com.alvelix.runquick.model.NamedChoice;
 
 class HelperOrderHandler implements Handler.Callback {
 	
@@ -20,12 +20,12 @@ class HelperOrderHandler implements Handler.Callback {
 		case 10086:
 			switch (msg.arg1) {
 			case 101:
-				// obj must be an ItemPair whose extras are NamedCount items.
+				// obj must be an ItemPair whose extras are NamedChoice items.
 				activity.orderDetail = (ItemPair) msg.obj;
 				// The names are appended in extras order, so a picker position maps back to the
 				// same extra.
 				for (int i = 0; i < activity.orderDetail.getExtras().size(); i++) {
-					activity.interviewModes.add(((NamedCount) activity.orderDetail.getExtras().get(i)).getName());
+					activity.interviewModes.add(((NamedChoice) activity.orderDetail.getExtras().get(i)).getName());
 				}
 				break;
 			case 100:

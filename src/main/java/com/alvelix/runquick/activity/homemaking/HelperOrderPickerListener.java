@@ -1,6 +1,6 @@
 package com.alvelix.runquick.activity.homemaking;
 
-import com.alvelix.runquick.model.NamedCount;
+import com.alvelix.runquick.model.NamedChoice;
 import com.selrimex.views.OnListItemSelectListener;
 
 class HelperOrderPickerListener implements OnListItemSelectListener {
@@ -28,7 +28,7 @@ class HelperOrderPickerListener implements OnListItemSelectListener {
 			activity.interviewText.setText(activity.wheelPicker.getSelectedText(0));
 			// position indexes orderDetail's extras. This relies on the picker rows being built in
 			// the same order.
-			activity.paymentType = ((NamedCount) activity.orderDetail.getExtras().get(
+			activity.paymentType = ((NamedChoice) activity.orderDetail.getExtras().get(
 					position)).getId();
 			activity.pickerDialog.dismiss();
 		}

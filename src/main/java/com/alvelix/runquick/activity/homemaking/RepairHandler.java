@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alvelix.runquick.model.ItemPair;
-import com.alvelix.runquick.model.NamedCount;
+import com.alvelix.runquick.model.NamedChoice;
 
 import java.util.ArrayList;
 
@@ -22,12 +22,12 @@ class RepairHandler implements Handler.Callback {
 		case 10086:
 			switch (message.arg1) {
 			case 101:
-				// obj must be an ItemPair of NamedCount extras. The names feed the type picker in
+				// obj must be an ItemPair of NamedChoice extras. The names feed the type picker in
 				// the same order.
 				activity.serverInfoList = (ItemPair) message.obj;
 				activity.extraList = new ArrayList<String>();
 				for (int i = 0; i < activity.serverInfoList.getExtras().size(); i++) {
-					activity.extraList.add(((NamedCount) activity.serverInfoList.getExtras().get(i))
+					activity.extraList.add(((NamedChoice) activity.serverInfoList.getExtras().get(i))
 							.getName());
 				}
 				// The type picker is enabled only once extraList exists.

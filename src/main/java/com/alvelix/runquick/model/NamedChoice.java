@@ -3,7 +3,7 @@ package com.alvelix.runquick.model;
 /**
  * A named choice with its id.
  */
-public class NamedCount {
+public class NamedChoice {
     private String name;
     private int id;
 
