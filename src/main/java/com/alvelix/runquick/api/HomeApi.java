@@ -273,19 +273,19 @@ public class HomeApi extends BaseRequest {
                         }
                         json = json_.getJSONArray("type");
                         if(json != null && json.length() > 0) {
-                            List<NamedChoice> extras = new ArrayList<NamedChoice>();
+                            List<NamedChoice> types = new ArrayList<NamedChoice>();
                             for(int i=0; i < json.length(); i++) {
                                 JSONObject jobj = (JSONObject) json.get(i);
-                                NamedChoice extra = new NamedChoice();
-                                extra.setName(jobj.getString("Name"));
-                                extra.setId(jobj.getInt("Id"));
-                                extras.add(extra);
+                                NamedChoice type = new NamedChoice();
+                                type.setName(jobj.getString("Name"));
+                                type.setId(jobj.getInt("Id"));
+                                types.add(type);
                             }
-                            pair.setExtras(extras);
+                            pair.setTypes(types);
                         }
                         // Success needs at least one of the two lists to have been set. When both
                         // arrays are empty, neither setter runs and the reply counts as a failure.
-                        if(pair.getItems()!=null || pair.getExtras()!=null) {
+                        if(pair.getItems()!=null || pair.getTypes()!=null) {
                             msg.obj = pair;
                             msg.what = 10086;
                         }else {

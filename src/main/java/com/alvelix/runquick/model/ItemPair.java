@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class ItemPair {
     private List<PricedItem> items;
-    private List<NamedChoice> extras;
+    private List<NamedChoice> types;
 
     public List<PricedItem> getItems() {
         return items;
@@ -18,11 +18,11 @@ public class ItemPair {
         this.items = items;
     }
 
-    public List<NamedChoice> getExtras() {
-        return extras;
+    public List<NamedChoice> getTypes() {
+        return types;
     }
 
-    public void setExtras(List<NamedChoice> extras) {
-        this.extras = extras;
+    public void setTypes(List<NamedChoice> types) {
+        this.types = types;
     }
 }

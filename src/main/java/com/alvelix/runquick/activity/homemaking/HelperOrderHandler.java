@@ -20,12 +20,12 @@ class HelperOrderHandler implements Handler.Callback {
 		case 10086:
 			switch (msg.arg1) {
 			case 101:
-				// obj must be an ItemPair whose extras are NamedChoice items.
+				// obj must be an ItemPair whose types are NamedChoice items.
 				activity.orderDetail = (ItemPair) msg.obj;
 				// The names are appended in extras order, so a picker position maps back to the
 				// same extra.
-				for (int i = 0; i < activity.orderDetail.getExtras().size(); i++) {
-					activity.interviewModes.add(((NamedChoice) activity.orderDetail.getExtras().get(i)).getName());
+				for (int i = 0; i < activity.orderDetail.getTypes().size(); i++) {
+					activity.interviewModes.add(((NamedChoice) activity.orderDetail.getTypes().get(i)).getName());
 				}
 				break;
 			case 100:

@@ -26,9 +26,9 @@ class HelperOrderPickerListener implements OnListItemSelectListener {
 			}
 		} else {
 			activity.interviewText.setText(activity.wheelPicker.getSelectedText(0));
-			// position indexes orderDetail's extras. This relies on the picker rows being built in
+			// position indexes orderDetail's types. This relies on the picker rows being built in
 			// the same order.
-			activity.paymentType = ((NamedChoice) activity.orderDetail.getExtras().get(
+			activity.paymentType = ((NamedChoice) activity.orderDetail.getTypes().get(
 					position)).getId();
 			activity.pickerDialog.dismiss();
 		}

@@ -28,7 +28,7 @@ class RepairClickListener implements View.OnClickListener {
 				// what is sent. Lock repair (typeIndex 3) has no types and sends none.
 				activity.orderRequester.placeOrder(activity.timeEdit.getText().toString(),
 						activity.numberEdit.getText().toString(), activity.selectedType == -1 ? -1
-								: ((NamedChoice) activity.serverInfoList.getExtras().get(activity.selectedType)).getId(),
+								: ((NamedChoice) activity.serverInfoList.getTypes().get(activity.selectedType)).getId(),
 						activity.infoEdit.getText().toString(),
 						activity.contactsView.getName(),
 						activity.contactsView.getPhone(),

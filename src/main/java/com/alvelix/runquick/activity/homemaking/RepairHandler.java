@@ -22,12 +22,12 @@ class RepairHandler implements Handler.Callback {
 		case 10086:
 			switch (message.arg1) {
 			case 101:
-				// obj must be an ItemPair of NamedChoice extras. The names feed the type picker in
+				// obj must be an ItemPair of NamedChoice types. The names feed the type picker in
 				// the same order.
 				activity.serverInfoList = (ItemPair) message.obj;
 				activity.extraList = new ArrayList<String>();
-				for (int i = 0; i < activity.serverInfoList.getExtras().size(); i++) {
-					activity.extraList.add(((NamedChoice) activity.serverInfoList.getExtras().get(i))
+				for (int i = 0; i < activity.serverInfoList.getTypes().size(); i++) {
+					activity.extraList.add(((NamedChoice) activity.serverInfoList.getTypes().get(i))
 							.getName());
 				}
 				// The type picker is enabled only once extraList exists.
