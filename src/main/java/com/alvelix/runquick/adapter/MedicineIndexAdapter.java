@@ -34,7 +34,7 @@ public class MedicineIndexAdapter extends BaseListAdapter {
             holder = (MedicineIndexViewHolder) view.getTag();
         }
         holder.nameView.setText(((Tag) items.get(position)).getName());
-        holder.introView.setText(((Tag) items.get(position)).getCode());
+        holder.introView.setText(((Tag) items.get(position)).getTypeName());
         // Picks the icon by exact category name. Other names leave the image as it is. A null name
         // throws NullPointerException from the string switch.
         switch (((Tag) items.get(position)).getName()) {

@@ -147,7 +147,7 @@ public class DrugApi extends BaseRequest {
                             JSONObject data_ = array.optJSONObject(i);
                             tag.setId(data_.optInt("Id"));
                             tag.setName(data_.optString("Name"));
-                            tag.setCode(data_.optString("TypeName"));
+                            tag.setTypeName(data_.optString("TypeName"));
                             tags.add(tag);
                         }
                         msg.what = 10086;

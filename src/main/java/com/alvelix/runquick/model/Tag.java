@@ -3,13 +3,13 @@ package com.alvelix.runquick.model;
 import java.io.Serializable;
 
 /**
- * A medicine category: its id, its name and, in code, the text shown under the name.
+ * A medicine category: its id, its name and its type name, the text shown under the name.
  * Serializable, so it can be put in an Intent.
  */
 public class Tag implements Serializable{
     private int id;
     private String name;
-    private String code;
+    private String typeName;
 
     public int getId() {
         return id;
@@ -27,11 +27,11 @@ public class Tag implements Serializable{
         this.name = name;
     }
 
-    public String getCode() {
-        return code;
+    public String getTypeName() {
+        return typeName;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
     }
 }
