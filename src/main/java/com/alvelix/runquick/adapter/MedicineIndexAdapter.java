@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alvelix.runquick.R;
 import com.alvelix.runquick.adapter.base.BaseListAdapter;
-import com.alvelix.runquick.model.Tag;
+import com.alvelix.runquick.model.MedicineType;
 
 import java.util.List;
 
@@ -33,11 +33,11 @@ public class MedicineIndexAdapter extends BaseListAdapter {
         } else {
             holder = (MedicineIndexViewHolder) view.getTag();
         }
-        holder.nameView.setText(((Tag) items.get(position)).getName());
-        holder.introView.setText(((Tag) items.get(position)).getTypeName());
+        holder.nameView.setText(((MedicineType) items.get(position)).getName());
+        holder.introView.setText(((MedicineType) items.get(position)).getTypeName());
         // Picks the icon by exact category name. Other names leave the image as it is. A null name
         // throws NullPointerException from the string switch.
-        switch (((Tag) items.get(position)).getName()) {
+        switch (((MedicineType) items.get(position)).getName()) {
             case "感冒发烧":
                 holder.imageView.setImageResource(R.drawable.medicine_fever);
                 break;

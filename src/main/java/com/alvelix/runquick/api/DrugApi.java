@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alvelix.runquick.model.CartEntry;
-import com.alvelix.runquick.model.Tag;
+import com.alvelix.runquick.model.MedicineType;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -141,18 +141,18 @@ public class DrugApi extends BaseRequest {
                     int status_ = object.optInt("status");
                     if(status_ == 0) {
                         JSONArray array = object.optJSONArray("data");
-                        List<Tag> tags = new ArrayList<Tag>();
+                        List<MedicineType> types = new ArrayList<MedicineType>();
                         for (int i = 0; i < array.length(); i++) {
-                            Tag tag = new Tag();
+                            MedicineType type = new MedicineType();
                             JSONObject data_ = array.optJSONObject(i);
-                            tag.setId(data_.optInt("Id"));
-                            tag.setName(data_.optString("Name"));
-                            tag.setTypeName(data_.optString("TypeName"));
-                            tags.add(tag);
+                            type.setId(data_.optInt("Id"));
+                            type.setName(data_.optString("Name"));
+                            type.setTypeName(data_.optString("TypeName"));
+                            types.add(type);
                         }
                         msg.what = 10086;
                         msg.arg1 = 501;
-                        msg.obj = tags;
+                        msg.obj = types;
 
                         JSONArray json = object.optJSONArray("images");
                         List<String> imgs = new ArrayList<String>();

@@ -18,7 +18,7 @@ import com.alvelix.runquick.activity.medicine.MedicineShowActivity;
 import com.alvelix.runquick.api.UserApi;
 import com.alvelix.runquick.app.MyApplication;
 import com.alvelix.runquick.model.CartEntry;
-import com.alvelix.runquick.model.Tag;
+import com.alvelix.runquick.model.MedicineType;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,7 +66,7 @@ public class MedicineTest extends ServicesTestBase {
 
     @Test
     public void sortsAndPagingPastTheEnd() {
-        Tag cold = new Tag();
+        MedicineType cold = new MedicineType();
         cold.setId(1);
         cold.setName("感冒发烧");
         MedicineShowActivity show = open(MedicineShowActivity.class, new Intent().putExtra("type", cold));

@@ -87,7 +87,7 @@ public class MedicineIndexActivity extends BaseActivity implements View.OnClickL
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, MedicineShowActivity.class);
         // The chosen category goes out as extra "type". MedicineShowActivity reads it back as a
-        // Tag, so list items must be Serializable.
+        // MedicineType, so list items must be Serializable.
         intent.putExtra("type", (Serializable) typeItems.get(position));
         startActivity(intent);
         applyEnterAnimation();

@@ -11,7 +11,7 @@ import com.alvelix.runquick.R;
 import com.alvelix.runquick.activity.base.BaseActivity;
 import com.alvelix.runquick.adapter.MedicineListAdapter;
 import com.alvelix.runquick.api.DrugApi;
-import com.alvelix.runquick.model.Tag;
+import com.alvelix.runquick.model.MedicineType;
 import com.selrimex.views.DrawableCenterRadioButton;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -37,7 +37,7 @@ public class MedicineShowActivity extends BaseActivity {
 	 * fails.
 	 */
 	int pageIndex;
-	Tag medicineType;
+	MedicineType medicineType;
 	List medicineList;
 	/**
 	 * Sort code sent with every load: 0 default, 1 sales, 2 price ascending, 3 price descending.
@@ -65,7 +65,7 @@ public class MedicineShowActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
-		medicineType = (Tag) getIntent().getSerializableExtra("type");
+		medicineType = (MedicineType) getIntent().getSerializableExtra("type");
 		dataLoader = new DrugApi(handler);
 	}
 

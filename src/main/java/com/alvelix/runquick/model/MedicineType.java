@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A medicine category: its id, its name and its type name, the text shown under the name.
  * Serializable, so it can be put in an Intent.
  */
-public class Tag implements Serializable{
+public class MedicineType implements Serializable{
     private int id;
     private String name;
     private String typeName;
