@@ -94,11 +94,11 @@ public class AllOrderAdapter extends BaseListAdapter {
 			// dash effects on some devices.
 			holder.dashLine.setLayerType ( View.LAYER_TYPE_SOFTWARE ,  null );
 			        
-			// orderId is a String matched by value. Ids "3", "5" and unknown ids have no icon and show
+			// demoFlag is a String matched by value. Flags "3", "5" and unknown flags have no icon and show
 			// the line's name from the server, so a recycled row keeps nothing of its last order.
 			holder.iconImage.setImageDrawable(null);
 			holder.demoNameText.setText(((Order)items.get(posotion)).demoFlagStr);
-			switch (((Order)items.get(posotion)).orderId) {
+			switch (((Order)items.get(posotion)).demoFlag) {
 			case "1":
 				holder.iconImage.setImageResource(R.drawable.home_food);
 				holder.demoNameText.setText("餐饮");

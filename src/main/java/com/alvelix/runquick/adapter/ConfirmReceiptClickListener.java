@@ -30,7 +30,7 @@ class ConfirmReceiptClickListener implements android.view.View.OnClickListener {
 				adapter.loadingFragment.showLoadingDialog("确认收货中");
 			
 				adapter.orderController.insertOrder(((Order) adapter.items.get(adapter.selectedPosition)).singleNumber, 
-						((Order) adapter.items.get(adapter.selectedPosition)).orderId,
+						((Order) adapter.items.get(adapter.selectedPosition)).demoFlag,
 						MyApplication.dataHolder.getUserId());
 			}else
 			{

@@ -29,7 +29,7 @@ class DeleteOrderDialogListener implements SureDialogListener {
 			 adapter.loadingFragment.showLoadingDialog("订单删除中");
 		
 			adapter.orderController.deleteOrder(((Order)adapter.items.get(adapter.selectedPosition)).singleNumber,
-					((Order)adapter.items.get(adapter.selectedPosition)).orderId, 
+					((Order)adapter.items.get(adapter.selectedPosition)).demoFlag, 
 					MyApplication.dataHolder.getUserId());
 		}else
 		{

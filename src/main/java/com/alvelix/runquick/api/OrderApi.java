@@ -70,7 +70,7 @@ public class OrderApi extends BaseRequest {
 						Order order = new Order();
 						order.userName = orderObject.getString("ConsigneeName");
 						order.userPhone = orderObject.getString("ConsigneeTel");
-						order.orderId = orderObject.getString("DemoFlag");
+						order.demoFlag = orderObject.getString("DemoFlag");
 						order.time = orderObject.getString("SingleTime");
 						order.dispatchPrice = orderObject.getString("DeviveryMoney");
 						order.markiId = orderObject.getString("MarkiId");

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An order of the user. orderId is the business line ("1" to "7"), state the order's progress
+ * An order of the user. demoFlag is the business line ("1" to "7"), state the order's progress
  * (0 to 6), goodsPrice the amount, dispatchState the courier's name and goodsList the ordered
  * products as OrderGoods objects; goodsList starts empty. Serializable, so it can be put in an
  * Intent.
@@ -13,7 +13,7 @@ import java.util.List;
 public class Order implements Serializable{
     public String userName;
     public String userPhone;
-    public String orderId;
+    public String demoFlag;
     public String time;
     public String dispatchPrice;
     public String markiId;

@@ -236,18 +236,18 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         if (order.goodsList.size() > 3) {
             if (order.state == 0 || order.state == 5 || order.state == 6) {
                 goodsAdapter = new OrderGoodsAdapter(this, order.goodsList.subList(0, 3),
-                        order.singleNumber, order.orderId, true, true);
+                        order.singleNumber, order.demoFlag, true, true);
             } else {
                 goodsAdapter = new OrderGoodsAdapter(this, order.goodsList.subList(0, 3),
-                        order.singleNumber, order.orderId, false, true);
+                        order.singleNumber, order.demoFlag, false, true);
             }
         } else {
             if (order.state == 0 || order.state == 5 || order.state == 6) {
                 goodsAdapter = new OrderGoodsAdapter(this, order.goodsList,
-                        order.singleNumber, order.orderId, true, true);
+                        order.singleNumber, order.demoFlag, true, true);
             } else {
                 goodsAdapter = new OrderGoodsAdapter(this, order.goodsList,
-                        order.singleNumber, order.orderId, false, true);
+                        order.singleNumber, order.demoFlag, false, true);
             }
             goodsListView.removeFooterView(footerView);
         }
@@ -286,7 +286,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 if (LoginChecker.isLoggedIn(this)) {
                     showLoadingWithMessage("确认收货中");
                     orderApi.insertOrder(
-                            order.singleNumber, order.orderId,
+                            order.singleNumber, order.demoFlag,
                             MyApplication.dataHolder.getUserId()
                     );
                 } else {
