@@ -88,7 +88,7 @@ public class OrderApi extends BaseRequest {
 						order.address = orderObject.getString("Address");
 						order.demoFlagStr = orderObject.getString("DemoFlagStr");
 						order.id = orderObject.getString("ID");
-						order.dispatchState = orderObject.getString("MarkiName");
+						order.dispatcherName = orderObject.getString("MarkiName");
 						order.dispatcherPhone = orderObject.getString("MarkiPhone");
 						JSONArray products = orderObject.getJSONArray("Spxq");
 						for (int j = 0; j < products.length(); j++) {

@@ -6,9 +6,8 @@ import java.util.List;
 
 /**
  * An order of the user. demoFlag is the business line ("1" to "7"), state the order's progress
- * (0 to 6), goodsPrice the amount, dispatchState the courier's name and goodsList the ordered
- * products as OrderGoods objects; goodsList starts empty. Serializable, so it can be put in an
- * Intent.
+ * (0 to 6), goodsPrice the amount and goodsList the ordered products as OrderGoods objects;
+ * goodsList starts empty. Serializable, so it can be put in an Intent.
  */
 public class Order implements Serializable{
     public String userName;
@@ -29,7 +28,7 @@ public class Order implements Serializable{
     public String address;
     public String demoFlagStr;
     public String id;
-    public String dispatchState;
+    public String dispatcherName;
     public String dispatcherPhone;
     public List goodsList = new ArrayList();
 }

@@ -152,7 +152,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // The dispatcher row needs both a markiId and state 4. State 4 maps to step index 3,
         // "配送中".
         if (order.markiId != null && order.state == 4) {
-            dispatchStateText.setText(order.dispatchState);
+            dispatchStateText.setText(order.dispatcherName);
             dispatcherLayout.setVisibility(View.VISIBLE);
             grayLine2.setVisibility(View.VISIBLE);
             grayLine1.setVisibility(View.VISIBLE);
@@ -162,10 +162,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             grayLine1.setVisibility(View.GONE);
             // This compares against the literal text "null", not a null reference. That text shows
             // as waiting for assignment.
-            if (order.dispatchState.equals("null")) {
+            if (order.dispatcherName.equals("null")) {
                 dispatchStateText.setText("等待分配");
             } else {
-                dispatchStateText.setText(order.dispatchState);
+                dispatchStateText.setText(order.dispatcherName);
             }
         }
         orderTimeText.setText(order.time);
