@@ -97,8 +97,7 @@ public class DrugApi extends BaseRequest {
                                 }
                                 cartItem.setSpecs(specs);
                                 // JSON keys do not match the setter names, for example "Producers"
-                                // goes to setName and "Id" to setStatus. Keep each key with its
-                                // setter.
+                                // goes to setName. Keep each key with its setter.
                                 cartItem.setName(jobj.getString("Producers"));
                                 cartItem.setImage(jobj.getString("Specifications"));
                                 cartItem.setBrand(jobj.getString("GeneralName"));
@@ -112,7 +111,7 @@ public class DrugApi extends BaseRequest {
                                 cartItem.setCode(jobj.getString("Name"));
                                 cartItem.setAddress(jobj.getString("Function"));
                                 cartItem.setPhone(jobj.getString("SpecificationsUnit"));
-                                cartItem.setStatus(jobj.getInt("Id"));
+                                cartItem.setId(jobj.getInt("Id"));
                                 cartItem.setPrice(jobj.getDouble("Money"));
                                 cartItems.add(cartItem);
                             }

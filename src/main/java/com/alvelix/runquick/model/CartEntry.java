@@ -5,9 +5,9 @@ import com.alvelix.runquick.adapter.CartItem;
 import java.util.List;
 
 /**
- * A medicine, also a line of the medicine cart. status holds its id (getLimit returns it too),
- * name the producer, code the name, address the function, image the specification and phone
- * the specification unit, which the cart shows as the unit; specs holds the image URLs.
+ * A medicine, also a line of the medicine cart. getLimit returns its id. name holds the
+ * producer, code the name, address the function, image the specification and phone the
+ * specification unit, which the cart shows as the unit; specs holds the image URLs.
  */
 public class CartEntry implements CartItem{
     private String address;
@@ -17,7 +17,7 @@ public class CartEntry implements CartItem{
     private String name;
     private String phone;
     private List specs;
-    private int status;
+    private int id;
     private double price;
     private String brand;
     private String code;
@@ -84,12 +84,12 @@ public class CartEntry implements CartItem{
         this.specs = specs;
     }
 
-    public int getStatus() {
-        return status;
+    public int getId() {
+        return id;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public double getUnitPrice() {
@@ -134,7 +134,7 @@ public class CartEntry implements CartItem{
 
     @Override
     public int getLimit() {
-        return status;
+        return id;
     }
 
     /**

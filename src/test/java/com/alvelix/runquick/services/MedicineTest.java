@@ -90,7 +90,7 @@ public class MedicineTest extends ServicesTestBase {
     @Test
     public void theDetailEditsTheCartLineAndAnEmptyCartCannotCheckOut() {
         CartEntry drug = new CartEntry();
-        drug.setStatus(4);
+        drug.setId(4);
         drug.setName("某药业");
         drug.setPrice(1.1);
         drug.setPhone("瓶");

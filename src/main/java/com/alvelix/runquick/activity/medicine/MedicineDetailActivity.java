@@ -131,7 +131,7 @@ public class MedicineDetailActivity extends BaseActivity implements View.OnClick
 				for (final CartItem item : (List<CartItem>) MyApplication.medicineCart) {
 					// The first entry whose getLimit equals this medicine's getStatus wins. From
 					// then on, setCount edits the object held in medicineCart, not the intent copy.
-					if (item.getLimit() == medicine.getStatus()) {
+					if (item.getLimit() == medicine.getId()) {
 						this.medicine = (CartEntry) item;
 						inCart = true;
 						break;
