@@ -48,7 +48,7 @@ public class MedicineListAdapter extends BaseListAdapter {
             holder = (MedicineViewHolder) view.getTag();
         }
         holder.nameView.setText(((CartEntry) items.get(position)).getName());
-        holder.functionView.setText(((CartEntry) items.get(position)).getAddress());
+        holder.functionView.setText(((CartEntry) items.get(position)).getFunction());
         holder.priceView.setText("¥ " + ((CartEntry) items.get(position)).getUnitPrice());
         holder.specView.setText("规格：" + ((CartEntry) items.get(position)).getImage());
         // The first spec entry is used as the image URL. A null or empty list falls back to the

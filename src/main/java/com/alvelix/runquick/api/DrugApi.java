@@ -109,7 +109,7 @@ public class DrugApi extends BaseRequest {
                                 cartItem.setRemark(jobj.getString("LicenseNumber"));
                                 cartItem.setSort(jobj.getInt("Sales"));
                                 cartItem.setCode(jobj.getString("Name"));
-                                cartItem.setAddress(jobj.getString("Function"));
+                                cartItem.setFunction(jobj.getString("Function"));
                                 cartItem.setPhone(jobj.getString("SpecificationsUnit"));
                                 cartItem.setId(jobj.getInt("Id"));
                                 cartItem.setPrice(jobj.getDouble("Money"));

@@ -6,11 +6,11 @@ import java.util.List;
 
 /**
  * A medicine, also a line of the medicine cart. getLimit returns its id. name holds the
- * producer, code the name, address the function, image the specification and phone the
- * specification unit, which the cart shows as the unit; specs holds the image URLs.
+ * producer, code the name, image the specification and phone the specification unit, which the
+ * cart shows as the unit; specs holds the image URLs.
  */
 public class CartEntry implements CartItem{
-    private String address;
+    private String function;
     private String category;
     private int count;
     private String image;
@@ -28,12 +28,12 @@ public class CartEntry implements CartItem{
     private int sort;
     private int stock;
 
-    public String getAddress() {
-        return address;
+    public String getFunction() {
+        return function;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setFunction(String function) {
+        this.function = function;
     }
 
     public String getCategory() {

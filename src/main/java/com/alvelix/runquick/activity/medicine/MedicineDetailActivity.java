@@ -98,7 +98,7 @@ public class MedicineDetailActivity extends BaseActivity implements View.OnClick
 		}
 		titleText.setText("商品详情");
 		nameText.setText(medicine.getName());
-		functionText.setText(medicine.getAddress());
+		functionText.setText(medicine.getFunction());
 		// The price is shown with a 元 suffix, so a price of 12.5 shows as "12.5元".
 		priceText.setText(medicine.getUnitPrice() + "元");
 		specificationUnitText.setText("/" + medicine.getPhone());

@@ -14,7 +14,7 @@ final class ProductTabListener implements OnTabSwitchListener {
         // When leftTab is true, shows name and address as one sentence. Otherwise shows the
         // category text.
         if (leftTab) {
-            activity.contentText.setText("商品名称：" + activity.medicine.getName() + "。" + activity.medicine.getAddress());
+            activity.contentText.setText("商品名称：" + activity.medicine.getName() + "。" + activity.medicine.getFunction());
         }
         else {
             activity.contentText.setText(activity.medicine.getCategory());
