@@ -50,7 +50,7 @@ public class MedicineListAdapter extends BaseListAdapter {
         holder.nameView.setText(((CartEntry) items.get(position)).getName());
         holder.functionView.setText(((CartEntry) items.get(position)).getFunction());
         holder.priceView.setText("¥ " + ((CartEntry) items.get(position)).getUnitPrice());
-        holder.specView.setText("规格：" + ((CartEntry) items.get(position)).getImage());
+        holder.specView.setText("规格：" + ((CartEntry) items.get(position)).getSpecification());
         // The first spec entry is used as the image URL. A null or empty list falls back to the
         // placeholder drawable.
         if (((CartEntry) items.get(position)).getSpecs() != null && ((CartEntry) items.get(position)).getSpecs().size() > 0) {

@@ -99,7 +99,7 @@ public class DrugApi extends BaseRequest {
                                 // JSON keys do not match the setter names, for example "Producers"
                                 // goes to setName. Keep each key with its setter.
                                 cartItem.setName(jobj.getString("Producers"));
-                                cartItem.setImage(jobj.getString("Specifications"));
+                                cartItem.setSpecification(jobj.getString("Specifications"));
                                 cartItem.setBrand(jobj.getString("GeneralName"));
                                 cartItem.setStock(jobj.getInt("TypeId"));
                                 cartItem.setSold(jobj.getInt("Lasts"));

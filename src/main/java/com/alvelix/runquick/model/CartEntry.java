@@ -6,14 +6,14 @@ import java.util.List;
 
 /**
  * A medicine, also a line of the medicine cart. getLimit returns its id. name holds the
- * producer, code the name, image the specification and phone the specification unit, which the
- * cart shows as the unit; specs holds the image URLs.
+ * producer, code the name and phone the specification unit, which the cart shows as the unit;
+ * specs holds the image URLs.
  */
 public class CartEntry implements CartItem{
     private String function;
     private String category;
     private int count;
-    private String image;
+    private String specification;
     private String name;
     private String phone;
     private List specs;
@@ -52,12 +52,12 @@ public class CartEntry implements CartItem{
         this.count = count;
     }
 
-    public String getImage() {
-        return image;
+    public String getSpecification() {
+        return specification;
     }
 
-    public void setImage(String image) {
-        this.image = image;
+    public void setSpecification(String specification) {
+        this.specification = specification;
     }
 
     public String getName() {

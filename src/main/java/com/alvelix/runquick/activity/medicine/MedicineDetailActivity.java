@@ -102,7 +102,7 @@ public class MedicineDetailActivity extends BaseActivity implements View.OnClick
 		// The price is shown with a 元 suffix, so a price of 12.5 shows as "12.5元".
 		priceText.setText(medicine.getUnitPrice() + "元");
 		specificationUnitText.setText("/" + medicine.getPhone());
-		specificationText.setText("/" + medicine.getImage());
+		specificationText.setText("/" + medicine.getSpecification());
 		orderView.setData(MyApplication.medicineCart);
 		orderView.refreshTotalPrice();
 		orderView.setOrderViewListeners(new OrderSubmitListener(this));
