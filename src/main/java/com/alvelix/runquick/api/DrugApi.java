@@ -110,7 +110,7 @@ public class DrugApi extends BaseRequest {
                                 cartItem.setSort(jobj.getInt("Sales"));
                                 cartItem.setCode(jobj.getString("Name"));
                                 cartItem.setFunction(jobj.getString("Function"));
-                                cartItem.setPhone(jobj.getString("SpecificationsUnit"));
+                                cartItem.setSpecificationUnit(jobj.getString("SpecificationsUnit"));
                                 cartItem.setId(jobj.getInt("Id"));
                                 cartItem.setPrice(jobj.getDouble("Money"));
                                 cartItems.add(cartItem);

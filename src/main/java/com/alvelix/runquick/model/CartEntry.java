@@ -5,9 +5,9 @@ import com.alvelix.runquick.adapter.CartItem;
 import java.util.List;
 
 /**
- * A medicine, also a line of the medicine cart. getLimit returns its id. name holds the
- * producer, code the name and phone the specification unit, which the cart shows as the unit;
- * specs holds the image URLs.
+ * A medicine, also a line of the medicine cart. getLimit returns its id, and getUnit the
+ * specification unit, which the cart shows as the unit. name holds the producer and code the
+ * name; specs holds the image URLs.
  */
 public class CartEntry implements CartItem{
     private String function;
@@ -15,7 +15,7 @@ public class CartEntry implements CartItem{
     private int count;
     private String specification;
     private String name;
-    private String phone;
+    private String specificationUnit;
     private List specs;
     private int id;
     private double price;
@@ -68,12 +68,12 @@ public class CartEntry implements CartItem{
         this.name = name;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getSpecificationUnit() {
+        return specificationUnit;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setSpecificationUnit(String specificationUnit) {
+        this.specificationUnit = specificationUnit;
     }
 
     public List getSpecs() {
@@ -147,7 +147,7 @@ public class CartEntry implements CartItem{
 
     @Override
     public String getUnit() {
-        return phone;
+        return specificationUnit;
     }
 
     @Override

@@ -93,7 +93,7 @@ public class MedicineTest extends ServicesTestBase {
         drug.setId(4);
         drug.setName("某药业");
         drug.setPrice(1.1);
-        drug.setPhone("瓶");
+        drug.setSpecificationUnit("瓶");
         MedicineDetailActivity detail = open(MedicineDetailActivity.class, new Intent().putExtra("medicine", drug));
         assertNull(checkout(detail));
         assertEquals("你还没有选择药物，无法下单！", toast());

@@ -85,7 +85,7 @@ public class MedicineDetailActivity extends BaseActivity implements View.OnClick
 		tabGroup.setOnCheckedChangeListener(new ProductTabListener(this));
 		tabGroup.setTabTexts("商品信息", "说明书");
 		quantityDialog = new ChoiceNumberDialog(this);
-		quantityDialog.setUnit(1.0, medicine.getUnitPrice(), medicine.getPhone());
+		quantityDialog.setUnit(1.0, medicine.getUnitPrice(), medicine.getSpecificationUnit());
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class MedicineDetailActivity extends BaseActivity implements View.OnClick
 		functionText.setText(medicine.getFunction());
 		// The price is shown with a 元 suffix, so a price of 12.5 shows as "12.5元".
 		priceText.setText(medicine.getUnitPrice() + "元");
-		specificationUnitText.setText("/" + medicine.getPhone());
+		specificationUnitText.setText("/" + medicine.getSpecificationUnit());
 		specificationText.setText("/" + medicine.getSpecification());
 		orderView.setData(MyApplication.medicineCart);
 		orderView.refreshTotalPrice();
