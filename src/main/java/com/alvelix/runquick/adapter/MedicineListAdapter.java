@@ -53,8 +53,8 @@ public class MedicineListAdapter extends BaseListAdapter {
         holder.specView.setText("规格：" + ((CartEntry) items.get(position)).getSpecification());
         // The first spec entry is used as the image URL. A null or empty list falls back to the
         // placeholder drawable.
-        if (((CartEntry) items.get(position)).getSpecs() != null && ((CartEntry) items.get(position)).getSpecs().size() > 0) {
-            loadImage(holder.imageView, (String) ((CartEntry) items.get(position)).getSpecs().get(0), 5);
+        if (((CartEntry) items.get(position)).getImages() != null && ((CartEntry) items.get(position)).getImages().size() > 0) {
+            loadImage(holder.imageView, (String) ((CartEntry) items.get(position)).getImages().get(0), 5);
         } else {
             holder.imageView.setImageResource(R.drawable.picture_medicine);
         }

@@ -88,14 +88,14 @@ public class DrugApi extends BaseRequest {
                                 CartEntry cartItem = new CartEntry();
                                 List<String> specs = new ArrayList<String>();
                                 // Each "Images" element is cast to String and kept in the entry's
-                                // specs list.
+                                // images list.
                                 JSONArray json = jobj.getJSONArray("Images");
                                 if (json != null && json.length() > 0) {
                                     for (int j = 0; j < json.length(); j++) {
                                         specs.add((String) json.get(j));
                                     }
                                 }
-                                cartItem.setSpecs(specs);
+                                cartItem.setImages(specs);
                                 // JSON keys do not match the setter names, for example "Producers"
                                 // goes to setName. Keep each key with its setter.
                                 cartItem.setName(jobj.getString("Producers"));

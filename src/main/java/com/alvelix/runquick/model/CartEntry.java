@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A medicine, also a line of the medicine cart. getLimit returns its id, and getUnit the
  * specification unit, which the cart shows as the unit. name holds the producer and code the
- * name; specs holds the image URLs.
+ * name.
  */
 public class CartEntry implements CartItem{
     private String function;
@@ -16,7 +16,7 @@ public class CartEntry implements CartItem{
     private String specification;
     private String name;
     private String specificationUnit;
-    private List specs;
+    private List images;
     private int id;
     private double price;
     private String brand;
@@ -76,12 +76,12 @@ public class CartEntry implements CartItem{
         this.specificationUnit = specificationUnit;
     }
 
-    public List getSpecs() {
-        return specs;
+    public List getImages() {
+        return images;
     }
 
-    public void setSpecs(List specs) {
-        this.specs = specs;
+    public void setImages(List images) {
+        this.images = images;
     }
 
     public int getId() {

@@ -91,7 +91,7 @@ public class MedicineDetailActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void initListener() {
 		collectIcon.setImageResource(R.drawable.collect);
-		imageList = medicine.getSpecs();
+		imageList = medicine.getImages();
 		// The pager gets data only when there is at least one image.
 		if(imageList != null && imageList.size()>0){
 			adPager.setData(imageList, this, true);
