@@ -105,7 +105,7 @@ public class DrugApi extends BaseRequest {
                                 cartItem.setSold(jobj.getInt("Lasts"));
                                 cartItem.setDesc(jobj.getString("Attention"));
                                 cartItem.setUnit(jobj.getString("Horse"));
-                                cartItem.setCategory(jobj.getString("Prospectus"));
+                                cartItem.setProspectus(jobj.getString("Prospectus"));
                                 cartItem.setRemark(jobj.getString("LicenseNumber"));
                                 cartItem.setSort(jobj.getInt("Sales"));
                                 cartItem.setCode(jobj.getString("Name"));

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class CartEntry implements CartItem{
     private String function;
-    private String category;
+    private String prospectus;
     private int count;
     private String specification;
     private String name;
@@ -36,12 +36,12 @@ public class CartEntry implements CartItem{
         this.function = function;
     }
 
-    public String getCategory() {
-        return category;
+    public String getProspectus() {
+        return prospectus;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setProspectus(String prospectus) {
+        this.prospectus = prospectus;
     }
 
     public int getCount() {

@@ -11,13 +11,13 @@ final class ProductTabListener implements OnTabSwitchListener {
 
     @Override
     public void onTabSwitched(boolean leftTab) {
-        // When leftTab is true, shows name and address as one sentence. Otherwise shows the
-        // category text.
+        // When leftTab is true, shows name and function as one sentence. Otherwise shows the
+        // prospectus text.
         if (leftTab) {
             activity.contentText.setText("商品名称：" + activity.medicine.getName() + "。" + activity.medicine.getFunction());
         }
         else {
-            activity.contentText.setText(activity.medicine.getCategory());
+            activity.contentText.setText(activity.medicine.getProspectus());
         }
     }
 }
