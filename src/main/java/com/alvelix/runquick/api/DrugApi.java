@@ -100,7 +100,7 @@ public class DrugApi extends BaseRequest {
                                 // goes to setName. Keep each key with its setter.
                                 cartItem.setName(jobj.getString("Producers"));
                                 cartItem.setSpecification(jobj.getString("Specifications"));
-                                cartItem.setBrand(jobj.getString("GeneralName"));
+                                cartItem.setGeneralName(jobj.getString("GeneralName"));
                                 cartItem.setStock(jobj.getInt("TypeId"));
                                 cartItem.setSold(jobj.getInt("Lasts"));
                                 cartItem.setDesc(jobj.getString("Attention"));

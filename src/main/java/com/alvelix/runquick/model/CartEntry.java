@@ -19,7 +19,7 @@ public class CartEntry implements CartItem{
     private List images;
     private int id;
     private double price;
-    private String brand;
+    private String generalName;
     private String code;
     private String desc;
     private String remark;
@@ -100,8 +100,8 @@ public class CartEntry implements CartItem{
         this.price = price;
     }
 
-    public void setBrand(String brand) {
-        this.brand = brand;
+    public void setGeneralName(String generalName) {
+        this.generalName = generalName;
     }
 
     public void setCode(String code) {
