@@ -103,7 +103,7 @@ public class DrugApi extends BaseRequest {
                                 cartItem.setGeneralName(jobj.getString("GeneralName"));
                                 cartItem.setStock(jobj.getInt("TypeId"));
                                 cartItem.setSold(jobj.getInt("Lasts"));
-                                cartItem.setDesc(jobj.getString("Attention"));
+                                cartItem.setAttention(jobj.getString("Attention"));
                                 cartItem.setUnit(jobj.getString("Horse"));
                                 cartItem.setProspectus(jobj.getString("Prospectus"));
                                 cartItem.setRemark(jobj.getString("LicenseNumber"));

@@ -21,7 +21,7 @@ public class CartEntry implements CartItem{
     private double price;
     private String generalName;
     private String code;
-    private String desc;
+    private String attention;
     private String remark;
     private String unit;
     private int sold;
@@ -108,8 +108,8 @@ public class CartEntry implements CartItem{
         this.code = code;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
+    public void setAttention(String attention) {
+        this.attention = attention;
     }
 
     public void setRemark(String remark) {
