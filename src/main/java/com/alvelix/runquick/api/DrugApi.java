@@ -106,7 +106,7 @@ public class DrugApi extends BaseRequest {
                                 cartItem.setAttention(jobj.getString("Attention"));
                                 cartItem.setUnit(jobj.getString("Horse"));
                                 cartItem.setProspectus(jobj.getString("Prospectus"));
-                                cartItem.setRemark(jobj.getString("LicenseNumber"));
+                                cartItem.setLicenseNumber(jobj.getString("LicenseNumber"));
                                 cartItem.setSort(jobj.getInt("Sales"));
                                 cartItem.setCode(jobj.getString("Name"));
                                 cartItem.setFunction(jobj.getString("Function"));

@@ -22,7 +22,7 @@ public class CartEntry implements CartItem{
     private String generalName;
     private String code;
     private String attention;
-    private String remark;
+    private String licenseNumber;
     private String unit;
     private int sold;
     private int sort;
@@ -112,8 +112,8 @@ public class CartEntry implements CartItem{
         this.attention = attention;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setLicenseNumber(String licenseNumber) {
+        this.licenseNumber = licenseNumber;
     }
 
     public void setUnit(String unit) {
