@@ -107,7 +107,7 @@ public class DrugApi extends BaseRequest {
                                 cartItem.setUnit(jobj.getString("Horse"));
                                 cartItem.setProspectus(jobj.getString("Prospectus"));
                                 cartItem.setLicenseNumber(jobj.getString("LicenseNumber"));
-                                cartItem.setSort(jobj.getInt("Sales"));
+                                cartItem.setSales(jobj.getInt("Sales"));
                                 cartItem.setCode(jobj.getString("Name"));
                                 cartItem.setFunction(jobj.getString("Function"));
                                 cartItem.setSpecificationUnit(jobj.getString("SpecificationsUnit"));

@@ -25,7 +25,7 @@ public class CartEntry implements CartItem{
     private String licenseNumber;
     private String unit;
     private int sold;
-    private int sort;
+    private int sales;
     private int stock;
 
     public String getFunction() {
@@ -124,8 +124,8 @@ public class CartEntry implements CartItem{
         this.sold = sold;
     }
 
-    public void setSort(int sort) {
-        this.sort = sort;
+    public void setSales(int sales) {
+        this.sales = sales;
     }
 
     public void setStock(int stock) {
