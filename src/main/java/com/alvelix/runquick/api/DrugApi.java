@@ -101,7 +101,7 @@ public class DrugApi extends BaseRequest {
                                 cartItem.setName(jobj.getString("Producers"));
                                 cartItem.setSpecification(jobj.getString("Specifications"));
                                 cartItem.setGeneralName(jobj.getString("GeneralName"));
-                                cartItem.setStock(jobj.getInt("TypeId"));
+                                cartItem.setTypeId(jobj.getInt("TypeId"));
                                 cartItem.setSold(jobj.getInt("Lasts"));
                                 cartItem.setAttention(jobj.getString("Attention"));
                                 cartItem.setUnit(jobj.getString("Horse"));

@@ -26,7 +26,7 @@ public class CartEntry implements CartItem{
     private String unit;
     private int sold;
     private int sales;
-    private int stock;
+    private int typeId;
 
     public String getFunction() {
         return function;
@@ -128,8 +128,8 @@ public class CartEntry implements CartItem{
         this.sales = sales;
     }
 
-    public void setStock(int stock) {
-        this.stock = stock;
+    public void setTypeId(int typeId) {
+        this.typeId = typeId;
     }
 
     @Override
