@@ -20,7 +20,7 @@ public class CartGoods implements CartItem,Serializable{
     private List specs;
     private double price;
     private double unitPrice;
-    private String goodsImage;
+    private String unit;
     private int limit;
     private int id;
     private String image;
@@ -48,7 +48,7 @@ public class CartGoods implements CartItem,Serializable{
 
     @Override
     public String getUnit() {
-        return goodsImage;
+        return unit;
     }
 
     @Override
@@ -83,10 +83,6 @@ public class CartGoods implements CartItem,Serializable{
 
     public void setCategory(int category) {
         this.category = category;
-    }
-
-    public void setGoodsImage(String goodsImage) {
-        this.goodsImage = goodsImage;
     }
 
     public void setShopName(String shopName) {
@@ -134,7 +130,7 @@ public class CartGoods implements CartItem,Serializable{
     }
 
     public void setUnit(String unit) {
-        this.goodsImage = unit;
+        this.unit = unit;
     }
 
     public List getSpecList() {
