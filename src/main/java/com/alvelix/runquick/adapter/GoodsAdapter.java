@@ -90,7 +90,7 @@ public class GoodsAdapter extends BaseListAdapter
 		myHolder.nameText.setText(((CartGoods) items.get(position)).getName());
 		// Shows the chosen amount as count2 times the per-unit amount, followed by the unit.
 		myHolder.selectedText.setText("已选 " + ((CartGoods) items.get(position)).getCount() * ((CartGoods) items.get(position)).getOriginalPrice() + ((CartGoods) items.get(position)).getUnit());
-		myHolder.describeText.setText(((CartGoods) items.get(position)).getImage());
+		myHolder.describeText.setText(((CartGoods) items.get(position)).getDescription());
 		myHolder.priceText.setText("￥" + ((CartGoods) items.get(position)).getUnitPrice());
 		myHolder.unitText.setText("/" + ((CartGoods) items.get(position)).getOriginalPrice() + ((CartGoods) items.get(position)).getUnit());
 		// The first spec entry is the image URL. With no entries, the default supermarket picture

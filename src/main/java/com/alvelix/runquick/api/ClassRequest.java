@@ -125,10 +125,10 @@ public class ClassRequest extends BaseRequest {
                         goods.setType(obj.optInt("Id"));
                         goods.setName(obj.optString("Name"));
                         goods.setRemark(obj.optString("Place"));
-                        // Fixed positional mapping: Description goes to image, DetailedDescription
-                        // to spec, CompanyNumber to originalPrice. Code that reads CartGoods
+                        // Fixed positional mapping: DetailedDescription goes to spec and
+                        // CompanyNumber to originalPrice. Code that reads CartGoods
                         // depends on this.
-                        goods.setImage(obj.optString("Description"));
+                        goods.setDescription(obj.optString("Description"));
                         goods.setSpec(obj.optString("DetailedDescription"));
                         goods.setPrice(obj.optDouble("Money"));
                         goods.setOriginalPrice(obj.optDouble("CompanyNumber"));

@@ -124,7 +124,7 @@ public class SupermarketApi extends BaseRequest {
 							listSpecs.add(obj.getString("Images"));
 							p.setSpecList(listSpecs);
 							p.setId(obj.getInt("Stock"));
-							p.setImage(obj.getString("Describe"));
+							p.setDescription(obj.getString("Describe"));
 							p.setOriginalPrice(obj.getInt("Number"));
 							p.setCategoryId(obj.getInt("Sales"));
 							p.setName(obj.getString("Name"));

@@ -23,7 +23,7 @@ public class CartGoods implements CartItem,Serializable{
     private String unit;
     private int limit;
     private int id;
-    private String image;
+    private String description;
     private String remark;
     private String spec;
 
@@ -153,12 +153,12 @@ public class CartGoods implements CartItem,Serializable{
         this.id = id;
     }
 
-    public String getImage() {
-        return image;
+    public String getDescription() {
+        return description;
     }
 
-    public void setImage(String image) {
-        this.image = image;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public String getRemark() {

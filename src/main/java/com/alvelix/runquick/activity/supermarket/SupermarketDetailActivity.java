@@ -95,7 +95,7 @@ public class SupermarketDetailActivity extends BaseActivity
       this.adRoll.setData(this.images, this, true);
     this.titleView.setText("商品详情");
     this.nameView.setText(this.goods.getName());
-    this.functionView.setText(this.goods.getImage());
+    this.functionView.setText(this.goods.getDescription());
     // For example, a price2 of 12 reads "12元".
     this.priceView.setText(this.goods.getUnitPrice() + "元");
     // originalPrice followed by unit2, after a slash.

@@ -15,12 +15,12 @@ final class SupermarketRadioCheckListener
   @Override
   public void onTabSwitched(boolean leftTab)
   {
-    // true shows the name in front of the getImage text; false shows that text alone.
+    // true shows the name in front of the getDescription text; false shows that text alone.
     if (leftTab)
     {
-      this.detailActivity.contentView.setText("商品名称：" + this.detailActivity.goods.getName() + "。" + this.detailActivity.goods.getImage());
+      this.detailActivity.contentView.setText("商品名称：" + this.detailActivity.goods.getName() + "。" + this.detailActivity.goods.getDescription());
       return;
     }
-    this.detailActivity.contentView.setText(this.detailActivity.goods.getImage());
+    this.detailActivity.contentView.setText(this.detailActivity.goods.getDescription());
   }
 }

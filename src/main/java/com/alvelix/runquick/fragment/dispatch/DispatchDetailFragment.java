@@ -77,7 +77,7 @@ public class DispatchDetailFragment extends BaseFragment implements View.OnClick
         pagerContainer.setLayoutParams(cvp);
         adView.setData(goods.getSpecList(), getActivity(), true);
         nameView.setText(goods.getName());
-        descriptionView.setText(goods.getImage());
+        descriptionView.setText(goods.getDescription());
         areaView.setText(goods.getRemark());
         // The price line is "￥" plus getUnitPrice. The unit line is "/" plus getOriginalPrice
         // followed by getUnit.
