@@ -95,8 +95,8 @@ public class GoodsAdapter extends BaseListAdapter
 		myHolder.unitText.setText("/" + ((CartGoods) items.get(position)).getOriginalPrice() + ((CartGoods) items.get(position)).getUnit());
 		// The first spec entry is the image URL. With no entries, the default supermarket picture
 		// is used.
-		if (((CartGoods) items.get(position)).getSpecList() != null && ((CartGoods) items.get(position)).getSpecList().size() > 0)
-			loadImage(myHolder.image, (String) ((CartGoods) items.get(position)).getSpecList().get(0), 4);
+		if (((CartGoods) items.get(position)).getImages() != null && ((CartGoods) items.get(position)).getImages().size() > 0)
+			loadImage(myHolder.image, (String) ((CartGoods) items.get(position)).getImages().get(0), 4);
 		else
 			myHolder.image.setImageResource(R.drawable.picture_supermaket);
 		// On the collection screen, the add button is hidden and no listener is attached.

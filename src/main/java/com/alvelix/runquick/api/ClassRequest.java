@@ -140,7 +140,7 @@ public class ClassRequest extends BaseRequest {
                         for (int ii = 0; array != null && ii < array.length(); ii++) {
                             images.add(array.optString(ii));
                         }
-                        goods.setSpecList(images);
+                        goods.setImages(images);
 
                         list.add(goods);
                     }

@@ -122,7 +122,7 @@ public class SupermarketApi extends BaseRequest {
 							CartGoods p = new CartGoods();
 							List<String> listSpecs = new ArrayList<String>();
 							listSpecs.add(obj.getString("Images"));
-							p.setSpecList(listSpecs);
+							p.setImages(listSpecs);
 							p.setId(obj.getInt("Stock"));
 							p.setDescription(obj.getString("Describe"));
 							p.setOriginalPrice(obj.getInt("Number"));

@@ -17,7 +17,7 @@ public class CartGoods implements CartItem,Serializable{
     private String goodsName;
     private int category;
     private String shopName;
-    private List specs;
+    private List images;
     private double price;
     private double unitPrice;
     private String unit;
@@ -59,10 +59,6 @@ public class CartGoods implements CartItem,Serializable{
     @Override
     public String getShopName() {
         return goodsName;
-    }
-
-    public void setSpecs(List specs) {
-        this.specs = specs;
     }
 
     public void setLimit(int limit) {
@@ -133,12 +129,12 @@ public class CartGoods implements CartItem,Serializable{
         this.unit = unit;
     }
 
-    public List getSpecList() {
-        return specs;
+    public List getImages() {
+        return images;
     }
 
-    public void setSpecList(List specList) {
-        this.specs = specList;
+    public void setImages(List images) {
+        this.images = images;
     }
 
     public void setCategoryId(int categoryId) {

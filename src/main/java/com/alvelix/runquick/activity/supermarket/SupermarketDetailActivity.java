@@ -89,7 +89,7 @@ public class SupermarketDetailActivity extends BaseActivity
   public void initListener()
   {
     this.collectIcon.setImageResource(R.drawable.collect);
-    this.images = this.goods.getSpecList();
+    this.images = this.goods.getImages();
     // The image roll is filled only when the spec list has entries; otherwise it is left empty.
     if ((this.images != null) && (this.images.size() > 0))
       this.adRoll.setData(this.images, this, true);

@@ -75,7 +75,7 @@ public class DispatchDetailFragment extends BaseFragment implements View.OnClick
         LinearLayout.LayoutParams cvp = (LinearLayout.LayoutParams) pagerContainer.getLayoutParams();
         cvp.height = MyApplication.screenWidth / 4 * 3;
         pagerContainer.setLayoutParams(cvp);
-        adView.setData(goods.getSpecList(), getActivity(), true);
+        adView.setData(goods.getImages(), getActivity(), true);
         nameView.setText(goods.getName());
         descriptionView.setText(goods.getDescription());
         areaView.setText(goods.getRemark());
