@@ -23,7 +23,7 @@ class AddButtonListener implements View.OnClickListener {
 	{
 
 		ChoiceNumberDialog choiceDialog = new ChoiceNumberDialog(owner.activity);
-		choiceDialog.setUnit(((CartGoods) owner.items.get(position)).getOriginalPrice(), ((CartGoods) owner.items.get(position)).getUnitPrice(), ((CartGoods) owner.items.get(position)).getUnit());
+		choiceDialog.setUnit(((CartGoods) owner.items.get(position)).getStep(), ((CartGoods) owner.items.get(position)).getUnitPrice(), ((CartGoods) owner.items.get(position)).getUnit());
 		choiceDialog.setCount(((CartGoods) owner.items.get(position)).getCount());
 		choiceDialog.show();
 		// Keeps this object, so a confirm updates the same position.

@@ -89,10 +89,10 @@ public class GoodsAdapter extends BaseListAdapter
 		}
 		myHolder.nameText.setText(((CartGoods) items.get(position)).getName());
 		// Shows the chosen amount as count2 times the per-unit amount, followed by the unit.
-		myHolder.selectedText.setText("已选 " + ((CartGoods) items.get(position)).getCount() * ((CartGoods) items.get(position)).getOriginalPrice() + ((CartGoods) items.get(position)).getUnit());
+		myHolder.selectedText.setText("已选 " + ((CartGoods) items.get(position)).getCount() * ((CartGoods) items.get(position)).getStep() + ((CartGoods) items.get(position)).getUnit());
 		myHolder.describeText.setText(((CartGoods) items.get(position)).getDescription());
 		myHolder.priceText.setText("￥" + ((CartGoods) items.get(position)).getUnitPrice());
-		myHolder.unitText.setText("/" + ((CartGoods) items.get(position)).getOriginalPrice() + ((CartGoods) items.get(position)).getUnit());
+		myHolder.unitText.setText("/" + ((CartGoods) items.get(position)).getStep() + ((CartGoods) items.get(position)).getUnit());
 		// The first spec entry is the image URL. With no entries, the default supermarket picture
 		// is used.
 		if (((CartGoods) items.get(position)).getImages() != null && ((CartGoods) items.get(position)).getImages().size() > 0)

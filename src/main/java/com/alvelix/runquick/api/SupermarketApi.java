@@ -125,7 +125,7 @@ public class SupermarketApi extends BaseRequest {
 							p.setImages(listSpecs);
 							p.setId(obj.getInt("Stock"));
 							p.setDescription(obj.getString("Describe"));
-							p.setOriginalPrice(obj.getInt("Number"));
+							p.setStep(obj.getInt("Number"));
 							p.setCategoryId(obj.getInt("Sales"));
 							p.setName(obj.getString("Name"));
 							p.setUnit(obj.getString("MoneyUnit"));

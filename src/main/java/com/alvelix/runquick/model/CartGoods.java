@@ -6,10 +6,11 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A supermarket or dispatch product, also a line of their carts. The count chosen in the dialogs
- * is the cart count, the type is the id that getLimit returns, the name is the row name,
- * the unit (getUnit) is the cart's unit, the original price is the picker's step and setPrice
- * sets the unit price that getUnitPrice returns and getTotalPrice uses.
+ * A supermarket or dispatch product, also a line of their carts. The count chosen in the
+ * dialogs is the cart count, the type is the id that getLimit returns, the name is the row
+ * name, the unit (getUnit) is the cart's unit, the step is the amount one step of the picker
+ * stands for, and setPrice sets the unit price that getUnitPrice returns and getTotalPrice
+ * uses.
  */
 public class CartGoods implements CartItem,Serializable{
     private int quantity;
@@ -18,7 +19,7 @@ public class CartGoods implements CartItem,Serializable{
     private int category;
     private String shopName;
     private List images;
-    private double price;
+    private double step;
     private double unitPrice;
     private String unit;
     private int limit;
@@ -28,12 +29,12 @@ public class CartGoods implements CartItem,Serializable{
     private String spec;
 
     /**
-     * The amount one step of the quantity picker stands for, as set by setOriginalPrice. It is
+     * The amount one step of the quantity picker stands for, as set by setStep. It is
      * independent of unitPrice, which getTotalPrice uses.
      */
     @Override
     public double getStep() {
-        return price;
+        return step;
     }
 
     @Override
@@ -101,12 +102,8 @@ public class CartGoods implements CartItem,Serializable{
         return unitPrice;
     }
 
-    public double getOriginalPrice() {
-        return price;
-    }
-
-    public void setOriginalPrice(double originalPrice) {
-        this.price = originalPrice;
+    public void setStep(double step) {
+        this.step = step;
     }
 
     public String getName() {

@@ -80,9 +80,9 @@ public class SupermarketDetailActivity extends BaseActivity
     this.tabGroup.setOnCheckedChangeListener(new SupermarketRadioCheckListener(this));
     this.tabGroup.setTabTexts("商品信息", "说明书");
     this.specDialog = new ChoiceNumberDialog(this);
-    // The dialog gets the same originalPrice, price2 and unit2 values that the price and unit text
+    // The dialog gets the same step, price2 and unit2 values that the price and unit text
     // show.
-    this.specDialog.setUnit(this.goods.getOriginalPrice(), this.goods.getUnitPrice(), this.goods.getUnit());
+    this.specDialog.setUnit(this.goods.getStep(), this.goods.getUnitPrice(), this.goods.getUnit());
   }
 
   @Override
@@ -98,8 +98,8 @@ public class SupermarketDetailActivity extends BaseActivity
     this.functionView.setText(this.goods.getDescription());
     // For example, a price2 of 12 reads "12元".
     this.priceView.setText(this.goods.getUnitPrice() + "元");
-    // originalPrice followed by unit2, after a slash.
-    this.unitView.setText("/" + this.goods.getOriginalPrice() + this.goods.getUnit());
+    // step followed by unit2, after a slash.
+    this.unitView.setText("/" + this.goods.getStep() + this.goods.getUnit());
     this.orderView.setData(MyApplication.supermarketCart);
     this.orderView.refreshTotalPrice();
     this.orderView.setOrderViewListeners(new SupermarketDetailOrderListener(this));

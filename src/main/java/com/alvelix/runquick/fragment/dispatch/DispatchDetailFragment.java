@@ -79,10 +79,10 @@ public class DispatchDetailFragment extends BaseFragment implements View.OnClick
         nameView.setText(goods.getName());
         descriptionView.setText(goods.getDescription());
         areaView.setText(goods.getRemark());
-        // The price line is "￥" plus getUnitPrice. The unit line is "/" plus getOriginalPrice
+        // The price line is "￥" plus getUnitPrice. The unit line is "/" plus getStep
         // followed by getUnit.
         priceView.setText("￥" + goods.getUnitPrice());
-        unitView.setText("/" + goods.getOriginalPrice() + goods.getUnit());
+        unitView.setText("/" + goods.getStep() + goods.getUnit());
         detailView.setText(goods.getSpec());
     }
 
@@ -97,7 +97,7 @@ public class DispatchDetailFragment extends BaseFragment implements View.OnClick
                 // Each tap builds a new dialog seeded with the goods' current count. The confirmed
                 // number goes to CartCountListener.
                 ChoiceNumberDialog dialog = new ChoiceNumberDialog(getActivity());
-                dialog.setUnit(goods.getOriginalPrice(), goods.getUnitPrice(), goods.getUnit());
+                dialog.setUnit(goods.getStep(), goods.getUnitPrice(), goods.getUnit());
                 dialog.setCount(goods.getCount());
                 dialog.show();
                 dialog.setConfirmListener(new CartCountListener(this));
