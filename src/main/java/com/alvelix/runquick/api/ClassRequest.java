@@ -125,10 +125,8 @@ public class ClassRequest extends BaseRequest {
                         goods.setType(obj.optInt("Id"));
                         goods.setName(obj.optString("Name"));
                         goods.setRemark(obj.optString("Place"));
-                        // Fixed positional mapping: DetailedDescription goes to spec. Code that
-                        // reads CartGoods depends on this.
                         goods.setDescription(obj.optString("Description"));
-                        goods.setSpec(obj.optString("DetailedDescription"));
+                        goods.setDetailedDescription(obj.optString("DetailedDescription"));
                         goods.setPrice(obj.optDouble("Money"));
                         goods.setStep(obj.optDouble("CompanyNumber"));
                         goods.setUnit(obj.optString("Company"));

@@ -26,7 +26,7 @@ public class CartGoods implements CartItem,Serializable{
     private int id;
     private String description;
     private String remark;
-    private String spec;
+    private String detailedDescription;
 
     /**
      * The amount one step of the quantity picker stands for, as set by setStep. It is
@@ -162,11 +162,11 @@ public class CartGoods implements CartItem,Serializable{
         this.remark = remark;
     }
 
-    public String getSpec() {
-        return spec;
+    public String getDetailedDescription() {
+        return detailedDescription;
     }
 
-    public void setSpec(String spec) {
-        this.spec = spec;
+    public void setDetailedDescription(String detailedDescription) {
+        this.detailedDescription = detailedDescription;
     }
 }

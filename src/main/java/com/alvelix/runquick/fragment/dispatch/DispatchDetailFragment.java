@@ -83,7 +83,7 @@ public class DispatchDetailFragment extends BaseFragment implements View.OnClick
         // followed by getUnit.
         priceView.setText("￥" + goods.getUnitPrice());
         unitView.setText("/" + goods.getStep() + goods.getUnit());
-        detailView.setText(goods.getSpec());
+        detailView.setText(goods.getDetailedDescription());
     }
 
     @Override
