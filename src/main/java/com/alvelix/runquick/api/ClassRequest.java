@@ -124,7 +124,7 @@ public class ClassRequest extends BaseRequest {
                         goods.setCount(0);
                         goods.setType(obj.optInt("Id"));
                         goods.setName(obj.optString("Name"));
-                        goods.setRemark(obj.optString("Place"));
+                        goods.setPlace(obj.optString("Place"));
                         goods.setDescription(obj.optString("Description"));
                         goods.setDetailedDescription(obj.optString("DetailedDescription"));
                         goods.setPrice(obj.optDouble("Money"));

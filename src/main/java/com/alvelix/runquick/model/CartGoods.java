@@ -25,7 +25,7 @@ public class CartGoods implements CartItem,Serializable{
     private int limit;
     private int id;
     private String description;
-    private String remark;
+    private String place;
     private String detailedDescription;
 
     /**
@@ -154,12 +154,12 @@ public class CartGoods implements CartItem,Serializable{
         this.description = description;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getPlace() {
+        return place;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setPlace(String place) {
+        this.place = place;
     }
 
     public String getDetailedDescription() {

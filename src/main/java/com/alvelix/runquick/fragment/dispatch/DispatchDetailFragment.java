@@ -78,7 +78,7 @@ public class DispatchDetailFragment extends BaseFragment implements View.OnClick
         adView.setData(goods.getImages(), getActivity(), true);
         nameView.setText(goods.getName());
         descriptionView.setText(goods.getDescription());
-        areaView.setText(goods.getRemark());
+        areaView.setText(goods.getPlace());
         // The price line is "￥" plus getUnitPrice. The unit line is "/" plus getStep
         // followed by getUnit.
         priceView.setText("￥" + goods.getUnitPrice());
