@@ -126,7 +126,7 @@ public class SupermarketApi extends BaseRequest {
 							p.setId(obj.getInt("Stock"));
 							p.setDescription(obj.getString("Describe"));
 							p.setStep(obj.getInt("Number"));
-							p.setCategoryId(obj.getInt("Sales"));
+							p.setSales(obj.getInt("Sales"));
 							p.setName(obj.getString("Name"));
 							p.setUnit(obj.getString("MoneyUnit"));
 							p.setType(obj.getInt("Id"));

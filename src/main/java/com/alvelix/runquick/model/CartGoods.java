@@ -16,7 +16,7 @@ public class CartGoods implements CartItem,Serializable{
     private int quantity;
     private int status;
     private String goodsName;
-    private int category;
+    private int sales;
     private String shopName;
     private List images;
     private double step;
@@ -78,10 +78,6 @@ public class CartGoods implements CartItem,Serializable{
         this.status = status;
     }
 
-    public void setCategory(int category) {
-        this.category = category;
-    }
-
     public void setShopName(String shopName) {
         this.shopName = shopName;
     }
@@ -134,8 +130,8 @@ public class CartGoods implements CartItem,Serializable{
         this.images = images;
     }
 
-    public void setCategoryId(int categoryId) {
-        this.category = categoryId;
+    public void setSales(int sales) {
+        this.sales = sales;
     }
 
     public int getId() {
