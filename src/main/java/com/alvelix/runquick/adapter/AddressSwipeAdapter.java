@@ -44,7 +44,7 @@ public class AddressSwipeAdapter extends BaseListAdapter {
     }
 
     /**
-     * Takes an order number that is compared with each row's getOrderNo. It does not redraw by
+     * Takes a consignee id that is compared with each row's getId. It does not redraw by
      * itself.
      */
     public void setSelectedAddress(String selectedAddress) {

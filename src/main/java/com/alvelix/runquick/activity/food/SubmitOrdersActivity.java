@@ -66,7 +66,7 @@ public class SubmitOrdersActivity extends BaseActivity implements
 	private boolean detailExpanded = false;
 	/**
 	 * Set when a new address comes back for request 2; the next consignee list result picks the
-	 * entry whose getOrderNo matches it.
+	 * entry whose getId matches it.
 	 */
 	String selectedAddressId = null;// 新添加的地址id
 	private TextView titleText;
