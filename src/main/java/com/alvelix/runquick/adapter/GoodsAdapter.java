@@ -88,7 +88,7 @@ public class GoodsAdapter extends BaseListAdapter
 			myHolder.selectedText.setVisibility(View.VISIBLE);
 		}
 		myHolder.nameText.setText(((CartGoods) items.get(position)).getName());
-		// Shows the chosen amount as count2 times the per-unit amount, followed by the unit.
+		// Shows the chosen amount as the count times the per-unit amount, followed by the unit.
 		myHolder.selectedText.setText("已选 " + ((CartGoods) items.get(position)).getCount() * ((CartGoods) items.get(position)).getStep() + ((CartGoods) items.get(position)).getUnit());
 		myHolder.describeText.setText(((CartGoods) items.get(position)).getDescription());
 		myHolder.priceText.setText("￥" + ((CartGoods) items.get(position)).getUnitPrice());

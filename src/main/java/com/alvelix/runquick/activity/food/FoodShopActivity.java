@@ -156,7 +156,7 @@ public class FoodShopActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onBackPressed() {
-		// While the menu is visible, back toggles the order panel instead of leaving.
+		// While the menu is visible, the menu handles back: an open detail panel closes first.
 		if (menuFragment.isVisible()) {
 			menuFragment.goBack();
 		} else {

@@ -80,7 +80,7 @@ public class SupermarketDetailActivity extends BaseActivity
     this.tabGroup.setOnCheckedChangeListener(new SupermarketRadioCheckListener(this));
     this.tabGroup.setTabTexts("商品信息", "说明书");
     this.specDialog = new ChoiceNumberDialog(this);
-    // The dialog gets the same step, price2 and unit2 values that the price and unit text
+    // The dialog gets the same step, unit price and unit that the price and unit text
     // show.
     this.specDialog.setUnit(this.goods.getStep(), this.goods.getUnitPrice(), this.goods.getUnit());
   }
@@ -96,9 +96,9 @@ public class SupermarketDetailActivity extends BaseActivity
     this.titleView.setText("商品详情");
     this.nameView.setText(this.goods.getName());
     this.functionView.setText(this.goods.getDescription());
-    // For example, a price2 of 12 reads "12元".
+    // For example, a unit price of 12 reads "12元".
     this.priceView.setText(this.goods.getUnitPrice() + "元");
-    // step followed by unit2, after a slash.
+    // step followed by the unit, after a slash.
     this.unitView.setText("/" + this.goods.getStep() + this.goods.getUnit());
     this.orderView.setData(MyApplication.supermarketCart);
     this.orderView.refreshTotalPrice();
