@@ -163,6 +163,8 @@ public class HomemakingRulesTest extends ServerTestBase {
         open(HomeMakingIndexActivity.class, null);
         waitFor(() -> "链接服务器失败".equals(toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // The screen asks for its classes twice: both failures come before the next screen opens.
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
         ShadowToast.reset();
         open(HomemakingCleanActivity.class, null);
         waitFor(() -> "链接服务器失败".equals(toast()));
